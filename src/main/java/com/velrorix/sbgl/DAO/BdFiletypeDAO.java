@@ -1,0 +1,49 @@
+package com.velrorix.sbgl.DAO;
+
+import com.velrorix.base.pub.DAO.BaseHibernateDAO;
+import com.velrorix.sbgl.entity.Bdfiletype;
+
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * Data access object (DAO) for domain model class Bdfiletype.
+ * 
+ * @see com.velrorix.sbgl.entity.Bdfiletype
+ */
+public class BdFiletypeDAO extends BaseHibernateDAO {
+	private static final Log log = LogFactory.getLog(BdFiletypeDAO.class);
+	// property constants
+	public static final String PKCORP = "filetypecode";
+	public static final String CONAME = "filetypename";
+
+    
+
+    public Bdfiletype findById(Integer id) {
+
+        return (Bdfiletype) findByPrimaryKey(Bdfiletype.class, id);
+    }
+
+    public List findByCode(Object coname) {
+        return findByProperty(Bdfiletype.class, CONAME, coname);
+    }
+
+    public List findByName(Object pkcorp) {
+        return findByProperty(Bdfiletype.class, PKCORP, pkcorp);
+    }
+
+    
+	public boolean getIsUsed(Integer id) {
+        // Usage is checked against Sbwdfj records, not Sbsbtz. count(*) counts every row that
+        // references this file type.
+        String countSql = "select count(*) from Sbwdfj  f where f.bdfiletype.filetypeid=" + id;
+        int count = getRecordCount(countSql);
+        if (count > 0) {
+            return true;
+        }
+        return false;
+
+    }
+}

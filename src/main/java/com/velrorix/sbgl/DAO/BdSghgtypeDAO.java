@@ -1,0 +1,54 @@
+package com.velrorix.sbgl.DAO;
+
+import com.velrorix.base.pub.DAO.BaseHibernateDAO;
+import com.velrorix.sbgl.entity.Bdsghgtype;
+
+import java.util.List;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.jdbc.core.RowMapperResultReader;
+
+/**
+ * Data access object (DAO) for domain model class Bdsghgtype.
+ * 
+ * @see com.velrorix.sbgl.entity.Bdsghgtype
+ */
+public class BdSghgtypeDAO  extends BaseHibernateDAO{
+	private static final Log log = LogFactory.getLog(BdSghgtypeDAO.class);
+    // property constants
+    public static final String TZCODE = "sghgtypecode";
+    public static final String TZNAME = "sghgtypename";
+
+    
+
+    public Bdsghgtype findById(Integer id) {
+
+        return (Bdsghgtype) findByPrimaryKey(Bdsghgtype.class, id);
+    }
+
+    public List findByName(Object coname) {
+        return findByProperty(Bdsghgtype.class, TZNAME, coname);
+    }
+
+    public List findByCode(Object pkcorp) {
+        return findByProperty(Bdsghgtype.class, TZCODE, pkcorp);
+    }
+
+
+	public List getTree() {
+        String sql = "";
+        // This uses the shared node alias set. corpid is an empty string, nodetype is always 1,
+        // and rows are ordered by sghgtypecode.
+        sql = "select '' as corpid,sghgtypeid as nodeid,1 as nodetype, sghgtypecode as nodecode,sghgtypename as nodename,sghgtypeend as nodeend,sghgtypelevel as nodelevel  from sb_bdsghgtype  order by sghgtypecode";
+        List list = this.getJdbcTemplate().query(sql,
+                new RowMapperResultReader(new JsqxRowMapper()));
+        return list;
+    }
+	/**
+	 * This always returns false, whatever the id.
+	 */
+	public boolean getIsUsed(Integer id) {
+		return false;
+	}
+}

@@ -1,0 +1,1044 @@
+package com.velrorix.sbgl.struts.action;
+
+import com.velrorix.base.pub.business.BdIdfactoryManager;
+import com.velrorix.base.pub.business.BdUserManager;
+import com.velrorix.base.pub.entity.BdUser;
+import com.velrorix.sbgl.business.SbJydbBManager;
+import com.velrorix.sbgl.business.SbJydbHManager;
+import com.velrorix.sbgl.entity.SbJydbB;
+import com.velrorix.sbgl.entity.SbJydbH;
+import com.velrorix.sbgl.entity.Sbsbtz;
+import com.velrorix.sbgl.entity.TempJydbB;
+import com.velrorix.sbgl.struts.form.SbJydbHForm;
+import com.velrorix.util.IdFactory;
+import com.velrorix.util.PageObject;
+import com.velrorix.util.ServletUtil;
+import com.velrorix.util.SpringHelper;
+import com.velrorix.util.dataConvert;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class SbJydbHAction extends Action{
+	String userid=null;
+	Integer ordercol=0;
+	
+	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	HttpServletRequest request, HttpServletResponse response) {
+	HttpSession session=request.getSession();	
+	if(session.getAttribute("userid")==null)
+		return mapping.findForward("unline");
+		else userid=session.getAttribute("userid").toString().trim();
+		String sOper=null;
+
+		if (request.getParameter("method") !=null)
+			sOper=request.getParameter("method");
+			else sOper="list";
+		request.setAttribute("method",sOper);
+		if (sOper.equals("into"))
+			return maininto(mapping,form,request,response);							
+		if (sOper.equals("query"))
+			return query(mapping,form,request,response);
+		if (sOper.equals("gettzxml"))
+			return gettzxml(mapping,form,request,response);
+		if (sOper.equals("wjmain"))
+			return wjmain(mapping,form,request,response);
+		
+		if (sOper.equals("djmain"))
+			return djmain(mapping,form,request,response);
+		if (sOper.equals("wjxmmx"))
+			return wjxmmx(mapping,form,request,response);
+		if (sOper.equals("getwjxmmxXML"))
+			return getwjxmmxXML(mapping,form,request,response);
+		if (sOper.equals("djxmmx"))
+			return djxmmx(mapping,form,request,response);
+		if (sOper.equals("getdjxmmxXML"))
+			return getdjxmmxXML(mapping,form,request,response);
+		
+		if (sOper.equals("list"))
+			return view(mapping,form,request,response);
+		if (sOper.equals("listb"))
+			return view_b(mapping,form,request,response);
+		
+		//获取校验项目XML
+		if (sOper.equals("getdbxmxml"))
+			return getdbxmxml(mapping,form,request,response);
+		if (sOper.equals("add"))
+			return add(mapping,form,request,response);			
+		if (sOper.equals("addb"))
+			return addb(mapping,form,request,response);
+		if (sOper.equals("save"))
+			return addsave(mapping,form,request,response);
+		if (sOper.equals("saveb"))
+			return addsaveb(mapping,form,request,response);
+		if (sOper.equals("saveeditb"))
+			return saveeditb(mapping,form,request,response);
+		if (sOper.equals("edit"))
+			return edit(mapping,form,request,response);
+		if (sOper.equals("editb"))
+			return editb(mapping,form,request,response);
+		if (sOper.equals("isused"))
+			return getIsused(mapping,form,request,response);			
+		if (sOper.equals("editsave"))
+			return editsave(mapping,form,request,response);
+		if (sOper.equals("dele"))
+			return dele(mapping,form,request,response);		
+		if (sOper.equals("deleb"))
+			return deleb(mapping,form,request,response);
+		if (sOper.equals("audit"))
+			return auditing(mapping,form,request,response);
+		if (sOper.equals("unaudit"))
+			return unauditing(mapping,form,request,response);
+		
+		else
+			return view(mapping,form,request,response);
+	}
+
+	public ActionForward wjmain(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		//获取部门定义及选择条件
+		getEvement(mapping,form,request,response,"1");		
+		return mapping.findForward("wjmain");
+	}
+	
+	public ActionForward djmain(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		//获取部门定义及选择条件
+		getEvement(mapping,form,request,response,"1");		
+		return mapping.findForward("djmain");
+	}
+	
+	public ActionForward query(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		//获取部门定义及选择条件
+		getEvement(mapping,form,request,response,"1");		
+		return mapping.findForward("query");
+	}
+	
+	public ActionForward gettzxml(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		int pageSize=50000;
+		List djHlist=this.getRecordH(request, pageSize,0);
+		Integer nrows=0;
+		String outxml="";
+		response.setCharacterEncoding("GBK");
+	    response.setContentType("text/xml");
+		if(djHlist!=null && djHlist.size()>0){
+			Iterator it_h=djHlist.iterator();
+			while(it_h.hasNext()){
+				SbJydbH hbean=(SbJydbH)it_h.next();
+				String cellstr="";
+				//获取子表类
+					Set list_b=hbean.getSbJydbBs();
+					if(list_b!=null && list_b.size()>0){
+						Iterator it_b=null;
+						it_b=list_b.iterator();
+						int i=0;
+						while(it_b.hasNext()){
+							SbJydbB bbean=(SbJydbB)it_b.next();
+							cellstr="<cell tzcode='";
+							if(hbean.getSbsbtz().getTzcode()!=null && i==0)
+								cellstr+=hbean.getSbsbtz().getTzcode().trim();
+									cellstr+="'"+" tznc='";
+									if(hbean.getSbsbtz().getTznc()!=null && i==0)
+										cellstr+=hbean.getSbsbtz().getTznc().trim();												
+									cellstr+="'"+" tzname='";
+									if(hbean.getSbsbtz().getTzname()!=null && i==0)
+										cellstr+=hbean.getSbsbtz().getTzname().trim();
+										cellstr+="'"+" tzggxh='";
+										if(hbean.getSbsbtz().getTzggxh()!=null && i==0)
+											cellstr+=hbean.getSbsbtz().getTzggxh().trim();
+									cellstr+="'"+" dename='";
+									if(hbean.getSbsbtz().getBdDept().getDeName()!=null && i==0)
+										cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim();
+									cellstr+="'"+" bz='";
+									if(hbean.getBz()!=null && i==0)
+										cellstr+=hbean.getBz().trim();
+									cellstr+="'"+" dbdate='";
+									if(i==0)
+										cellstr+=dataConvert.getParaValueDTOS(hbean.getDbdate());
+									cellstr+="'"+" xmname='";
+									if(bbean.getXmname()!=null)
+										cellstr+=bbean.getXmname().trim();
+									cellstr+="'"+" xmdw='";
+									if(bbean.getXmdw()!=null)
+										cellstr+=bbean.getXmdw().trim();
+									cellstr+="'"+" xmvalue='";
+									cellstr+=bbean.getXmvalue();
+									cellstr+="'"+" xmwc='";
+									cellstr+=bbean.getXmwc();
+									cellstr+="'"+" xmzq='";
+									cellstr+=bbean.getXmzq();
+									cellstr+="'"+" xmjyff='";
+									if(bbean.getXmjyff()!=null)
+										cellstr+=bbean.getXmjyff().trim();
+									cellstr+="'"+" xmjyfs='";
+									if(bbean.getXmjyfs().equals(1))
+										cellstr+="自行检验";
+									else
+										cellstr+="委外检验";
+									cellstr+="'"+" xmprvdate='";
+									if(bbean.getXmprvdate()!=null)
+										cellstr+=dataConvert.getParaValueDTOS(bbean.getXmprvdate());
+									cellstr+="'"+" xmnextdate='";
+									if(bbean.getXmnextdate()!=null)
+										cellstr+=dataConvert.getParaValueDTOS(bbean.getXmnextdate());
+									cellstr+="'"+" xmbz='";
+									if(bbean.getXmbz()!=null)
+										cellstr+=bbean.getXmbz().trim();
+								cellstr+="' "+"></cell>";	
+								i++;										
+								nrows+=1;
+								outxml+=cellstr;
+								cellstr="";								
+						}
+					}
+			}
+		}
+		outxml="<Workbook><recordrows>"+nrows+"</recordrows><Table>"+outxml+"</Table></Workbook>";		
+		try{
+			response.getWriter().write(outxml);
+		}
+		catch (IOException e) {		
+		}
+		return null;			    
+	}
+	
+	
+	
+	public ActionForward getdbxmxml(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
+		String pkJydbB=dataConvert.getParaValueStr(request.getParameter("pkJydbB")).trim();
+		SbJydbBManager dbBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		SbJydbB bean=(SbJydbB)dbBMga.findById(pkJydbB);
+		Integer nrows=0;
+		if(bean!=null)
+			nrows=1;
+		String outxml="<Workbook><recordrows>"+nrows+"</recordrows><Table>";
+		response.setCharacterEncoding("GBK");
+	    response.setContentType("text/xml");
+		if(bean!=null){
+			String cellstr="";
+				cellstr="<cell xmname='"+bean.getXmname().toString()+"'  xmdw='";
+				if(bean.getXmdw()!=null)
+					cellstr+=bean.getXmdw().trim();
+				cellstr+="'"+" xmwc='";
+				cellstr+=bean.getXmwc();				
+				cellstr+="'"+" xmvalue='";
+				cellstr+=bean.getXmvalue();
+				cellstr+="'"+" xmzq='";
+				cellstr+=bean.getXmzq();
+				cellstr+="'"+" xmjyff='";
+				if(bean.getXmjyff()!=null)
+					cellstr+=bean.getXmjyff().trim();
+				cellstr+="'"+" xmjyfs='";
+				cellstr+=bean.getXmjyfs();
+				cellstr+="'"+" xmbz='";
+				if(bean.getXmbz()!=null)
+					cellstr+=bean.getXmbz().trim();
+				cellstr+="'"+" xmprvdate='"+dataConvert.getParaValueDTOS(bean.getXmprvdate());
+				cellstr+="'"+" xmnextdate='"+dataConvert.getParaValueDTOS(bean.getXmnextdate());
+				cellstr+="'";
+				cellstr+="></cell>";
+				outxml+=cellstr;			
+		}
+		outxml+="</Table></Workbook>";
+			try{
+				response.getWriter().write(outxml);
+			}
+			catch (IOException e) {}
+			return null;			    
+	}	
+	
+	
+	public ActionForward getIsused(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		String from="add";
+		if(request.getParameter("from")!=null)
+			from=request.getParameter("from").trim();
+		String sbtzid="0";
+		if(request.getParameter("sbtzid")!=null)
+			sbtzid=request.getParameter("sbtzid").trim();
+		String pkJydbH="0";
+		if(request.getParameter("pkJydbH")!=null)
+			pkJydbH=request.getParameter("pkJydbH").trim();
+		Integer flag=hMga.getSbtzidExist(from,sbtzid,pkJydbH);
+		String outxml="<Workbook><flag>"+flag.toString().trim()+"</flag>";			    						    
+		outxml+="</Workbook>";
+		response.setCharacterEncoding("GBK");
+	    response.setContentType("text/xml");
+		try{
+			response.getWriter().write(outxml);
+		}
+		catch (IOException e) {}
+		return null;					
+	}
+	
+	public ActionForward maininto(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {	
+		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=(BdUser)bdUserManager.findByID(userid);
+		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");	
+		request.setAttribute("deptList",deptlist);
+		return mapping.findForward("into");
+		}
+	
+	public ActionForward add(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {	
+		//获取部门定义及选择条件
+		getEvement(mapping,form,request,response,"0");
+		//获取子表信息添加session
+		HttpSession session=request.getSession();
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();		
+		session.setAttribute("djBlist", djBlist);		
+		request.setAttribute("from", "add");
+		return mapping.findForward("add");
+	}
+	
+	public ActionForward addb(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
+		getEvement(mapping,form,request,response,"0");		
+		request.setAttribute("from", "add");
+		return mapping.findForward("addb");
+	}
+	
+	public void getEvement(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response,String fcbz) {
+		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=(BdUser)bdUserManager.findByID(userid);		
+		//部门
+		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),fcbz);		
+		request.setAttribute("deptList",deptlist);		
+		//公司		
+		List corplist=(List)bdUserManager.getOprCorpList(userbean,Short.valueOf((short)80),fcbz);		
+		request.setAttribute("corpList",corplist);
+	}
+	
+	public ActionForward view(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		int pageSize=500;
+		String funcname="";
+		try{
+			if(request.getParameter("from")!=null)
+				funcname=request.getParameter("from").trim();					
+		}catch (NumberFormatException ex) { 
+			funcname="";
+	     }
+		List djHlist=this.getRecordH(request, pageSize,0);
+		request.setAttribute("djHList",djHlist);		
+		request.setAttribute("from",funcname);		
+		return mapping.findForward("list");
+	}
+	
+	private List getRecordH(HttpServletRequest request,int pageSize,int tjflag)
+	{
+		PageObject pageObject=new PageObject();
+		Integer pagecurrnt=1;
+		try{
+			if(request.getParameter("pageCurrent")!=null)
+				pagecurrnt=Integer.parseInt(request.getParameter("pageCurrent"));					
+		}catch (NumberFormatException ex) { 
+			pagecurrnt=1;
+	     }
+		String tzcode="";
+		if(request.getParameter("tzcode")!=null)
+			tzcode=dataConvert.getParaValueStr(request.getParameter("tzcode").trim());
+		Integer flag=0;
+		try{
+			if(request.getParameter("flag")!=null)
+				flag=Integer.parseInt(request.getParameter("flag"));					
+		}catch (NumberFormatException ex) { 
+			flag=0;
+	     }
+		pageObject.setPageSize(pageSize);
+		pageObject.setPageCurrent(pagecurrnt);
+		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+		SbJydbHManager djHMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		List djlist=null;
+		String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
+		String hql_flag="1=1";
+		if(!flag.equals(0))
+			hql_flag="f.flag="+flag.toString();
+		if(!tzcode.equals("")){
+			//转义单引号，防止拼接查询被注入
+			String tzcodeSafe=tzcode.replace("'","''");
+			hql_flag+=" and (f.sbsbtz.tzcode like '%"+tzcodeSafe+"%' "+" or f.sbsbtz.tzname like '%"+tzcodeSafe+"%')";
+		}
+		getSbtzHQL=hql_flag+" and ("+getSbtzHQL+")"+" and f.sbsbtz.bdzttype.zttypeid<>4";
+			djlist=(List)djHMga.getRecByKey(getSbtzHQL, pageObject, userbean);		
+			request.setAttribute("pageObject",pageObject);
+		return djlist;
+	}
+	
+	
+	public ActionForward wjxmmx(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		int pageSize=500;	
+		List djlist=this.getWjRecord(mapping,form,request,response, pageSize);
+		request.setAttribute("wjList",djlist);
+		return mapping.findForward("wjlist");
+	}
+	
+	public ActionForward getwjxmmxXML(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		int pageSize=50000;	
+		List djHlist=this.getWjRecord(mapping,form,request,response, pageSize);
+		Integer nrows=0;
+		String outxml="";
+		response.setCharacterEncoding("GBK");
+	    response.setContentType("text/xml");
+		if(djHlist!=null && djHlist.size()>0){
+			Iterator it_h=djHlist.iterator();
+			while(it_h.hasNext()){
+				SbJydbB hbean=(SbJydbB)it_h.next();
+				String cellstr="";
+					cellstr="<cell tzcode='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzcode().trim();
+					cellstr+="'"+" sbtzid='";
+					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
+					cellstr+="'"+" tzname='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzname().trim();
+					cellstr+="'"+" tznc='";
+					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTznc().trim();
+					cellstr+="'"+" tzggxh='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzggxh().trim();
+					cellstr+="'"+" dename='";
+					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim();	
+
+					cellstr+="'"+" xmname='";
+					if(hbean.getXmname()!=null)
+						cellstr+=hbean.getXmname().trim();	
+					cellstr+="'"+" xmprvdate='";
+					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
+					cellstr+="'"+" xmnextdate='";
+					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmnextdate());
+					cellstr+="'"+" xmjyfs='";	
+					if(hbean.getXmjyfs().equals(1))
+						cellstr+="自行检验";
+					else
+						cellstr+="委外检验";
+
+					cellstr+="' "+"></cell>";
+					nrows+=1;
+					outxml+=cellstr;
+					cellstr="";	
+			}
+		}
+		outxml="<Workbook><recordrows>"+nrows+"</recordrows><Table>"+outxml+"</Table></Workbook>";		
+		try{
+			response.getWriter().write(outxml);
+		}
+		catch (IOException e) {}
+		return null;			    
+	}	
+	
+	public List getWjRecord(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response,int pageSize){
+		PageObject pageObject=new PageObject();
+		Integer pagecurrnt=1;
+		try{
+			if(request.getParameter("pageCurrent")!=null)
+				pagecurrnt=Integer.parseInt(request.getParameter("pageCurrent"));					
+		}catch (NumberFormatException ex) { 
+			pagecurrnt=1;
+	     }
+		
+		pageObject.setPageSize(pageSize);
+		pageObject.setPageCurrent(pagecurrnt);
+		
+		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+	
+		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		List djlist=null;
+		
+		String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbJydbH.sbsbtz");
+		getSbtzHQL+="  and f.sbJydbH.sbsbtz.bdzttype.zttypeid<>4";
+		Integer xmjyfs=0;
+		try{
+			if(request.getParameter("xmjyfs")!=null)
+				xmjyfs=Integer.parseInt(request.getParameter("xmjyfs"));					
+		}catch (NumberFormatException ex) { 
+			xmjyfs=0;
+	     }
+		if(!xmjyfs.equals(0))
+			getSbtzHQL+=" and f.xmjyfs="+xmjyfs.toString();
+		djlist=(List)djBMga.getWjRecord(getSbtzHQL,pageObject, userbean);		
+		request.setAttribute("pageObject",pageObject);
+		return djlist;
+	}
+	
+	public ActionForward getdjxmmxXML(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response){
+		int pageSize=50000;	
+		List djHlist=this.getDjRecord(mapping, form, request, response, pageSize);		
+		Integer nrows=0;
+		String outxml="";
+		response.setCharacterEncoding("GBK");
+	    response.setContentType("text/xml");
+		if(djHlist!=null && djHlist.size()>0){
+			Iterator it_h=djHlist.iterator();
+			while(it_h.hasNext()){
+				SbJydbB hbean=(SbJydbB)it_h.next();
+				String cellstr="";
+					cellstr="<cell tzcode='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzcode().trim();
+					cellstr+="'"+" sbtzid='";
+					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
+					cellstr+="'"+" tzname='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzname().trim();
+					cellstr+="'"+" tznc='";
+					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTznc().trim();
+					cellstr+="'"+" tzggxh='";
+					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzggxh().trim();
+					cellstr+="'"+" dename='";
+					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
+						cellstr+=hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim();	
+
+					cellstr+="'"+" xmname='";
+					if(hbean.getXmname()!=null)
+						cellstr+=hbean.getXmname().trim();	
+					cellstr+="'"+" xmprvdate='";
+					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
+					cellstr+="'"+" xmnextdate='";
+					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmnextdate());
+					cellstr+="'"+" xmjyfs='";	
+					if(hbean.getXmjyfs().equals(1))
+						cellstr+="自行检验";
+					else
+						cellstr+="委外检验";
+							
+					cellstr+="' "+"></cell>";
+					nrows+=1;
+					outxml+=cellstr;
+					cellstr="";	
+			}
+		}
+		outxml="<Workbook><recordrows>"+nrows+"</recordrows><Table>"+outxml+"</Table></Workbook>";		
+		try{
+			response.getWriter().write(outxml);
+		}
+		catch (IOException e) {}
+		return null;	
+	}	
+	
+	public List getDjRecord(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response,int pageSize){
+		PageObject pageObject=new PageObject();
+		Integer pagecurrnt=1;
+		try{
+			if(request.getParameter("pageCurrent")!=null)
+				pagecurrnt=Integer.parseInt(request.getParameter("pageCurrent"));					
+		}catch (NumberFormatException ex) { 
+			pagecurrnt=1;
+	     }
+		Integer flag=0;
+		try{
+			if(request.getParameter("flag")!=null)
+				flag=Integer.parseInt(request.getParameter("flag"));					
+		}catch (NumberFormatException ex) { 
+			flag=0;
+	     }
+		
+		pageObject.setPageSize(pageSize);
+		pageObject.setPageCurrent(pagecurrnt);
+		
+		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+	
+		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		List djlist=null;
+		
+		String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbJydbH.sbsbtz");
+		getSbtzHQL+="  and f.sbJydbH.sbsbtz.bdzttype.zttypeid<>4";
+		Integer xmjyfs=0;
+		try{
+			if(request.getParameter("xmjyfs")!=null)
+				xmjyfs=Integer.parseInt(request.getParameter("xmjyfs"));					
+		}catch (NumberFormatException ex) { 
+			xmjyfs=0;
+	     }
+		if(!xmjyfs.equals(0))
+			getSbtzHQL+=" and f.xmjyfs="+xmjyfs.toString();
+			
+		djlist=(List)djBMga.getDjRecord(getSbtzHQL, pageObject,userbean,flag);
+		request.setAttribute("pageObject",pageObject);
+		return djlist;
+	}
+	
+	
+	public ActionForward djxmmx(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		int pageSize=500;	
+		List djlist=this.getDjRecord(mapping,form,request,response, pageSize);
+		request.setAttribute("djList",djlist);
+		return mapping.findForward("djlist");
+	}
+	
+	public ActionForward view_b(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		PageObject pageObject=new PageObject();
+		int pageSize=5000;
+		Integer pagecurrnt=1;
+		String funcname="";
+		try{
+			if(request.getParameter("from")!=null)
+				funcname=request.getParameter("from").trim();					
+		}catch (NumberFormatException ex) { 
+			funcname="";
+	     }
+		String djHid="";
+		try{
+			if(request.getParameter("djhid")!=null)
+				djHid=request.getParameter("djhid");
+		}catch (NumberFormatException ex) { 
+			djHid="";
+	     }		
+		pageObject.setPageSize(pageSize);
+		pageObject.setPageCurrent(pagecurrnt);
+		Calendar calendar = Calendar.getInstance();
+		int currYear = calendar.get(Calendar.YEAR);
+		int currMonth = calendar.get(Calendar.MONTH)+1;
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		if(!djHid.equals("")){
+			SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+			List blist=(List)djBMga.getRecByHID(djHid);
+			if(blist!=null && blist.size()>0){
+				Iterator it=blist.iterator();				
+				while(it.hasNext()){//多条记录
+					SbJydbB tempbean=(SbJydbB)it.next();
+					TempJydbB djBbean=new TempJydbB();
+					djBbean.setXmbz(tempbean.getXmbz());
+					djBbean.setXmdw(tempbean.getXmdw());
+					djBbean.setXmname(tempbean.getXmname());
+
+					djBbean.setTs(tempbean.getTs());						
+					djBbean.setXmnextdate(tempbean.getXmnextdate());
+					djBbean.setXmprvdate(tempbean.getXmprvdate());
+					djBbean.setXmvalue(tempbean.getXmvalue());
+					djBbean.setXmwc(tempbean.getXmwc());
+					djBbean.setXmzq(tempbean.getXmzq());
+					djBbean.setXmjyff(tempbean.getXmjyff());
+					djBbean.setXmjyfs(tempbean.getXmjyfs());					
+					//alertflag 是否警报 1警报
+					djBbean.setAlertflag(0);
+					//已超过下次检验日期
+					if(calendar.getTime().after(tempbean.getXmnextdate()))
+						djBbean.setAlertflag(1);
+					else{
+						Calendar nextdate = Calendar.getInstance();
+						nextdate.setTime(tempbean.getXmnextdate());
+						int byear = nextdate.get(Calendar.YEAR);
+						int bmonth = nextdate.get(Calendar.MONTH)+1;						
+						if(currYear == byear&&currMonth == bmonth)	
+							djBbean.setAlertflag(2); // 本月到期
+					}
+					djBlist.add(djBbean);
+				}
+			}	
+		}
+		else{
+			HttpSession session=request.getSession();
+			djBlist=(ArrayList)session.getAttribute("djBlist");			
+		}
+		request.setAttribute("pageObject",pageObject);		
+		request.setAttribute("djBlist",djBlist);	
+		
+		
+		HttpSession session=request.getSession();
+		session.setAttribute("djBlist", djBlist);		
+		request.setAttribute("from",funcname);		
+		return mapping.findForward("listb");
+	}	
+		
+	
+	public ActionForward addsave(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHForm bForm = (SbJydbHForm)form;		
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbBManager bMga = (SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		BdIdfactoryManager idMga = (BdIdfactoryManager)SpringHelper.getBean("bdIdfactoryManager");
+		//生成主表数据	
+		String djHID="";
+		djHID=(String)IdFactory.getID("JYDB");
+		SbJydbH hBean=new SbJydbH();
+		BdUser userbean=new BdUser();
+		userbean.setUserid(userid);
+		Sbsbtz sbtzbean=new Sbsbtz();
+		sbtzbean.setSbtzid(bForm.getSbtzid());
+		hBean.setPkJydbH(djHID);
+		hBean.setBdUser(userbean);
+		hBean.setBz(bForm.getBz());
+		hBean.setSbsbtz(sbtzbean);
+		hBean.setFlag(1);
+		Date ts=new Date();
+		ts.setTime(System.currentTimeMillis());
+		hBean.setTs(ts);
+		hBean.setDbdate(ts);
+		hMga.update(hBean);		
+		//获取session中的子表信息
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		HttpSession session=request.getSession();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		Integer nrow=1;
+		if(djBlist!=null&&djBlist.size()>0){
+			Iterator it=djBlist.iterator();
+			while(it.hasNext()){				
+				TempJydbB tempbean=(TempJydbB)it.next();
+				SbJydbB bBean=new SbJydbB();
+				bBean.setSbJydbH(hBean);
+				String djBID="";
+				djBID=(String)IdFactory.getID("JYDB");				
+				bBean.setPkJydbB(djBID);
+				bBean.setXmbz(tempbean.getXmbz());
+				bBean.setXmdw(tempbean.getXmdw());
+				bBean.setXmname(tempbean.getXmname());
+				bBean.setXmvalue(tempbean.getXmvalue());
+				bBean.setXmwc(tempbean.getXmwc());
+				bBean.setXmnextdate(tempbean.getXmnextdate());
+				bBean.setXmprvdate(tempbean.getXmprvdate());
+				bBean.setXmstartdate(tempbean.getXmprvdate());
+				bBean.setXmzq(tempbean.getXmzq());
+				bBean.setXmjyff(tempbean.getXmjyff());
+				bBean.setXmjyfs(tempbean.getXmjyfs());
+				bBean.setTs(ts);
+				bMga.update(bBean);
+				nrow+=1;
+				}
+			}
+		
+		List<TempJydbB> list2=new ArrayList<TempJydbB>();		
+		session.setAttribute("djBlist", list2);
+		ServletUtil.alertCloseRefreshParentRight(response, "保存成功!");
+		return null;			    
+	}
+	
+	public ActionForward addsaveb(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHForm bForm = (SbJydbHForm)form;		
+		TempJydbB bBean=new TempJydbB();
+		bBean.setXmbz(bForm.getXmbz());
+		bBean.setXmdw(bForm.getXmdw());
+		bBean.setXmname(bForm.getXmname());
+		bBean.setXmvalue(bForm.getXmvalue());
+		bBean.setXmwc(bForm.getXmwc());
+		bBean.setXmnextdate(dataConvert.getParaValueDate(bForm.getXmnextdate()));
+		bBean.setXmprvdate(dataConvert.getParaValueDate(bForm.getXmprvdate()));
+		bBean.setXmzq(bForm.getXmzq());
+		bBean.setXmjyff(bForm.getXmjyff());
+		bBean.setXmjyfs(bForm.getXmjyfs());
+		HttpSession session=request.getSession();
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		djBlist.add(bBean);
+		session.setAttribute("djBlist", djBlist);	
+		ServletUtil.NoAlertCloseRefreshBot(response);
+		return null;			    
+	}
+	
+	public ActionForward editsave(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHForm bForm = (SbJydbHForm)form;		
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbBManager bMga = (SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		BdIdfactoryManager idMga = (BdIdfactoryManager)SpringHelper.getBean("bdIdfactoryManager");
+		//生成主表数据			
+		SbJydbH hbean=null;
+		if(bForm.getPkJydbH()!=null)
+			hbean=hMga.findById(bForm.getPkJydbH().trim());
+		if(hbean==null){
+			ServletUtil.alertClose(response, "保存时异常!");
+			return null;
+		}
+		BdUser userbean=new BdUser();
+		userbean.setUserid(userid);
+		Sbsbtz sbtzbean=new Sbsbtz();
+		sbtzbean.setSbtzid(bForm.getSbtzid());
+		hbean.setBdUser(userbean);
+		hbean.setBz(bForm.getBz());
+		hbean.setSbsbtz(sbtzbean);
+		hbean.setFlag(1);
+		Date ts=new Date();
+		ts.setTime(System.currentTimeMillis());
+		hbean.setTs(ts);
+		hbean.setDbdate(ts);
+		hMga.update(hbean);
+		//删除子表记录
+		bMga.deleRecByHID(bForm.getPkJydbH().trim());		
+		//获取session中的子表信息
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		HttpSession session=request.getSession();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		Integer nrow=1;
+		if(djBlist!=null&&djBlist.size()>0){
+			Iterator it=djBlist.iterator();
+			while(it.hasNext()){				
+				TempJydbB tempbean=(TempJydbB)it.next();
+				SbJydbB bBean=new SbJydbB();
+				bBean.setSbJydbH(hbean);
+				String djBID="";
+				djBID=(String)IdFactory.getID("JYDB");				
+				bBean.setPkJydbB(djBID);
+				bBean.setXmbz(tempbean.getXmbz());
+				bBean.setXmdw(tempbean.getXmdw());
+				bBean.setXmname(tempbean.getXmname());
+				bBean.setXmvalue(tempbean.getXmvalue());
+				bBean.setXmwc(tempbean.getXmwc());
+				bBean.setXmnextdate(tempbean.getXmnextdate());
+				bBean.setXmprvdate(tempbean.getXmprvdate());
+				bBean.setXmstartdate(tempbean.getXmprvdate());
+				bBean.setXmzq(tempbean.getXmzq());
+				bBean.setXmjyff(tempbean.getXmjyff());
+				bBean.setXmjyfs(tempbean.getXmjyfs());
+				bBean.setTs(ts);
+				bMga.update(bBean);
+				nrow+=1;
+				}
+			}
+		
+		List<TempJydbB> list2=new ArrayList<TempJydbB>();		
+		session.setAttribute("djBlist", list2);
+		ServletUtil.alertCloseRefreshParentRight(response, "修改成功!");
+		return null;			    
+	}
+	
+	public ActionForward saveeditb(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHForm bForm = (SbJydbHForm)form;
+		Integer rowid=bForm.getRowid();
+		HttpSession session=request.getSession();
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		TempJydbB editbean=null;
+		if(djBlist!=null && djBlist.size()>=rowid)
+			editbean=(TempJydbB)djBlist.get(rowid-1);
+		if(editbean==null){
+			ServletUtil.alertClose(response, "未找到要修改的备件！");
+			return null;
+		}
+		editbean.setXmbz(bForm.getXmbz());
+		editbean.setXmname(bForm.getXmname());
+		editbean.setXmdw(bForm.getXmdw());
+		editbean.setXmvalue(bForm.getXmvalue());
+		editbean.setXmwc(bForm.getXmwc());
+		editbean.setXmnextdate(dataConvert.getParaValueDate(bForm.getXmnextdate()));
+		editbean.setXmprvdate(dataConvert.getParaValueDate(bForm.getXmprvdate()));
+		editbean.setXmzq(bForm.getXmzq());
+		editbean.setPkJydbB(bForm.getPkJydbB());
+		editbean.setXmjyff(bForm.getXmjyff());
+		editbean.setXmjyfs(bForm.getXmjyfs());
+		session.setAttribute("djBlist", djBlist);
+		
+		ServletUtil.NoAlertCloseRefreshBot(response);
+		return null;			    
+	}
+	
+	public ActionForward auditing(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
+		String sid = "";
+		if (request.getParameter("djhid") != null) {
+			sid= request.getParameter("djhid");				
+		}	
+		
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbH hbean=null;
+		hbean=hMga.findById(sid);
+		if(hbean==null){
+			ServletUtil.alertClose(response, "审核时异常，未找到要审核的单据!");
+			return null;
+		}
+		hbean.setFlag(9);
+		hMga.update(hbean);
+		ServletUtil.alertCloseRefreshParentRight(response, "审核成功!");			
+		return null;
+	}
+	
+	public ActionForward unauditing(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
+		String sid = "";
+		if (request.getParameter("djhid") != null) {
+			sid= request.getParameter("djhid");				
+		}	
+		
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbH hbean=null;
+		hbean=hMga.findById(sid);
+		if(hbean==null){
+			ServletUtil.alertClose(response, "弃审时异常，未找到要弃审的单据!");
+			return null;
+		}
+		hbean.setFlag(1);
+		hMga.update(hbean);
+		ServletUtil.alertCloseRefreshParentRight(response, "弃审成功!");			
+		return null;
+	}
+	
+
+	//子表删除
+	public ActionForward deleb(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		Integer rowid=1;			
+		try{
+			if(request.getParameter("rowid")!=null)
+				rowid=Integer.parseInt((String) request.getParameter("rowid"));					
+		}catch (NumberFormatException ex) { 
+			rowid=1;
+	    }
+		HttpSession session=request.getSession();
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		TempJydbB delebean=null;
+		if(djBlist!=null && djBlist.size()>=rowid)
+			delebean=(TempJydbB)djBlist.get(rowid-1);
+		if(delebean==null){
+			ServletUtil.alertClose(response, "删除时异常！");
+			return null;
+		}			
+		djBlist.remove(delebean);			
+		session.setAttribute("djBlist", djBlist);	
+		ServletUtil.NoAlertCloseRefreshBot(response);
+		return null;
+	}
+	
+	//主表删除
+	public ActionForward dele(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
+		String sid = "";
+		if (request.getParameter("djhid") != null) {
+			sid= request.getParameter("djhid");				
+		}		
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbBManager bMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+		bMga.deleRecByHID(sid);		
+		List<String> li=new ArrayList<String>(1);
+		li.add(new String(sid));
+		try{
+			hMga.remove(li);	
+		}		
+		catch(Exception e){
+			ServletUtil.alertClose(response, "删除失败,原因："+e.getMessage());
+			return null;	
+		}
+		ServletUtil.alertCloseRefreshParentRight(response, "删除成功!");			
+		return null;
+	}
+	
+	public ActionForward edit(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		getEvement(mapping,form,request,response,"0");				
+		String sid = "";
+		if (request.getParameter("djhid") != null) {
+			sid= request.getParameter("djhid");				
+		}	
+		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
+		SbJydbH hBean=(SbJydbH)hMga.findById(sid);
+		if(hBean==null){
+			ServletUtil.alertClose(response, "未找到要修改的单据！");
+			return null;
+		}
+		Calendar calendar = Calendar.getInstance();
+		int currYear = calendar.get(Calendar.YEAR);
+		int currMonth = calendar.get(Calendar.MONTH)+1;
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		if(!sid.equals("")){
+			SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
+			List blist=(List)djBMga.getRecByHID(sid);
+			if(blist!=null && blist.size()>0){
+				Iterator it=blist.iterator();				
+				while(it.hasNext()){//多条记录
+					SbJydbB tempbean=(SbJydbB)it.next();
+					TempJydbB djBbean=new TempJydbB();
+					djBbean.setXmbz(tempbean.getXmbz());
+					djBbean.setXmname(tempbean.getXmname());
+					djBbean.setXmdw(tempbean.getXmdw());
+					djBbean.setXmvalue(tempbean.getXmvalue());
+					djBbean.setXmwc(tempbean.getXmwc());
+					djBbean.setXmzq(tempbean.getXmzq());
+					djBbean.setXmprvdate(tempbean.getXmprvdate());
+					djBbean.setXmnextdate(tempbean.getXmnextdate());
+					djBbean.setXmjyff(tempbean.getXmjyff());
+					djBbean.setXmjyfs(tempbean.getXmjyfs());
+					//alertflag 是否警报 1警报 
+					djBbean.setAlertflag(0);
+					
+						//已超过下次检验日期
+						if(calendar.getTime().after(tempbean.getXmnextdate()))
+							djBbean.setAlertflag(1);
+						else{
+							Calendar nextdate = Calendar.getInstance();
+							nextdate.setTime(tempbean.getXmnextdate());
+							int byear = nextdate.get(Calendar.YEAR);
+							int bmonth = nextdate.get(Calendar.MONTH)+1;							
+							if(currYear == byear&&currMonth == bmonth)	
+								djBbean.setAlertflag(2); // 本月到期
+						}
+					djBlist.add(djBbean);
+				}
+			}	
+		}
+		HttpSession session=request.getSession();
+		session.setAttribute("djBlist", djBlist);
+		request.setAttribute("djBlist", djBlist);
+		
+		SbJydbHForm bForm = (SbJydbHForm)form;
+		if(hBean.getBz()!=null)
+			bForm.setBz(hBean.getBz().trim());
+		bForm.setFlag(hBean.getFlag());
+		bForm.setPkJydbH(hBean.getPkJydbH());
+		bForm.setSbtzid(hBean.getSbsbtz().getSbtzid());
+		if(hBean.getSbsbtz().getTzcode()!=null)
+			bForm.setTzcode(hBean.getSbsbtz().getTzcode().trim());
+		if(hBean.getSbsbtz().getTzname()!=null)
+			bForm.setTzname(hBean.getSbsbtz().getTzname().trim());
+		
+		bForm.setTzggxh(hBean.getSbsbtz().getTzggxh());
+		bForm.setTzazdd(hBean.getSbsbtz().getTzazdd());	
+			
+		bForm.setDeptname(hBean.getSbsbtz().getBdDept().getDeName());
+		bForm.setTznc(hBean.getSbsbtz().getTznc());		
+		request.setAttribute("from","edit");
+		return mapping.findForward("edit");
+	}
+	
+	
+	public ActionForward editb(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
+		SbJydbHForm bForm = (SbJydbHForm)form;
+		getEvement(mapping,form,request,response,"0");
+		Integer rowid=1;			
+		try{
+			if(request.getParameter("rowid")!=null)
+				rowid=Integer.parseInt((String) request.getParameter("rowid"));					
+		}catch (NumberFormatException ex) { 
+			rowid=1;
+	    }
+		HttpSession session=request.getSession();
+		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
+		djBlist=(ArrayList)session.getAttribute("djBlist");
+		TempJydbB editbean=null;
+		if(djBlist!=null && djBlist.size()>=rowid)
+			editbean=(TempJydbB)djBlist.get(rowid-1);
+		if(editbean==null){
+			ServletUtil.alertClose(response, "未找到要修改的信息！");
+			return null;
+		}
+		if(editbean.getXmbz()!=null)
+			bForm.setXmbz(editbean.getXmbz().trim());
+		if(editbean.getXmname()!=null)
+			bForm.setXmname(editbean.getXmname().trim());
+		bForm.setRowid(rowid);
+		if(editbean.getXmdw()!=null)
+			bForm.setXmdw(editbean.getXmdw().trim());
+		bForm.setXmvalue(editbean.getXmvalue());
+		bForm.setXmwc(editbean.getXmwc());
+		bForm.setXmnextdate(dataConvert.getParaValueDTOS(editbean.getXmnextdate()));
+		bForm.setXmprvdate(dataConvert.getParaValueDTOS(editbean.getXmprvdate()));
+		bForm.setXmzq(editbean.getXmzq());
+		bForm.setPkJydbB(editbean.getPkJydbB());
+		if(editbean.getXmjyff()!=null)
+			bForm.setXmjyff(editbean.getXmjyff().trim());
+		bForm.setXmjyfs(editbean.getXmjyfs());
+		request.setAttribute("from","edit");
+		return mapping.findForward("addb");
+	}
+
+}
