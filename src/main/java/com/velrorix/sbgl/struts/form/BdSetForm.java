@@ -126,4 +126,14 @@ public class BdSetForm extends ActionForm {
 	public void setSetend(Integer funcid) {
 		this.setend = funcid;
 	}
+
+	private Short fc;
+
+	public Short getFc() {
+		return fc;
+	}
+
+	public void setFc(Short fc) {
+		this.fc = fc;
+	}
 }

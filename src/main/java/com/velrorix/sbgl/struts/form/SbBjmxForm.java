@@ -1,0 +1,123 @@
+package com.velrorix.sbgl.struts.form;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Form bean for one spare part of a device, with the spare part's descriptive fields.
+ */
+public class SbBjmxForm extends ActionForm {
+
+	private static final long serialVersionUID = -8238520217280490131L;
+
+	private Integer sbbjmxid;
+	private Integer sbtzid;
+	private Integer bzbjs;
+	private Integer bjdocid;
+	private String bjcode;
+	private String bjname;
+	private String bjgg;
+	private String bjxh;
+	private String bjcz;
+	private String bjjldw;
+	private String bjth;
+
+	public ActionErrors validate(ActionMapping mapping,
+			HttpServletRequest request) {
+		return null;
+	}
+
+	public void reset(ActionMapping mapping, HttpServletRequest request) {
+	}
+
+	public Integer getSbbjmxid() {
+		return sbbjmxid;
+	}
+
+	public void setSbbjmxid(Integer sbbjmxid) {
+		this.sbbjmxid = sbbjmxid;
+	}
+
+	public Integer getSbtzid() {
+		return sbtzid;
+	}
+
+	public void setSbtzid(Integer sbtzid) {
+		this.sbtzid = sbtzid;
+	}
+
+	public Integer getBzbjs() {
+		return bzbjs;
+	}
+
+	public void setBzbjs(Integer bzbjs) {
+		this.bzbjs = bzbjs;
+	}
+
+	public Integer getBjdocid() {
+		return bjdocid;
+	}
+
+	public void setBjdocid(Integer bjdocid) {
+		this.bjdocid = bjdocid;
+	}
+
+	public String getBjcode() {
+		return bjcode;
+	}
+
+	public void setBjcode(String bjcode) {
+		this.bjcode = bjcode;
+	}
+
+	public String getBjname() {
+		return bjname;
+	}
+
+	public void setBjname(String bjname) {
+		this.bjname = bjname;
+	}
+
+	public String getBjgg() {
+		return bjgg;
+	}
+
+	public void setBjgg(String bjgg) {
+		this.bjgg = bjgg;
+	}
+
+	public String getBjxh() {
+		return bjxh;
+	}
+
+	public void setBjxh(String bjxh) {
+		this.bjxh = bjxh;
+	}
+
+	public String getBjcz() {
+		return bjcz;
+	}
+
+	public void setBjcz(String bjcz) {
+		this.bjcz = bjcz;
+	}
+
+	public String getBjjldw() {
+		return bjjldw;
+	}
+
+	public void setBjjldw(String bjjldw) {
+		this.bjjldw = bjjldw;
+	}
+
+	public String getBjth() {
+		return bjth;
+	}
+
+	public void setBjth(String bjth) {
+		this.bjth = bjth;
+	}
+}

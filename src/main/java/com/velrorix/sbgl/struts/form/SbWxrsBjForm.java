@@ -1,0 +1,105 @@
+package com.velrorix.sbgl.struts.form;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Form bean for a spare part replaced in a repair record: old and new part name, model and maker.
+ */
+public class SbWxrsBjForm extends ActionForm {
+
+	private static final long serialVersionUID = 3250623721810449887L;
+
+	private String pkWxrsBj;
+	private String pkWxrsH;
+	private double bjSl;
+	private String bjOldname;
+	private String bjOldxh;
+	private String bjOldcj;
+	private String bjNewname;
+	private String bjNewxh;
+	private String bjNewcj;
+
+	public ActionErrors validate(ActionMapping mapping,
+			HttpServletRequest request) {
+		return null;
+	}
+
+	public void reset(ActionMapping mapping, HttpServletRequest request) {
+	}
+
+	public String getPkWxrsBj() {
+		return pkWxrsBj;
+	}
+
+	public void setPkWxrsBj(String pkWxrsBj) {
+		this.pkWxrsBj = pkWxrsBj;
+	}
+
+	public String getPkWxrsH() {
+		return pkWxrsH;
+	}
+
+	public void setPkWxrsH(String pkWxrsH) {
+		this.pkWxrsH = pkWxrsH;
+	}
+
+	public double getBjSl() {
+		return bjSl;
+	}
+
+	public void setBjSl(double bjSl) {
+		this.bjSl = bjSl;
+	}
+
+	public String getBjOldname() {
+		return bjOldname;
+	}
+
+	public void setBjOldname(String bjOldname) {
+		this.bjOldname = bjOldname;
+	}
+
+	public String getBjOldxh() {
+		return bjOldxh;
+	}
+
+	public void setBjOldxh(String bjOldxh) {
+		this.bjOldxh = bjOldxh;
+	}
+
+	public String getBjOldcj() {
+		return bjOldcj;
+	}
+
+	public void setBjOldcj(String bjOldcj) {
+		this.bjOldcj = bjOldcj;
+	}
+
+	public String getBjNewname() {
+		return bjNewname;
+	}
+
+	public void setBjNewname(String bjNewname) {
+		this.bjNewname = bjNewname;
+	}
+
+	public String getBjNewxh() {
+		return bjNewxh;
+	}
+
+	public void setBjNewxh(String bjNewxh) {
+		this.bjNewxh = bjNewxh;
+	}
+
+	public String getBjNewcj() {
+		return bjNewcj;
+	}
+
+	public void setBjNewcj(String bjNewcj) {
+		this.bjNewcj = bjNewcj;
+	}
+}
