@@ -20,7 +20,7 @@ public class SbJcrsBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbJcrsBDAO.class);
 
 	public SbJcrsB findById(java.lang.String id) {
-		return (SbJcrsB) findByProperty(SbJcrsB.class,"pkJcrsB", id);
+		return (SbJcrsB) findByPrimaryKey(SbJcrsB.class, id);
 	}
 	/**
 	* 取其他单据中该项目的最近日期

@@ -13,7 +13,7 @@ public class SbJyrsBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbJyrsBDAO.class);
 
 	public SbJyrsB findById(java.lang.String id) {
-		return (SbJyrsB) findByProperty(SbJyrsB.class,"pkJyrsB", id);
+		return (SbJyrsB) findByPrimaryKey(SbJyrsB.class, id);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class SbRhrsBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbRhrsBDAO.class);
 
 	public SbRhrsB findById(java.lang.String id) {
-		return (SbRhrsB) findByProperty(SbRhrsB.class,"pkRhrsB", id);
+		return (SbRhrsB) findByPrimaryKey(SbRhrsB.class, id);
 	}
 	
 	/**

@@ -13,7 +13,7 @@ public class SbWhrsBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbWhrsBDAO.class);
 
 	public SbWhrsB findById(String id) {
-		return (SbWhrsB) findByProperty(SbWhrsB.class, "pkWhrsB", id);
+		return (SbWhrsB) findByPrimaryKey(SbWhrsB.class, id);
 	}
 
 	// 此方法用于取得某次维修记录某维修项目的最近上一次维护记录的维护日期

@@ -13,7 +13,7 @@ public class SbWxjhBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbWxjhBDAO.class);
 
 	public SbWxjhB findById(String id) {
-		return (SbWxjhB) findByProperty(SbWxjhB.class, "pkWxjhB", id);
+		return (SbWxjhB) findByPrimaryKey(SbWxjhB.class, id);
 	}
 
 	// 此方法用于取得某次维修记录某维修项目的最近上一次维护记录的维护日期

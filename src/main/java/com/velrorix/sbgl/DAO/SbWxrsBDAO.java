@@ -13,7 +13,7 @@ public class SbWxrsBDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(SbWxrsBDAO.class);
 
 	public SbWxrsB findById(String id) {
-		return (SbWxrsB) findByProperty(SbWxrsB.class, "pkWxrsB", id);
+		return (SbWxrsB) findByPrimaryKey(SbWxrsB.class, id);
 	}
 
 	// 此方法用于取得某次维修记录某维修项目的最近上一次维护记录的维护日期

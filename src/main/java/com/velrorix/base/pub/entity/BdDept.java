@@ -11,6 +11,10 @@ public class BdDept implements java.io.Serializable {
 	private String deCode;
 	private String deName;
 	private BdCorp bdCorp;
+	/** The name lists and reports show for the department. */
+	private String dispname2;
+	/** 1 for a department with no departments under it. */
+	private Integer deEnd;
 
 	public String getDeptid() {
 		return deptid;
@@ -44,8 +48,19 @@ public class BdDept implements java.io.Serializable {
 		this.bdCorp = bdCorp;
 	}
 
-	/** The name lists and transfer lines show for the department. */
 	public String getDispname2() {
-		return deName;
+		return dispname2;
+	}
+
+	public void setDispname2(String dispname2) {
+		this.dispname2 = dispname2;
+	}
+
+	public Integer getDeEnd() {
+		return deEnd;
+	}
+
+	public void setDeEnd(Integer deEnd) {
+		this.deEnd = deEnd;
 	}
 }

@@ -317,7 +317,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		case 0:orderfield="f.tzcode";	break;
 		case 1:orderfield="f.tzname";	break;
 		case 2:orderfield="f.tzggxh";	break;
-		case 3:orderfield="f.bdDept.decode";	break;
+		case 3:orderfield="f.bdDept.deCode";	break;
 		case 4:orderfield="f.tzazdd";	break;
 		case 5:orderfield="f.tzyz";	break;
 		case 6:orderfield="f.tzgzrq";	break;
