@@ -8,6 +8,7 @@ import com.velrorix.base.pub.entity.BdTreeList;
 import com.velrorix.base.pub.entity.BdUser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class BdUserManagerImpl implements BdUserManager {
 	private List oprDepts(BdUser user, String corpid, Short funcid) {
 		List corpids = oprCorpids(user, funcid);
 		if (corpid != null && corpid.trim().length() > 0) {
-			corpids.retainAll(java.util.Collections.singletonList(corpid.trim()));
+			corpids.retainAll(Collections.singletonList(corpid.trim()));
 		}
 		if (corpids.isEmpty()) {
 			return corpids;
