@@ -566,7 +566,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Integer col = colstemp + 1;
 					String scol = col.toString();
-					Integer tjcount = (Integer) fltjbean.get("ts" + scol);
+					Integer tjcount = ((Number) fltjbean.get("ts" + scol)).intValue();
 					BigDecimal yztemp = (BigDecimal) fltjbean.get("yz" + scol);
 					Double tjyz = yztemp.doubleValue();
 
@@ -580,7 +580,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 							nlevel = (Integer) hjbean.get("nodelevel");
 							if (nlevel <= currlevel)
 								break;
-							tjcount += (Integer) hjbean.get("ts" + scol);
+							tjcount += ((Number) hjbean.get("ts" + scol)).intValue();
 							yztemp = (BigDecimal) hjbean.get("yz" + scol);
 							tjyz += yztemp.doubleValue();
 						}
@@ -1024,7 +1024,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Integer col = colstemp + 1;
 					String scol = col.toString();
-					Integer tjcount = (Integer) fltjbean.get("ts" + scol);
+					Integer tjcount = ((Number) fltjbean.get("ts" + scol)).intValue();
 					BigDecimal yztemp = (BigDecimal) fltjbean.get("yz" + scol);
 					Double tjyz = yztemp.doubleValue();
 
@@ -1038,7 +1038,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 							nlevel = (Integer) hjbean.get("nodelevel");
 							if (nlevel <= currlevel)
 								break;
-							tjcount += (Integer) hjbean.get("ts" + scol);
+							tjcount += ((Number) hjbean.get("ts" + scol)).intValue();
 							yztemp = (BigDecimal) hjbean.get("yz" + scol);
 							tjyz += yztemp.doubleValue();
 						}
