@@ -45,8 +45,8 @@
   <a target="right" href="/sbBgnote.do">变更记录</a>
   <a target="right" href="/sbSbtzError.do">台帐错误检查</a>
   <a target="right" href="/sbSupplier.do">供应商</a>
-  <a target="right" href="/sbGzjl.do">故障记录</a>
-  <a target="right" href="/sbMoveH.do">设备调动</a>
+  <a target="right" href="/sbGzjl.do?method=into">故障记录</a>
+  <a target="right" href="/sbMoveH.do?method=maininto">设备调动</a>
 </td></tr>
 <tr><th>标准与记录</th></tr><tr><td>
   <a target="right" href="/sbJcdbH.do">检测标准</a>

@@ -115,8 +115,7 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 		// 输出可编辑XML数据
 		StringBuffer outxml = new StringBuffer("");
 		if (sOutType.equals("XML"))
-			outxml.append("<Workbook><recordrows>" + nrows + "</recordrows>"
-					+ "<Table>");
+			outxml.append("<Workbook><Table>");
 		else {
 			// 0 序号
 			// 1 变动类型
@@ -432,7 +431,7 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 
 		// 结束行
 		if (sOutType.equals("XML"))
-			outxml.append("</Table></Workbook>");
+			outxml.append("</Table><recordrows>" + nrows + "</recordrows></Workbook>");
 		else
 			outxml.append("</table>");
 
@@ -1008,7 +1007,7 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 				default:
 					break;
 				}
-				cellstr.append(" mhdjlx='" + strname + "'");
+				cellstr.append("<cell mhdjlx='" + strname + "'");
 				cellHtml.append("<td>" + strname + "</td>");
 
 				// 日期
@@ -1028,7 +1027,7 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 
 				{
 					// 单据号
-					cellstr.append("<cell mhnum='");
+					cellstr.append(" mhnum='");
 					if (fltjbean.get("mhnum") != null)
 						cellstr.append(fltjbean.get("mhnum").toString().trim());
 					cellstr.append("'");
@@ -1171,7 +1170,6 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 						cellstr.append(fltjbean.get("mhnewazdd").toString()
 								.trim());
 					cellstr.append("'");
-					cellstr.append("></cell>");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnewazdd") == null ? "&nbsp;"
@@ -1221,6 +1219,7 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					if (fltjbean.get("mhbz") != null)
 						cellstr.append(fltjbean.get("mhbz").toString().trim());
 					cellstr.append("'");
+					cellstr.append("></cell>");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhbz") == null ? "&nbsp;"

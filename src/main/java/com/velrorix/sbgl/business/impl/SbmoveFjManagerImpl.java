@@ -21,7 +21,7 @@ public class SbmoveFjManagerImpl implements SbmoveFjManager {
     public List getRecordAll(Integer mhid) {
 	String condition = "1=1";
 	if (mhid != null && mhid !=0) {
-	    condition = " f.sbsbmoveh.mhid=" + mhid;
+	    condition = " f.sbSbmoveH.mhid=" + mhid;
 	}
 	String hql = "from SbSbmoveFj f where " + condition + " order by mfjid";
 	return (List) getDao().getObjHQL(hql);

@@ -247,8 +247,8 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
     }
 
     public boolean recordExistByCodeId(String pkSbmoveH, Integer id) {
-	String countHql = "select count(f.pkSbmoveH) from SbSbmoveH f where f.pkSbmoveH='"
-		+ quoteHql(pkSbmoveH) + "' and f.SbmoveHId<>" + id;
+	String countHql = "select count(f.mhid) from SbSbmoveH f where f.mhnum='"
+		+ quoteHql(pkSbmoveH) + "' and f.mhid<>" + id;
 	List rows = getDao().getObjHQL(countHql);
 	int count = (Integer) rows.get(0);
 	if (count >= 1) {
