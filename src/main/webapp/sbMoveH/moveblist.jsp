@@ -5,6 +5,8 @@
   int kind = Integer.parseInt(p(request, "djlx", "0").replaceAll("[^0-9]", "0"));
   boolean editing = Integer.valueOf(1).equals(request.getAttribute("oprtype"));
   Set fjset = (Set) request.getAttribute("fjset");
+  List lines = (List) request.getAttribute("moveBList");
+  if (lines == null) lines = new ArrayList();
 %>
 <html><head><title>调动明细</title></head>
 <body>
@@ -12,7 +14,7 @@
 <tr><th>设备编码</th><th>设备名称</th><th>规格型号</th><th>原值</th><th>累计折旧</th><th>净值</th><th>原使用部门</th><th>原安装地点</th>
 <th>变动后使用部门</th><th>变动后安装地点</th><th>原状态</th><th>备注</th><% if (editing) { %><th>操作</th><% } %></tr>
 <%
-  for (Iterator it = ((List) request.getAttribute("moveBList")).iterator(); it.hasNext();) {
+  for (Iterator it = lines.iterator(); it.hasNext();) {
     TempMoveB b = (TempMoveB) it.next();
     String code = s(b.getTzcode()).trim().replace("\\", "\\\\").replace("'", "\\'");
 %>
