@@ -43,6 +43,6 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 
 	/** What the action wrote itself: a ServletUtil script or an XML answer. */
 	protected String written() {
-		return getMockResponse().getWriterBuffer().toString();
+		return String.valueOf(getMockResponse().getWriterBuffer());
 	}
 }
