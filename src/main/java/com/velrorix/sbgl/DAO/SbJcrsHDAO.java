@@ -117,7 +117,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
         String sql_djs = "select deptid,0 as n_wjs,count(*) as n_djs ,0 as n_jys,0 as n_jys_hgs,0 as n_jys_fy from sb_sbtz " +
                 " where  (" + userRightSQL + ")" +
                 " and sbtzid in (select sbtzid from sb_Jcdb_h " +
-                " where pk_Jcdb_h in (select pk_Jcdb_h from sb_jydb_b " +
+                " where pk_Jcdb_h in (select pk_Jcdb_h from sb_Jcdb_b " +
                 " where " + sql_cond + "" +
                 ")) group by deptid";
 
@@ -702,7 +702,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
         String sql_djs = "select deptid,0 as n_wjs,count(*) as n_djs ,0 as n_jys,0 as n_jys_hgs,0 as n_jys_fy from sb_sbtz " +
                 " where  (" + userRightSQL + ")" +
                 " and sbtzid in (select sbtzid from sb_Jcdb_h " +
-                " where pk_Jcdb_h in (select pk_Jcdb_h from sb_jydb_b " +
+                " where pk_Jcdb_h in (select pk_Jcdb_h from sb_Jcdb_b " +
                 " where " + sql_cond + "" +
                 ")) group by deptid";
 
