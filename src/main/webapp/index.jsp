@@ -49,10 +49,10 @@
   <a target="right" href="/sbMoveH.do">设备调动</a>
 </td></tr>
 <tr><th>标准与记录</th></tr><tr><td>
-  <a target="right" href="/sbJcdbH.do">检测标准</a>
-  <a target="right" href="/sbJcrsH.do">检测记录</a>
-  <a target="right" href="/sbJydbH.do">检验标准</a>
-  <a target="right" href="/sbJyrsH.do">检验记录</a>
+  <a target="right" href="/sbJcdbH.do?method=into">检测标准</a>
+  <a target="right" href="/sbJcrsH.do?method=into">检测记录</a>
+  <a target="right" href="/sbJydbH.do?method=into">检验标准</a>
+  <a target="right" href="/sbJyrsH.do?method=into">检验记录</a>
   <a target="right" href="/sbRhdbH.do">润滑标准</a>
   <a target="right" href="/sbRhrsH.do">润滑记录</a>
   <a target="right" href="/sbWhdbH.do">维护标准</a>

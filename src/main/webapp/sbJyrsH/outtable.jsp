@@ -1,0 +1,7 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<html>
+<head><title>统计结果</title></head>
+<body>
+<%= request.getAttribute("outHtml") %>
+</body>
+</html>

@@ -1,0 +1,34 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>检验记录查询</title>
+<script src="/js/xmltable.js"></script>
+<script type="text/javascript">
+function params() {
+  var f = document.forms[0], q = '';
+  for (var i = 0; i < f.elements.length; i++) {
+    if (f.elements[i].name) q += '&' + f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value);
+  }
+  return q;
+}
+</script>
+</head>
+<body>
+<h3>检验记录查询</h3>
+<form onsubmit="showXmlTable('/sbJyrsH.do?method=gettzxml' + params(), 'result'); return false;">
+单位 <select name="corpid"><option value="">全部</option>
+<logic:iterate id="c" name="corpList"><option value="<bean:write name="c" property="corpid"/>"><bean:write name="c" property="coName"/></option></logic:iterate>
+</select>
+部门 <select name="deptid"><option value="">全部</option>
+<logic:iterate id="d" name="deptList"><option value="<bean:write name="d" property="nodeid"/>"><bean:write name="d" property="nodename"/></option></logic:iterate>
+</select>
+设备编码 <input type="text" name="sbtzcode" size="10"> 设备名称 <input type="text" name="sbtzname" size="10">
+记录编号 <input type="text" name="rsnum" size="10">
+年月 <input type="text" name="seletime" size="6" title="yyyyMM，月份为00时查全年">
+状态 <select name="flag"><option value="0">全部</option><option value="1">未审核</option><option value="9">已审核</option></select>
+<input type="submit" value="查询">
+</form>
+<div id="result"></div>
+</body>
+</html>

@@ -1,0 +1,35 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>检验统计分析</title>
+<script src="/js/xmltable.js"></script>
+<script type="text/javascript">
+function params() {
+  var f = document.forms[0], q = '';
+  for (var i = 0; i < f.elements.length; i++) {
+    if (f.elements[i].name && f.elements[i].name != 'method') q += '&' + f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value);
+  }
+  return q;
+}
+</script>
+</head>
+<body>
+<h3>检验统计分析</h3>
+<form action="/sbJyrsH.do" method="post" target="outtable">
+<input type="hidden" name="method" value="tjfxhtml">
+单位 <select name="corpid"><option value="">全部</option>
+<logic:iterate id="c" name="corpList"><option value="<bean:write name="c" property="corpid"/>"><bean:write name="c" property="coName"/></option></logic:iterate>
+</select>
+部门 <select name="deptid"><option value="">全部</option>
+<logic:iterate id="d" name="deptList"><option value="<bean:write name="d" property="nodeid"/>"><bean:write name="d" property="nodename"/></option></logic:iterate>
+</select>
+统计方式 <select name="tjfxflag"><option value="1">按单位</option><option value="2">按部门</option></select>
+年月 <input type="text" name="seletime" size="6" title="yyyyMM，月份为00时统计全年，空为全部">
+<input type="submit" value="统计">
+<input type="button" value="XML" onclick="showXmlTable('/sbJyrsH.do?method=tjfxxml' + params(), 'result')">
+</form>
+<div id="result"></div>
+<iframe name="outtable" width="100%" height="420" frameborder="0"></iframe>
+</body>
+</html>
