@@ -4,14 +4,9 @@
 <html>
 <head><title>Î´¼ìÏîÄ¿</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/gbkurl.js"></script>
 <script type="text/javascript">
-function params() {
-  var f = document.forms[0], q = '';
-  for (var i = 0; i < f.elements.length; i++) {
-    if (f.elements[i].name && f.elements[i].name != 'method') q += '&' + f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value);
-  }
-  return q;
-}
+function params() { return gbkQuery(document.forms[0], ['method']); }
 </script>
 </head>
 <body>

@@ -4,14 +4,9 @@
 <html>
 <head><title>¼ì²â¼ÇÂ¼²éÑ¯</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/gbkurl.js"></script>
 <script type="text/javascript">
-function params() {
-  var f = document.forms[0], q = '';
-  for (var i = 0; i < f.elements.length; i++) {
-    if (f.elements[i].name) q += '&' + f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value);
-  }
-  return q;
-}
+function params() { return gbkQuery(document.forms[0]); }
 </script>
 </head>
 <body>

@@ -4,6 +4,7 @@
 <% boolean isEdit = "edit".equals(request.getAttribute("from")); %>
 <html>
 <head><title>检验标准<%= isEdit ? "修改" : "增加" %></title>
+<script src="/js/gbkurl.js"></script>
 <script type="text/javascript">
 function fetchXml(url) { var x = new XMLHttpRequest(); x.open('GET', url, false); x.send(null); return x.responseXML; }
 // the equipment chosen in the select dialog or found by its code
@@ -12,14 +13,16 @@ function setSbtz(sbtzid, tzcode, tzname, tzggxh, tznc, deptname) {
   f.sbtzid.value = sbtzid; f.tzcode.value = tzcode; f.tzname.value = tzname;
   f.tzggxh.value = tzggxh; f.tznc.value = tznc; f.deptname.value = deptname;
 }
-function findSbtz() {
+function findSbtz(sbtzid, tzname) {
   var f = document.forms[0];
-  var cells = fetchXml('/sbSbtz.do?method=gettzbycode&tzcode=' + encodeURIComponent(f.tzcode.value)).getElementsByTagName('cell');
-  if (cells.length == 0) { setSbtz('', f.tzcode.value, '', '', '', ''); return; }
+  var cells = fetchXml('/sbSbtz.do?method=gettzbycode&tzcode=' + gbkEncode(f.tzcode.value)).getElementsByTagName('cell');
+  if (cells.length == 0) { setSbtz(sbtzid || '', f.tzcode.value, tzname || '', '', '', ''); return; }
   var c = cells[0];
   setSbtz(c.getAttribute('sbtzid'), c.getAttribute('tzcode'), c.getAttribute('tzname'), c.getAttribute('tzggxh'),
       c.getAttribute('tznc'), c.getAttribute('deptname'));
 }
+// called by the select dialog (/sbSbtz.do?method=seltz_main) with the item chosen
+function seltzBack(sbtzid, tzcode, tzname) { document.forms[0].tzcode.value = tzcode; findSbtz(sbtzid, tzname); }
 function check() {
   var f = document.forms[0];
   if (f.sbtzid.value == '') { alert('请选择设备!'); return false; }

@@ -4,14 +4,9 @@
 <html>
 <head><title>≤È—Ø</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/gbkurl.js"></script>
 <script type="text/javascript">
-function query() {
-  var f = document.forms[0], q = '';
-  for (var i = 0; i < f.elements.length; i++) {
-    if (f.elements[i].name) q += '&' + f.elements[i].name + '=' + encodeURIComponent(f.elements[i].value);
-  }
-  showXmlTable('/sbJydbH.do?method=gettzxml' + q, 'result');
-}
+function query() { showXmlTable('/sbJydbH.do?method=gettzxml' + gbkQuery(document.forms[0]), 'result'); }
 </script>
 </head>
 <body>

@@ -31,7 +31,9 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 	/** Runs the action at path with the given name/value parameters. */
 	protected void perform(String path, String[] parameters) {
 		clearRequestParameters();
-		getMockResponse().getWriterBuffer().setLength(0);
+		if (getMockResponse().getWriterBuffer() != null) {
+			getMockResponse().getWriterBuffer().setLength(0);
+		}
 		setRequestPathInfo(path);
 		for (int i = 0; i < parameters.length; i += 2) {
 			addRequestParameter(parameters[i], parameters[i + 1]);
@@ -41,6 +43,6 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 
 	/** What the action wrote itself: a ServletUtil script or an XML answer. */
 	protected String written() {
-		return getMockResponse().getWriterBuffer().toString();
+		return String.valueOf(getMockResponse().getWriterBuffer());
 	}
 }
