@@ -1,0 +1,136 @@
+package com.velrorix.sbgl.struts.action;
+
+import com.velrorix.sbgl.SbglTestCase;
+import com.velrorix.sbgl.entity.SbJydbB;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Calibration standards (SbJydbHAction) on two equipment items of their own department.
+ */
+public class SbJydbHActionTest extends SbglTestCase {
+
+	private String k;
+	private String[] sbtz = new String[2];
+
+	protected void setUp() throws Exception {
+		super.setUp();
+		k = "9H11E" + (System.nanoTime() / 1000 % 100000000);
+		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name, dispname1) values (?, '01', ?, '检验部', '总公司检验部')",
+				new Object[] { k, k });
+		jdbc().update("insert into sb_bdzttype (zttypecode, zttypename) values (?, '在用')", new Object[] { k });
+		for (int i = 0; i < 2; i++) {
+			jdbc().update("insert into sb_sbtz (tzcode, tzname, deptid, zttypeid, tzshr) select ?, '压力表', ?, zttypeid, 'admin'"
+					+ " from sb_bdzttype where zttypecode=?", new Object[] { k + i, k, k });
+			sbtz[i] = jdbc().queryForObject("select sbtzid from sb_sbtz where tzcode=?", new Object[] { k + i }, String.class).toString();
+		}
+	}
+
+	protected void tearDown() throws Exception {
+		String heads = "select pk_jydb_h from sb_jydb_h where sbtzid in (select sbtzid from sb_sbtz where deptid=?)";
+		jdbc().update("delete from sb_jydb_b where pk_jydb_h in (" + heads + ")", new Object[] { k });
+		jdbc().update("delete from sb_jydb_h where pk_jydb_h in (select * from (" + heads + ") h)", new Object[] { k });
+		jdbc().update("delete from sb_sbtz where deptid=?", new Object[] { k });
+		jdbc().update("delete from sb_bdzttype where zttypecode=?", new Object[] { k });
+		jdbc().update("delete from bd_dept where deptid=?", new Object[] { k });
+		super.tearDown();
+	}
+
+	/** The given day of the month months away from this one, as yyyy-MM-dd; day 0 is that month's last day. */
+	private static String day(int months, int day) {
+		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DATE, 1);
+		c.add(Calendar.MONTH, months);
+		c.set(Calendar.DATE, day == 0 ? c.getActualMaximum(Calendar.DATE) : day);
+		return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+	}
+
+	private void line(String name, String prv, String next) {
+		perform("/sbJydbH", new String[] { "method", "saveb", "xmname", name, "xmdw", "MPa", "xmvalue", "1.6",
+				"xmwc", "0.05", "xmzq", "30", "xmjyfs", "1", "xmprvdate", prv, "xmnextdate", next,
+				"xmjyff", "比对", "xmbz", "" });
+	}
+
+	/** Saves the standard whose lines the session holds and answers its key. */
+	private String save(String sbtzid) {
+		perform("/sbJydbH", new String[] { "method", "save", "sbtzid", sbtzid, "pkJydbH", "", "bz", "标准" });
+		assertTrue(written(), written().indexOf("保存成功") >= 0);
+		return (String) jdbc().queryForObject("select pk_jydb_h from sb_jydb_h where sbtzid=?", new Object[] { sbtzid }, String.class);
+	}
+
+	private int count(String sql, String key) {
+		return jdbc().queryForInt(sql, new Object[] { key });
+	}
+
+	private static List names(List lines) {
+		List names = new ArrayList();
+		for (Iterator it = lines.iterator(); it.hasNext();) {
+			names.add(((SbJydbB) it.next()).getXmname());
+		}
+		return names;
+	}
+
+	public void testAddListEditAuditDeleteAndDuplicateItem() {
+		perform("/sbJydbH", new String[] { "method", "add" });
+		verifyForward("add");
+		line("压力", day(-1, 1), day(0, 0));
+		line("密封", day(-3, 1), day(1, 15));
+		line("临时", day(0, 1), day(1, 1));
+		perform("/sbJydbH", new String[] { "method", "deleb", "rowid", "3" });
+		String pk = save(sbtz[0]);
+		assertEquals(2, count("select count(*) from sb_jydb_b where pk_jydb_h=?", pk));
+
+		perform("/sbJydbH", new String[] { "method", "isused", "from", "add", "sbtzid", sbtz[0] });
+		assertTrue(written().indexOf("<flag>1</flag>") > 0);
+		perform("/sbJydbH", new String[] { "method", "isused", "from", "edit", "sbtzid", sbtz[0], "pkJydbH", pk });
+		assertTrue(written().indexOf("<flag>0</flag>") > 0);
+		perform("/sbJydbH", new String[] { "method", "list", "deptid", k });
+		verifyForward("list");
+		assertEquals(1, ((List) getRequest().getAttribute("djHList")).size());
+
+		perform("/sbJydbH", new String[] { "method", "edit", "djhid", pk });
+		verifyForward("edit");
+		perform("/sbJydbH", new String[] { "method", "editb", "rowid", "1" });
+		verifyForward("addb");
+		perform("/sbJydbH", new String[] { "method", "saveeditb", "rowid", "1", "xmname", "压力", "xmvalue", "1.6", "xmzq", "30",
+				"xmjyfs", "1", "xmprvdate", day(-1, 1), "xmnextdate", day(0, 0), "xmbz", "改" });
+		perform("/sbJydbH", new String[] { "method", "editsave", "pkJydbH", pk, "sbtzid", sbtz[0], "bz", "标准改" });
+		assertTrue(written(), written().indexOf("修改成功") >= 0);
+		assertEquals(1, count("select count(*) from sb_jydb_b where xmbz='改' and pk_jydb_h=?", pk));
+		assertEquals(1, count("select count(*) from sb_jydb_h where bz='标准改' and pk_jydb_h=?", pk));
+
+		perform("/sbJydbH", new String[] { "method", "audit", "djhid", pk });
+		assertEquals(1, count("select count(*) from sb_jydb_h where flag=9 and pk_jydb_h=?", pk));
+		perform("/sbJydbH", new String[] { "method", "unaudit", "djhid", pk });
+		assertEquals(1, count("select count(*) from sb_jydb_h where flag=1 and pk_jydb_h=?", pk));
+		perform("/sbJydbH", new String[] { "method", "dele", "djhid", pk });
+		assertTrue(written(), written().indexOf("删除成功") >= 0);
+		assertEquals(0, count("select count(*) from sb_jydb_b where pk_jydb_h=?", pk)
+				+ count("select count(*) from sb_jydb_h where pk_jydb_h=?", pk));
+	}
+
+	public void testDueListsShowTheMonthAsked() {
+		perform("/sbJydbH", new String[] { "method", "add" });
+		line("逾期", day(-3, 1), day(-1, 1));
+		line("本月", day(-1, 1), day(0, 0));
+		line("下月", day(-1, 1), day(1, 15));
+		line("两月后", day(-1, 1), day(2, 15));
+		save(sbtz[1]);
+		perform("/sbJydbH", new String[] { "method", "djxmmx", "deptid", k, "flag", "0" });
+		verifyForward("djlist");
+		assertEquals("[本月]", names((List) getRequest().getAttribute("djList")).toString());
+		perform("/sbJydbH", new String[] { "method", "djxmmx", "deptid", k, "flag", "1" });
+		assertEquals("[下月]", names((List) getRequest().getAttribute("djList")).toString());
+		perform("/sbJydbH", new String[] { "method", "wjxmmx", "deptid", k });
+		verifyForward("wjlist");
+		assertEquals("[逾期]", names((List) getRequest().getAttribute("wjList")).toString());
+		perform("/sbJydbH", new String[] { "method", "getdjxmmxXML", "deptid", k, "flag", "2" });
+		assertTrue(written(), written().startsWith("<Workbook><recordrows>1</recordrows>") && written().indexOf("两月后") > 0);
+		perform("/sbJydbH", new String[] { "method", "gettzxml", "sbtzcode", k });
+		assertTrue(written(), written().startsWith("<Workbook><recordrows>4</recordrows>"));
+	}
+}

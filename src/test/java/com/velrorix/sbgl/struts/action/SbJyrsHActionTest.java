@@ -1,0 +1,135 @@
+package com.velrorix.sbgl.struts.action;
+
+import com.velrorix.sbgl.SbglTestCase;
+import com.velrorix.sbgl.entity.TempTjhz;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Calibration records (SbJyrsHAction) against the calibration standard of their equipment item, in a department of
+ * their own.
+ */
+public class SbJyrsHActionTest extends SbglTestCase {
+
+	private String k;
+	private String[] sbtz = new String[2];
+
+	protected void setUp() throws Exception {
+		super.setUp();
+		k = "9H11S" + (System.nanoTime() / 1000 % 100000000);
+		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name, dispname1) values (?, '01', ?, '检验部', '总公司检验部')",
+				new Object[] { k, k });
+		jdbc().update("insert into sb_bdzttype (zttypecode, zttypename) values (?, '在用')", new Object[] { k });
+		for (int i = 0; i < 2; i++) {
+			jdbc().update("insert into sb_sbtz (tzcode, tzname, deptid, zttypeid, tzshr) select ?, '压力表', ?, zttypeid, 'admin'"
+					+ " from sb_bdzttype where zttypecode=?", new Object[] { k + i, k, k });
+			sbtz[i] = jdbc().queryForObject("select sbtzid from sb_sbtz where tzcode=?", new Object[] { k + i }, String.class).toString();
+			jdbc().update("insert into sb_jydb_h (pk_jydb_h, sbtzid, userid, flag) values (?, ?, 'admin', 1)", new Object[] { k + i, sbtz[i] });
+		}
+	}
+
+	protected void tearDown() throws Exception {
+		String[] tables = { "jyrs", "jydb" };
+		for (int i = 0; i < 2; i++) {
+			String heads = "select pk_" + tables[i] + "_h from sb_" + tables[i] + "_h where sbtzid in (select sbtzid from sb_sbtz where deptid=?)";
+			jdbc().update("delete from sb_" + tables[i] + "_b where pk_" + tables[i] + "_h in (" + heads + ")", new Object[] { k });
+			jdbc().update("delete from sb_" + tables[i] + "_h where pk_" + tables[i] + "_h in (select * from (" + heads + ") h)",
+					new Object[] { k });
+		}
+		jdbc().update("delete from sb_sbtz where deptid=?", new Object[] { k });
+		jdbc().update("delete from sb_bdzttype where zttypecode=?", new Object[] { k });
+		jdbc().update("delete from bd_dept where deptid=?", new Object[] { k });
+		super.tearDown();
+	}
+
+	/** A standard line of item i: its previous (and start) date, next date and cycle in days. */
+	private void standardLine(int i, String pk, String prv, String next, int zq) {
+		jdbc().update("insert into sb_jydb_b (pkjydbb, pk_jydb_h, xmname, xmprvdate, xmstartdate, xmnextdate, xmzq, xmjyfs)"
+				+ " values (?, ?, ?, ?, ?, ?, ?, 1)", new Object[] { pk, k + i, "项目" + pk, prv, prv, next, Integer.valueOf(zq) });
+	}
+
+	private String dates(String pk) {
+		return jdbc().queryForObject("select concat(date(xmprvdate), ' ', date(xmnextdate)) from sb_jydb_b where pkjydbb=?",
+				new Object[] { pk }, String.class).toString();
+	}
+
+	/** Saves a record of item 0 on date with a line for each standard line given; answers its key. */
+	private String record(String num, String date, String[] lines, String jcjlflag, String jcfy) {
+		perform("/sbJyrsH", new String[] { "method", "add" });
+		for (int i = 0; i < lines.length; i++) {
+			perform("/sbJyrsH", new String[] { "method", "saveb", "pkJydbB", lines[i], "xmname", "项目" + lines[i], "xmjyfs", "1",
+					"xmclvalue", "1.61", "xmvalue", "1.6" });
+		}
+		perform("/sbJyrsH", new String[] { "method", "save", "sbtzid", sbtz[0], "pkJyrsH", "", "rsnum", num, "rsdate", date,
+				"jcjlflag", jcjlflag, "jcfy", jcfy, "jcdw", "计量站" });
+		assertTrue(written(), written().indexOf("保存成功") >= 0);
+		return jdbc().queryForObject("select pk_jyrs_h from sb_jyrs_h where rsnum=?", new Object[] { num }, String.class).toString();
+	}
+
+	public void testRecordsMoveTheStandardDatesAndDeletingOneMovesThemBack() {
+		standardLine(0, k + "1", "2020-01-10", "2020-02-09", 30);
+		standardLine(0, k + "2", "2020-01-10", "2020-04-09", 90);
+		perform("/sbJyrsH", new String[] { "method", "addb", "sbtzid", sbtz[0] });
+		verifyForward("addb");
+		assertEquals(2, ((List) getRequest().getAttribute("dbxmList")).size());
+
+		String a = record(k + "A", "2020-03-01", new String[] { k + "1", k + "2" }, "1", "10");
+		assertEquals("2020-03-01 2020-03-31", dates(k + "1"));
+		assertEquals("2020-03-01 2020-05-30", dates(k + "2"));
+		record(k + "B", "2020-02-01", new String[] { k + "1" }, "2", "5");
+		assertEquals("an earlier record leaves the dates", "2020-03-01 2020-03-31", dates(k + "1"));
+
+		perform("/sbJyrsH", new String[] { "method", "edit", "djhid", a });
+		verifyForward("edit");
+		perform("/sbJyrsH", new String[] { "method", "editsave", "pkJyrsH", a, "sbtzid", sbtz[0], "rsnum", k + "A",
+				"rsdate", "2020-03-05", "jcjlflag", "1", "jcfy", "12" });
+		assertEquals("2020-03-05 2020-04-04", dates(k + "1"));
+		assertEquals("2020-03-05 2020-06-03", dates(k + "2"));
+		perform("/sbJyrsH", new String[] { "method", "list", "deptid", k });
+		assertEquals(2, ((List) getRequest().getAttribute("djHList")).size());
+		perform("/sbJyrsH", new String[] { "method", "audit", "djhid", a });
+		assertEquals(9, jdbc().queryForInt("select flag from sb_jyrs_h where pk_jyrs_h=?", new Object[] { a }));
+		perform("/sbJyrsH", new String[] { "method", "unaudit", "djhid", a });
+		assertEquals(1, jdbc().queryForInt("select flag from sb_jyrs_h where pk_jyrs_h=?", new Object[] { a }));
+
+		perform("/sbJyrsH", new String[] { "method", "dele", "djhid", a });
+		assertTrue(written(), written().indexOf("删除成功") >= 0);
+		assertEquals("back to the other record", "2020-02-01 2020-03-02", dates(k + "1"));
+		assertEquals("back to the start date", "2020-01-10 2020-04-09", dates(k + "2"));
+		perform("/sbJyrsH", new String[] { "method", "jyjldetail", "sbtzid", sbtz[0] });
+		verifyForward("jyjldetail");
+		assertEquals(2, ((List) getRequest().getAttribute("dbList")).size());
+		assertEquals(1, ((List) getRequest().getAttribute("rsList")).size());
+	}
+
+	public void testSummariesCountOverdueDueAndDoneItemsOfTheMonth() {
+		Calendar c = Calendar.getInstance();
+		String month = new SimpleDateFormat("yyyyMM").format(c.getTime());
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		c.set(Calendar.DATE, c.getActualMaximum(Calendar.DATE));
+		String lastDay = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		c.set(Calendar.DATE, 1);
+		c.add(Calendar.MONTH, -1);
+		String lastMonth = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+		standardLine(0, k + "1", "2020-01-01", lastDay, 30);
+		standardLine(1, k + "2", "2020-01-01", lastMonth, 30);
+		record(k + "A", today, new String[0], "1", "100");
+		record(k + "B", today, new String[0], "2", "50");
+
+		perform("/sbJyrsH", new String[] { "method", "tjfxxml", "tjfxflag", "2", "corpid", "01", "deptid", k, "seletime", month });
+		assertTrue(written(), written().indexOf(
+				"wjs='1' djs='1' jyhgs='1' jybhgs='1' jys='2' jcfy='150.0'") > 0);
+		perform("/sbJyrsH", new String[] { "method", "zhtjdept", "corpid", "01", "seletime", month, "returntype", "WJ" });
+		verifyForward("zhtjdept");
+		TempTjhz row = null;
+		for (Iterator it = ((List) getRequest().getAttribute("tjList")).iterator(); it.hasNext();) {
+			TempTjhz t = (TempTjhz) it.next();
+			row = k.equals(t.getDeptid()) ? t : row;
+		}
+		assertEquals("wjs djs jys jyhgs jcfy monthhj", "1 1 2 1 150 1", row.getWjs().intValue() + " " + row.getDjs().intValue() + " "
+				+ row.getJys().intValue() + " " + row.getJyhgs().intValue() + " " + row.getJcfy().intValue() + " " + row.getMonthhj());
+	}
+}
