@@ -57,7 +57,7 @@
   <a target="right" href="/sbRhrsH.do">润滑记录</a>
   <a target="right" href="/sbWhdbH.do">维护标准</a>
   <a target="right" href="/sbWhrsH.do">维护记录</a>
-  <a target="right" href="/sbWxdbH.do">维修标准</a>
+  <a target="right" href="/sbWxdbH.do?method=into">维修标准</a>
   <a target="right" href="/sbWxjhH.do">维修计划</a>
   <a target="right" href="/sbWxrsH.do">维修记录</a>
 </td></tr>
