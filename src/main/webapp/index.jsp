@@ -58,8 +58,8 @@
   <a target="right" href="/sbWhdbH.do">维护标准</a>
   <a target="right" href="/sbWhrsH.do">维护记录</a>
   <a target="right" href="/sbWxdbH.do?method=into">维修标准</a>
-  <a target="right" href="/sbWxjhH.do">维修计划</a>
-  <a target="right" href="/sbWxrsH.do">维修记录</a>
+  <a target="right" href="/sbWxjhH.do?method=into">维修计划</a>
+  <a target="right" href="/sbWxrsH.do?method=into">维修记录</a>
 </td></tr>
 <tr><th>投资管理</th></tr><tr><td>
   <a target="right" href="/sbTzjhH.do">投资计划</a>
