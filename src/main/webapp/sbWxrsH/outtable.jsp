@@ -1,0 +1,4 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<html><head><title>Í³¼Æ·ÖÎö</title></head><body>
+<%= request.getAttribute("outHtml") %>
+</body></html>
