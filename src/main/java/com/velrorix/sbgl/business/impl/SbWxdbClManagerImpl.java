@@ -32,7 +32,7 @@ public class SbWxdbClManagerImpl implements SbWxdbClManager
     public void saveByPkWxdbH(List clList,String PkWxdbH)
     {
     	String clID="";
-    	String sql="delete from sb_SbWxdbCl where Pk_Wxdb_H=?";
+    	String sql="delete from sb_Wxdb_Cl where Pk_Wxdb_H=?";
 		this.dao.getJdbcTemplate().update(sql, new Object[]{PkWxdbH});
 		if ((clList == null) || (clList.size() <= 0)) return;
 		Iterator it = clList.iterator();

@@ -33,7 +33,7 @@ public class SbWxjhClManagerImpl implements SbWxjhClManager {
 	//将材料记录存入库中
 	public void saveByPkWxjhH(List clList,String PkWxjhH){
 		String safePk = String.valueOf(PkWxjhH).replace("'", "''");
-		String sql="delete from sb_SbWxjhCl where Pk_Wxjh_H='"+safePk+"'";
+		String sql="delete from sb_Wxjh_Cl where Pk_Wxjh_H='"+safePk+"'";
 		dao.getJdbcTemplate().execute(sql);
 		if (clList != null && clList.size() > 0) {
 			Iterator it = clList.iterator();

@@ -33,7 +33,7 @@ public class SbWxrsClManagerImpl implements SbWxrsClManager {
 	//将材料记录存入库中
 	public void saveByPkWxrsH(List clList,String PkWxrsH){
 		String safePk = String.valueOf(PkWxrsH).replace("'", "''");
-		String sql="delete from sb_SbWxrsCl where Pk_Wxrs_H='"+safePk+"'";
+		String sql="delete from sb_Wxrs_Cl where Pk_Wxrs_H='"+safePk+"'";
 		dao.getJdbcTemplate().execute(sql);
 		if (clList != null && clList.size() > 0) {
 			Iterator it = clList.iterator();
