@@ -576,6 +576,7 @@ CREATE TABLE IF NOT EXISTS sb_tzjh_h (
   nyear SMALLINT NOT NULL DEFAULT 0,
   xm_ljwc DOUBLE DEFAULT 0,
   xm_endbz SMALLINT NOT NULL DEFAULT 0,
+  sbtzid INT,
   KEY (deptid)
 );
 

@@ -62,14 +62,14 @@
   <a target="right" href="/sbWxrsH.do">维修记录</a>
 </td></tr>
 <tr><th>投资管理</th></tr><tr><td>
-  <a target="right" href="/sbTzjhH.do">投资计划</a>
-  <a target="right" href="/sbTzjhZx.do">计划执行</a>
-  <a target="right" href="/sbTzxmH.do">投资项目</a>
-  <a target="right" href="/sbTzxmCyqk.do">参与情况</a>
-  <a target="right" href="/sbTzxmJdgl.do">项目进度</a>
-  <a target="right" href="/sbTzxmSgdw.do">施工单位</a>
+  <a target="right" href="/sbTzjhH.do?method=into">投资计划</a>
+  <a target="right" href="/sbTzjhH.do?method=zxqk">计划执行</a>
+  <a target="right" href="/sbTzxmH.do?method=main">投资项目</a>
+  <a target="right" href="/sbTzxmH.do?method=main">参与情况</a>
+  <a target="right" href="/sbTzxmH.do?method=main">项目进度</a>
+  <a target="right" href="/sbTzxmH.do?method=main">施工单位</a>
 </td></tr>
-<tr><th>统计</th></tr><tr><td><a target="right" href="/zhtj.do">综合统计</a></td></tr>
+<tr><th>统计</th></tr><tr><td><a target="right" href="/zhtj.do?method=maininto">综合统计</a></td></tr>
 </table>
 </td><td valign="top">
 <!-- The modules open here; their pop-ups reload this frame (window.opener.top.frames['right']). -->

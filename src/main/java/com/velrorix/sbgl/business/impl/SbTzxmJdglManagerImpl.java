@@ -24,7 +24,7 @@ public class SbTzxmJdglManagerImpl implements SbTzxmJdglManager {
 		}
 		//看其下属阶段部门
 		String sql="select count(*) from SbTzxmJdgl f where f.jdCode like '"+escapeHql(jdgl.getJdCode().trim())+"%' and " +
-				"f.jdgl<>'"+escapeHql(jdgl.getJdglid())+"'" + " and tzxmhid='"+escapeHql(jdgl.getTzxmhid().trim()) +"' and f.fc=0 ";
+				"f.jdglid<>'"+escapeHql(jdgl.getJdglid())+"'" + " and tzxmhid='"+escapeHql(jdgl.getTzxmhid().trim()) +"' and f.fc=0 ";
 		List results=this.getDao().getObjHQL(sql);
 		int count=((Integer) results.get(0)).intValue();
 		if(count==0){

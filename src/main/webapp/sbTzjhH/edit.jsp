@@ -1,0 +1,37 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html><head><title>投资计划 修改</title></head><body>
+<html:errors/>
+<html:form action="/sbTzjhH" method="post">
+<html:hidden property="tzjhhid"/>
+<logic:equal name="from" value="jhsptb">
+<input type="hidden" name="method" value="jhsptbsave">
+<bean:define id="h" name="tzjhbean"/>
+<table border="1" cellpadding="3">
+<tr><th>年度</th><td><bean:write name="h" property="nyear"/></td></tr>
+<tr><th>部门</th><td><bean:write name="h" property="bdDept.deName"/></td></tr>
+<tr><th>投资类型</th><td><bean:write name="h" property="bdtzlx.tzlxName"/></td></tr>
+<tr><th>项目名称</th><td><bean:write name="h" property="xmName"/></td></tr>
+<tr><th>投资预算</th><td><bean:write name="h" property="xmTzys"/></td></tr>
+<tr><th>备注</th><td><bean:write name="h" property="xmBz"/></td></tr>
+<tr><th>批准标志</th><td><html:select property="xmPzbz"><html:option value="1">待批</html:option><html:option value="4">未批准</html:option><html:option value="9">批准</html:option></html:select></td></tr>
+<tr><th>批准金额</th><td><html:text property="xmPzys"/></td></tr>
+</table>
+</logic:equal>
+<logic:notEqual name="from" value="jhsptb">
+<input type="hidden" name="method" value="editsave">
+<table border="1" cellpadding="3">
+<tr><th>部门</th><td><html:select property="deptid"><html:options collection="deptList" property="nodeid" labelProperty="nodename"/></html:select></td></tr>
+<tr><th>年度</th><td><html:text property="nyear" size="4"/></td></tr>
+<tr><th>投资类型</th><td><html:select property="tzlxid"><html:options collection="tzlxList" property="tzlxid" labelProperty="tzlxName"/></html:select></td></tr>
+<tr><th>项目名称</th><td><html:text property="xmName" size="40"/></td></tr>
+<tr><th>投资预算</th><td><html:text property="xmTzys"/></td></tr>
+<tr><th>备注</th><td><html:textarea property="xmBz" cols="40" rows="3"/></td></tr>
+<tr><th>投资项目ID</th><td><html:text property="tzxmid"/></td></tr>
+</table>
+</logic:notEqual>
+<input type="submit" value="保存"> <input type="button" value="关闭" onclick="window.close()">
+</html:form>
+</body></html>
