@@ -168,6 +168,7 @@ public class SbTzxmJdglAction extends Action {
 		func.setJdName(JdName);
 		func.setJdend(1);
 		func.setJdWcbz(1);
+		func.setJdWcqk(""); // jdedit reads it (trim) before any completion note is saved
 		func.setJdlevel(jdglManager.getCurrentLevel(func));
 		func.setJdJhEnd(dataConvert.getParaValueDate(funcForm.getJdJhEnd()));
 		func.setJdJhStart(dataConvert.getParaValueDate(funcForm.getJdJhStart()));
