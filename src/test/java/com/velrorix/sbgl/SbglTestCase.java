@@ -22,6 +22,7 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 		getSession().setAttribute("userid", "admin");
 		getSession().setAttribute("username", "admin");
 		getSession().setAttribute("usercorpid", "01");
+		getMockResponse().getWriter(); // the writer buffer perform() clears exists only once the writer was asked for
 	}
 
 	protected JdbcTemplate jdbc() {
