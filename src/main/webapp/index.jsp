@@ -73,7 +73,7 @@
 </table>
 </td><td valign="top">
 <!-- The modules open here; their pop-ups reload this frame (window.opener.top.frames['right']). -->
-<iframe name="right" width="100%" height="700" frameborder="0"></iframe>
+<iframe name="right" src="/zhtj/summary.jsp" width="100%" height="700" frameborder="0"></iframe>
 </td></tr></table>
 </body>
 </html>
