@@ -19,7 +19,7 @@
   <a target="right" href="/bdGztype.do">故障类型</a>
   <a target="right" href="/bdGzyytype.do">故障原因类型</a>
   <a target="right" href="/bdJytype.do">检验类型</a>
-  <a target="right" href="/bdSet.do">装置分类</a>
+  <a target="right" href="/bdSet.do?corpid=<%= session.getAttribute("usercorpid") %>">装置分类</a>
   <a target="right" href="/bdSghgtype.do">事故后果类型</a>
   <a target="right" href="/bdSgtype.do">事故类型</a>
   <a target="right" href="/bdSgyytype.do">事故原因分类</a>

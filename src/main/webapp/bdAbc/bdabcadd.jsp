@@ -17,6 +17,7 @@
 </html:select></td></tr>
 <tr><td>编码</td><td><html:text property="abccode"/></td></tr>
 <tr><td>名称</td><td><html:text property="abcname"/></td></tr>
+<tr><td>末级</td><td><bean:write name="endFlag" ignore="true"/></td></tr>
 </table>
 <input type="submit" value="保存"/> <input type="button" value="关闭" onclick="window.close()"/>
 </html:form>

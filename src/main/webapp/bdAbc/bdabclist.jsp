@@ -5,7 +5,7 @@
 <html>
 <head><title>ABC分类</title>
 <script type="text/javascript">
-function openWin(url) { window.open(url, 'bdabcwin', 'width=500,height=350'); }
+function openWin(url) { window.open(url, 'bdAbcwin', 'width=500,height=350'); }
 function dele(id) { if (confirm('确定删除吗？')) window.open('/bdAbc.do?method=dele&id=' + id, 'del', 'width=300,height=150'); }
 </script>
 </head>
@@ -21,7 +21,7 @@ function dele(id) { if (confirm('确定删除吗？')) window.open('/bdAbc.do?method=d
 <input type="button" value="增加" onclick="openWin('/bdAbc.do?method=add')"/>
 </form>
 <table border="1" cellpadding="3">
-<tr><th>编码</th><th>名称</th><th>级次</th><th>末级</th><th>封存</th><th>操作</th></tr>
+<tr><th>编码</th><th>名称</th><th>级别</th><th>末级</th><th>封存</th><th>操作</th></tr>
 <logic:iterate id="row" name="abcList">
 <tr>
 <td><bean:write name="row" property="abccode"/></td>

@@ -27,11 +27,11 @@ public class BdFiletypeDAO extends BaseHibernateDAO {
     }
 
     public List findByCode(Object coname) {
-        return findByProperty(Bdfiletype.class, CONAME, coname);
+        return findByProperty(Bdfiletype.class, PKCORP, coname);
     }
 
     public List findByName(Object pkcorp) {
-        return findByProperty(Bdfiletype.class, PKCORP, pkcorp);
+        return findByProperty(Bdfiletype.class, CONAME, pkcorp);
     }
 
     

@@ -59,7 +59,7 @@ public class BdZnManagerImpl implements BdZnManager {
 			// key is placed in the HQL without quotes, so it must look like a property path.
 			if (!isPropertyName(key)) throw new IllegalArgumentException("invalid search key: " + key);
 			sql_1 = new StringBuilder("from Bdzn where ").append(key).append(" like '%").append(hqlLiteral(keyword)).append("%' order by zncode").toString();
-			sql_2 = new StringBuilder("select count(f.Znid) from Bdzn f where f.").append(key).append(" like '%").append(hqlLiteral(keyword)).append("%' ").toString();
+			sql_2 = new StringBuilder("select count(f.znid) from Bdzn f where f.").append(key).append(" like '%").append(hqlLiteral(keyword)).append("%' ").toString();
 		} else {
 			sql_1 = "from Bdzn order by zncode";
 			sql_2 = "select count(f.zncode) from Bdzn f ";

@@ -1,0 +1,37 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>投资类型</title>
+<script type="text/javascript">
+function openWin(url) { window.open(url, 'bdTzlxwin', 'width=500,height=350'); }
+function dele(id) { if (confirm('确定删除吗？')) window.open('/bdTzlx.do?method=dele&id=' + id, 'del', 'width=300,height=150'); }
+</script>
+</head>
+<body>
+<html:errors/>
+<form action="/bdTzlx.do" method="post">
+<select name="key">
+<option value="tzlxCode">编码</option>
+<option value="tzlxName" <%= "tzlxName".equals(request.getAttribute("key")) ? "selected" : "" %>>名称</option>
+</select>
+<input type="text" name="keyword" value="<bean:write name="keyword" ignore="true"/>"/>
+<input type="submit" value="查询"/>
+<input type="button" value="增加" onclick="openWin('/bdTzlx.do?method=add')"/>
+</form>
+<table border="1" cellpadding="3">
+<tr><th>编码</th><th>名称</th><th>封存</th><th>操作</th></tr>
+<logic:iterate id="row" name="abcList">
+<tr>
+<td><bean:write name="row" property="tzlxCode"/></td>
+<td><bean:write name="row" property="tzlxName"/></td>
+<td><bean:write name="row" property="fc"/></td>
+<td><a href="javascript:openWin('/bdTzlx.do?method=edit&id=<bean:write name="row" property="tzlxid"/>')">修改</a>
+<a href="javascript:dele('<bean:write name="row" property="tzlxid"/>')">删除</a></td>
+</tr>
+</logic:iterate>
+</table>
+<%@ include file="/common/pager.jsp" %>
+</body>
+</html>

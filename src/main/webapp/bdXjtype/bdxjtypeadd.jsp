@@ -1,0 +1,25 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>添加巡检分类</title></head>
+<body>
+<html:errors/>
+<html:form action="/bdXjtype" method="post">
+<input type="hidden" name="method" value="save"/>
+<table border="1" cellpadding="3">
+<tr><td>上级编码</td><td><html:select property="parentCode" onchange="this.form.xjtypecode.value = this.value">
+<option value=""></option>
+<logic:present name="parentList">
+<html:options collection="parentList" property="xjtypecode" labelProperty="xjtypename"/>
+</logic:present>
+</html:select></td></tr>
+<tr><td>编码</td><td><html:text property="xjtypecode"/></td></tr>
+<tr><td>名称</td><td><html:text property="xjtypename"/></td></tr>
+<tr><td>末级</td><td><bean:write name="endFlag" ignore="true"/></td></tr>
+</table>
+<input type="submit" value="保存"/> <input type="button" value="关闭" onclick="window.close()"/>
+</html:form>
+</body>
+</html>
