@@ -33,11 +33,11 @@
 <tr><th>备品备件</th></tr><tr><td>
   <a target="right" href="/bjClass.do">存货分类</a>
   <a target="right" href="/bjDoc.do">备件档案</a>
-  <a target="right" href="/bjPlancj.do">车间储备计划</a>
-  <a target="right" href="/bjPlandw.do">单位储备计划</a>
-  <a target="right" href="/bjcrkH.do">出入库单</a>
+  <a target="right" href="/bjPlancj.do?method=into">车间储备计划</a>
+  <a target="right" href="/bjPlandw.do?method=into">单位储备计划</a>
+  <a target="right" href="/bjcrkH.do?method=into">出入库单</a>
   <a target="right" href="/bjMxz.do">备件明细账</a>
-  <a target="right" href="/sbBjmx.do">设备备件</a>
+  <a target="right" href="/sbBjmx.do?method=sbbjmx&sbtzid=0">设备备件</a>
 </td></tr>
 <tr><th>设备台帐</th></tr><tr><td>
   <a target="right" href="/sbSbtz.do">设备台帐</a>

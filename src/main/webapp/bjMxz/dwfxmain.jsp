@@ -1,0 +1,18 @@
+<%@ page contentType="text/html;charset=GBK" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<html>
+<head><title>单位备件分析</title></head>
+<body>
+<p><a href="/bjMxz.do?method=intomxz">明细账</a> <a href="/bjMxz.do?method=intozz">总账</a> <a href="/bjMxz.do?method=intodwfx">单位分析</a> <a href="/bjMxz.do?method=intocjfx">车间分析</a> <a href="/bjMxz.do?method=intosbfx">设备分析</a></p>
+<form action="/bjMxz.do" method="get" target="fx">
+  <input type="hidden" name="method" value="getdwfx">
+  单位 <select name="corpid">
+    <logic:iterate id="c" name="corpList"><option value="<bean:write name="c" property="corpid"/>"><bean:write name="c" property="coName"/></option></logic:iterate>
+  </select>
+  预警 <select name="alerttype"><option value="0">全部</option><option value="1">低于下限</option><option value="2">高于上限</option></select>
+  <input type="submit" value="查询">
+</form>
+<iframe name="fx" width="100%" height="420" frameborder="0"></iframe>
+</body>
+</html>
