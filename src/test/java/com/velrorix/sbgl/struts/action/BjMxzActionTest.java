@@ -105,7 +105,7 @@ public class BjMxzActionTest extends SbglTestCase {
 				new Object[] { new Integer(part), k + "A" });
 		jdbc().update("insert into sb_bjplandw (bjdocid, corpid, maxsl, minsl) values (?, '01', 12, 2)",
 				new Object[] { new Integer(part) });
-		jdbc().update("insert into sb_sbtz (tzcode, tzname, tzggxh, deptid, zttypeid, tzshr) values (?, '泵', 'IS80', ?, 1, 'admin')",
+		jdbc().update("insert into sb_sbtz (tzcode, tzname, tzggxh, deptid, tzshr) values (?, '泵', 'IS80', ?, 'admin')",
 				new Object[] { k, k + "A" });
 		jdbc().update("insert into sb_sbbjmx (sbtzid, bjdocid, bzbjs) select sbtzid, ?, 20 from sb_sbtz where tzcode=?",
 				new Object[] { new Integer(part), k });

@@ -18,7 +18,7 @@ public class SbBjmxActionTest extends SbglTestCase {
 		super.setUp();
 		k = "9H9S" + (System.nanoTime() / 1000 % 100000000);
 		for (int i = 1; i <= 2; i++) {
-			jdbc().update("insert into sb_sbtz (tzcode, tzname, tzggxh, deptid, zttypeid, tzshr) values (?, '泵', 'IS80', '0101', 1, 'admin')",
+			jdbc().update("insert into sb_sbtz (tzcode, tzname, tzggxh, deptid, tzshr) values (?, '泵', 'IS80', '0101', 'admin')",
 					new Object[] { k + i });
 		}
 		jdbc().update("insert into sb_bjdoc (bjcode, bjname, corpid) values (?, '机封', '01')", new Object[] { k });
