@@ -32,9 +32,7 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 	/** Runs the action at path with the given name/value parameters. */
 	protected void perform(String path, String[] parameters) {
 		clearRequestParameters();
-		if (getMockResponse().getWriterBuffer() != null) {
-			getMockResponse().getWriterBuffer().setLength(0);
-		}
+		getMockResponse().getWriterBuffer().setLength(0);
 		setRequestPathInfo(path);
 		for (int i = 0; i < parameters.length; i += 2) {
 			addRequestParameter(parameters[i], parameters[i + 1]);
@@ -44,6 +42,6 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 
 	/** What the action wrote itself: a ServletUtil script or an XML answer. */
 	protected String written() {
-		return String.valueOf(getMockResponse().getWriterBuffer());
+		return getMockResponse().getWriterBuffer().toString();
 	}
 }

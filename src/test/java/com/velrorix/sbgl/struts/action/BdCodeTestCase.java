@@ -22,11 +22,6 @@ public abstract class BdCodeTestCase extends SbglTestCase {
 
 	protected String[] extra = new String[0];
 
-	protected void setUp() throws Exception {
-		super.setUp();
-		getMockResponse().getWriter(); // SbglTestCase.perform clears the writer's buffer, which exists only once asked for
-	}
-
 	protected void tearDown() throws Exception {
 		if (table != null) {
 			clean();
