@@ -53,10 +53,10 @@
   <a target="right" href="/sbJcrsH.do">检测记录</a>
   <a target="right" href="/sbJydbH.do">检验标准</a>
   <a target="right" href="/sbJyrsH.do">检验记录</a>
-  <a target="right" href="/sbRhdbH.do">润滑标准</a>
-  <a target="right" href="/sbRhrsH.do">润滑记录</a>
-  <a target="right" href="/sbWhdbH.do">维护标准</a>
-  <a target="right" href="/sbWhrsH.do">维护记录</a>
+  <a target="right" href="/sbRhdbH.do?method=into">润滑标准</a>
+  <a target="right" href="/sbRhrsH.do?method=into">润滑记录</a>
+  <a target="right" href="/sbWhdbH.do?method=into">维护标准</a>
+  <a target="right" href="/sbWhrsH.do?method=into">维护记录</a>
   <a target="right" href="/sbWxdbH.do">维修标准</a>
   <a target="right" href="/sbWxjhH.do">维修计划</a>
   <a target="right" href="/sbWxrsH.do">维修记录</a>
