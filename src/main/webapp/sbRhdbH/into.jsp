@@ -11,8 +11,7 @@
 <a href="/sbRhdbH.do?method=wjmain">逾期未润滑明细</a>
 <a href="/sbRhdbH.do?method=djmain">待润滑明细</a>
 </p>
-<form action="/sbRhdbH.do" method="get" target="list">
-<input type="hidden" name="method" value="list">
+<form action="/sbRhdbH.do?method=list" method="post" target="list">
 部门 <select name="deptid"><option value="">全部</option>
 <logic:iterate id="d" name="deptList"><option value="<bean:write name="d" property="nodeid"/>"><bean:write name="d" property="nodename"/></option></logic:iterate>
 </select>
