@@ -22,6 +22,7 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 		getSession().setAttribute("userid", "admin");
 		getSession().setAttribute("username", "admin");
 		getSession().setAttribute("usercorpid", "01");
+		getMockResponse().getWriter(); // the writer buffer perform() clears exists only once the writer was asked for
 	}
 
 	protected JdbcTemplate jdbc() {
@@ -31,7 +32,9 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 	/** Runs the action at path with the given name/value parameters. */
 	protected void perform(String path, String[] parameters) {
 		clearRequestParameters();
-		getMockResponse().getWriterBuffer().setLength(0);
+		if (getMockResponse().getWriterBuffer() != null) {
+			getMockResponse().getWriterBuffer().setLength(0);
+		}
 		setRequestPathInfo(path);
 		for (int i = 0; i < parameters.length; i += 2) {
 			addRequestParameter(parameters[i], parameters[i + 1]);
@@ -41,6 +44,6 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 
 	/** What the action wrote itself: a ServletUtil script or an XML answer. */
 	protected String written() {
-		return getMockResponse().getWriterBuffer().toString();
+		return String.valueOf(getMockResponse().getWriterBuffer());
 	}
 }
