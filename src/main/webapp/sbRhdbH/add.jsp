@@ -22,10 +22,9 @@ function checkSave(f) {
 <input type="hidden" name="method" value="<%= isEdit ? "editsave" : "save" %>">
 <% if (isEdit) { %><html:hidden property="pkRhdbH"/><% } %>
 <table border="1" cellpadding="3">
-<tr><td>设备</td><td>设备ID <html:text property="sbtzid" size="8"/>
+<tr><td>设备</td><td>设备ID <html:text property="sbtzid" size="8"/> 编码 <html:text property="tzcode" size="12" readonly="true"/> 名称 <html:text property="tzname" readonly="true"/>
  <input type="button" value="选择设备" onclick="window.open('/sbSbtz.do?method=seltz_main','seltz','width=800,height=600')">
-<% if (isEdit) { %> <html:hidden property="tzcode" write="true"/> <html:hidden property="tzname" write="true"/>
- <html:hidden property="tzggxh" write="true"/> <html:hidden property="deptname" write="true"/><% } %></td></tr>
+<% if (isEdit) { %> <html:hidden property="tzggxh" write="true"/> <html:hidden property="deptname" write="true"/><% } %></td></tr>
 <tr><td>备注</td><td><html:text property="bz" size="60"/></td></tr>
 </table>
 <input type="submit" value="保存"> <input type="button" value="关闭" onclick="window.close()">

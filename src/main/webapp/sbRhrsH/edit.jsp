@@ -10,10 +10,9 @@
 <input type="hidden" name="method" value="<%= isEdit ? "editsave" : "save" %>">
 <% if (isEdit) { %><html:hidden property="pkRhrsH"/><% } %>
 <table border="1" cellpadding="3">
-<tr><td>设备</td><td colspan="3">设备ID <html:text property="sbtzid" size="8"/>
+<tr><td>设备</td><td colspan="3">设备ID <html:text property="sbtzid" size="8"/> 编码 <html:text property="tzcode" size="12" readonly="true"/> 名称 <html:text property="tzname" readonly="true"/>
  <input type="button" value="选择设备" onclick="window.open('/sbSbtz.do?method=seltz_main','seltz','width=800,height=600')">
-<% if (isEdit) { %> <html:hidden property="tzcode" write="true"/> <html:hidden property="tzname" write="true"/>
- <html:hidden property="tzggxh" write="true"/> <html:hidden property="deptname" write="true"/><% } %></td></tr>
+<% if (isEdit) { %> <html:hidden property="tzggxh" write="true"/> <html:hidden property="deptname" write="true"/><% } %></td></tr>
 <tr><td>记录编号</td><td><html:text property="rsnum"/></td>
 <td>日期</td><td><% if (isEdit) { %><html:text property="rsdate"/><% } else { %><html:text property="rsdate" value="<%= today %>"/><% } %> (yyyy-MM-dd)</td></tr>
 <tr><td>湿度</td><td><html:text property="tvalue"/></td>
