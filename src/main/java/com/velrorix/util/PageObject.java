@@ -36,7 +36,7 @@ public class PageObject {
 	}
 
 	public int getPageCount() {
-		return pageSize > 0 ? (rowCount + pageSize - 1) / pageSize : 1;
+		return pageSize > 0 && rowCount > 0 ? (rowCount + pageSize - 1) / pageSize : 1;
 	}
 
 	/** Index of the first row of the current page; a page before the first counts as the first. */
