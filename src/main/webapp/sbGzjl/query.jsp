@@ -2,12 +2,13 @@
 <%@ page import="java.util.*,com.velrorix.base.pub.entity.*,com.velrorix.sbgl.entity.Bdgztype" %>
 <html><head><title>π ’œº«¬º≤È—Ø</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/gbkurl.js"></script>
 <script>
 function params() {
   var f = document.forms[0], q = [];
   for (var i = 0; i < f.elements.length; i++) {
     var e = f.elements[i];
-    if (e.name && e.name != 'method') q.push(e.name + '=' + encodeURIComponent(e.value));
+    if (e.name && e.name != 'method') q.push(e.name + '=' + gbkEncode(e.value));
   }
   return q.join('&');
 }
