@@ -3,6 +3,8 @@ package com.velrorix.sbgl;
 import com.velrorix.util.SpringHelper;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Iterator;
 
 import javax.sql.DataSource;
 
@@ -29,8 +31,14 @@ public abstract class SbglTestCase extends MockStrutsTestCase {
 		return new JdbcTemplate((DataSource) SpringHelper.getBean("dataSource"));
 	}
 
-	/** Runs the action at path with the given name/value parameters. */
+	/**
+	 * Runs the action at path with the given name/value parameters, as a new request: the mock request would keep the
+	 * attributes (errors, lists) of the one before.
+	 */
 	protected void perform(String path, String[] parameters) {
+		for (Iterator it = Collections.list(getRequest().getAttributeNames()).iterator(); it.hasNext();) {
+			getRequest().removeAttribute((String) it.next());
+		}
 		clearRequestParameters();
 		getMockResponse().getWriterBuffer().setLength(0);
 		setRequestPathInfo(path);

@@ -4,7 +4,6 @@ import com.velrorix.sbgl.SbglTestCase;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -27,14 +26,6 @@ public abstract class BdCodeTestCase extends SbglTestCase {
 			clean();
 		}
 		super.tearDown();
-	}
-
-	/** Each call a new request: the mock request keeps the attributes (errors, lists) of the one before. */
-	protected void perform(String path, String[] parameters) {
-		for (Iterator it = Collections.list(getRequest().getAttributeNames()).iterator(); it.hasNext();) {
-			getRequest().removeAttribute((String) it.next());
-		}
-		super.perform(path, parameters);
 	}
 
 	/** Removes this test's rows (codes starting with 9H7) from table. */
