@@ -450,6 +450,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                     outxml.append("<td align='center'>" + (jys.equals(0) ? "&nbsp;" : jys) + "</td>");
                     outxml.append("<td align='center'>" + (jcfy.equals(0D) ? "&nbsp;" : doubleFunc.moneyToStr(jcfy)) + "</td>");
                     outxml.append("</tr>");
+                    hcurritem++;
                 }
             }
         }

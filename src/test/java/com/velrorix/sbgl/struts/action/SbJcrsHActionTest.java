@@ -134,6 +134,11 @@ public class SbJcrsHActionTest extends SbglTestCase {
 		perform(q("/sbJcrsH"), new String[] { "method", "tjfxxml", "tjfxflag", "2", "corpid", "01", "deptid", k, "seletime", month });
 		assertTrue(written(), written().indexOf(
 				"wjs='1' djs='1' jyhgs='1' jybhgs='1' jys='2' jcfy='150.0'") > 0);
+		jdbc().update("update sb_sbtz set deptid='0101' where sbtzid=?", new Object[] { sbtz[1] });
+		perform(q("/sbJcrsH"), new String[] { "method", "tjfxhtml", "tjfxflag", "2", "corpid", "01", "seletime", month });
+		jdbc().update("update sb_sbtz set deptid=? where sbtzid=?", new Object[] { k, sbtz[1] });
+		String html = (String) getRequest().getAttribute("outHtml");
+		assertTrue("the departments' rows are numbered on: " + html, html.indexOf("name='keyID'>2<") > 0);
 		perform(q("/sbJcrsH"), new String[] { "method", "zhtjdept", "corpid", "01", "seletime", month, "returntype", "WJ" });
 		verifyForward("zhtjdept");
 		TempTjhz row = null;
