@@ -220,7 +220,7 @@ CREATE TABLE IF NOT EXISTS sb_bdzn (
 CREATE TABLE IF NOT EXISTS sb_bdsettype (
   settypeid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   pksettype VARCHAR(50),
-  settypecode VARCHAR(50),
+  settypecode VARCHAR(50) AS (pksettype) VIRTUAL,
   settypename VARCHAR(100),
   setend INT DEFAULT 0,
   setlevel INT DEFAULT 0,

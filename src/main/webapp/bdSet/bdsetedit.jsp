@@ -9,7 +9,7 @@
 <html:form action="/bdSet" method="post">
 <input type="hidden" name="method" value="editsave"/>
 <input type="hidden" name="corpid" value="<bean:write name="corpid"/>"/>
-<input type="hidden" name="settypeid" value="<bean:write name="settypeid" ignore="true"/>"/>
+<input type="hidden" name="settypeid" value="<bean:write name="bdsettype" property="settypeid" ignore="true"/>"/>
 <table border="1" cellpadding="3">
 <tr><td>БрТы</td><td><input type="text" name="pksettype" value="<bean:write name="bdsettype" property="pksettype" ignore="true"/>"/></td></tr>
 <tr><td>УћГЦ</td><td><input type="text" name="settypename" value="<bean:write name="bdsettype" property="settypename" ignore="true"/>"/></td></tr>

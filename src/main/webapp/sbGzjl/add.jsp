@@ -1,11 +1,12 @@
 <%@ page contentType="text/html;charset=GBK" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <html><head><title>Ôö¼Ó¹ÊÕÏ¼ÇÂ¼</title>
+<script src="/js/gbkurl.js"></script>
 <script>
 function readTz() {
   var f = document.forms[0];
   var x = new XMLHttpRequest();
-  x.open('GET', '/sbSbtz.do?method=gettzbycode&tzcode=' + encodeURIComponent(f.tzcode.value), false);
+  x.open('GET', '/sbSbtz.do?method=gettzbycode&tzcode=' + gbkEncode(f.tzcode.value), false);
   x.send(null);
   var doc = x.responseXML || new DOMParser().parseFromString(x.responseText, 'text/xml');
   var c = doc.getElementsByTagName('cell');

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=GBK" %>
 <html>
-<head><title>统计结果</title></head>
+<head><title>统计结果</title><script src="/js/report.js"></script></head>
 <body>
 <%= request.getAttribute("outHtml") %>
 </body>

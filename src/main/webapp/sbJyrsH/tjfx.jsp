@@ -4,6 +4,7 @@
 <html>
 <head><title>检验统计分析</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/report.js"></script>
 <script src="/js/gbkurl.js"></script>
 <script type="text/javascript">
 function params() { return gbkQuery(document.forms[0], ['method']); }

@@ -8,11 +8,12 @@
   boolean adding = "add".equals(request.getAttribute("from"));
 %>
 <html><head><title>调动设备</title>
+<script src="/js/gbkurl.js"></script>
 <script>
 function readTz() {
   var f = document.forms[0];
   var x = new XMLHttpRequest();
-  x.open('GET', '/sbSbtz.do?method=gettzbycode&djlx=<%= kind %>&tzcode=' + encodeURIComponent(f.tzcode.value), false);
+  x.open('GET', '/sbSbtz.do?method=gettzbycode&djlx=<%= kind %>&tzcode=' + gbkEncode(f.tzcode.value), false);
   x.send(null);
   var doc = x.responseXML || new DOMParser().parseFromString(x.responseText, 'text/xml');
   var c = doc.getElementsByTagName('cell');

@@ -1,5 +1,5 @@
 <%@ page contentType="text/html;charset=GBK" %>
-<html><head><title>统计结果</title></head>
+<html><head><title>统计结果</title><script src="/js/report.js"></script></head>
 <body>
 <%= request.getAttribute("outHtml") %>
 </body></html>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=GBK" %>
 <html>
 <head><title>∑÷¿‡Ã®’ </title>
+<script src="/js/gbkurl.js"></script>
 <script src="/js/xmltable.js"></script>
 <script>
 // The tree of the chosen classification on the left; a node's items (its code and the codes below it) on the right.
@@ -12,11 +13,11 @@ function showTree() {
   frames['tree'].location.href = '/sbSbtz.do?method=' + trees[kind] + '&range=' + range + '&from=' + kind;
 }
 function treeClick(from, nodetype, nodeid, nodecode, nodename, corpid) {
-  var url = '/sbSbtz.do?method=searchresult&corpid2=' + encodeURIComponent(corpid);
+  var url = '/sbSbtz.do?method=searchresult&corpid2=' + gbkEncode(corpid);
   if (from == 'deptid') {
-    if (nodetype == '1') url += '&deptid2=' + encodeURIComponent(nodecode);
+    if (nodetype == '1') url += '&deptid2=' + gbkEncode(nodecode);
   } else {
-    url += '&' + from + '2=' + encodeURIComponent(nodecode);
+    url += '&' + from + '2=' + gbkEncode(nodecode);
   }
   frames['list'].location.href = url;
 }

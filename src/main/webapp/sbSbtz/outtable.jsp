@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=GBK" %>
 <html>
 <head><title>统计报表</title>
-<script>var trselObj = { f_click_tr: function () {} };</script>
+<script src="/js/report.js"></script>
 </head>
 <body>
 <%= request.getAttribute("outHtml") %>

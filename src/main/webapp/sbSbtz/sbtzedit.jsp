@@ -32,7 +32,7 @@
 <input type="hidden" name="method" value="editsave">
 <input type="hidden" name="operate" value="<%= operate == null ? "edit" : operate %>">
 <input type="hidden" name="sbtzid" value="<%= b.getSbtzid() %>">
-<input type="hidden" name="tzlrsj" value="<%= com.velrorix.util.dataConvert.getParaValueDTOS(b.getTzlrsj()) %>">
+<input type="hidden" name="tzlrsj" value="<%= b.getTzlrsj() == null ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(b.getTzlrsj()) %>">
 <%@ include file="sbtzform.jspf" %>
 <p>审核人：<%= request.getAttribute("oper_shr") %>　日期格式：yyyy-MM-dd　<input type="submit" value="保存"> <input type="button" value="关闭" onclick="window.close()"></p>
 </form>

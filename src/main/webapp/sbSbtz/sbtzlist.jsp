@@ -9,6 +9,7 @@
 %>
 <html>
 <head><title>设备台帐</title>
+<script src="/js/gbkurl.js"></script>
 <script src="/js/xmltable.js"></script>
 <script>
 function pop(url, name) { window.open(url, name, 'width=800,height=640,scrollbars=yes,resizable=yes'); }
@@ -49,7 +50,7 @@ function audit(id) { if (confirm('确定审核吗？')) window.open('/sbSbtz.do?method
 <input type="button" value="XML" onclick="showXmlTable('/sbSbtz.do?method=getxml&fltype=<%= fltype %><% for (int i = 0; i < ids.length; i++) { %>&<%= ids[i] %>=<%= h(request.getAttribute(ids[i])) %><% } %>', 'xml')">
 </form>
 <% } %>
-<form onsubmit="showXmlTable('/sbSbtz.do?method=gettzbycode&tzcode=' + encodeURIComponent(this.tzcode.value), 'xml'); return false;">
+<form onsubmit="showXmlTable('/sbSbtz.do?method=gettzbycode&tzcode=' + gbkEncode(this.tzcode.value), 'xml'); return false;">
 按编码取设备 <input type="text" name="tzcode" size="12"> <input type="submit" value="XML">
 </form>
 <table border="1" cellpadding="3" cellspacing="0">

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=GBK" %>
-<%-- The search of the ledger: the classifications by code (the code and all codes below it). With tjbz=1 the same
-     conditions go to the statistics report of the way tjhzfs names. --%>
+<%-- The search of the ledger: the classifications by code (the code and all codes below it); the search reads the
+     status as fltype. With tjbz=1 the same conditions go to the statistics report of the way tjhzfs names. --%>
 <%@ include file="opts.jspf" %>
 <%
   boolean tj = "1".equals(request.getAttribute("tzbz"));
@@ -24,7 +24,7 @@
 <tr><td>职能分类</td><td><select name="znid2"><%= opts((java.util.List) request.getAttribute("znList"), "zncode", "znname") %></select></td>
     <td>ABC分类</td><td><select name="abcid2"><%= opts((java.util.List) request.getAttribute("abcList"), "abccode", "abcname") %></select></td></tr>
 <tr><td>特种设备类别</td><td><select name="tzsbtypeid2"><%= opts((java.util.List) request.getAttribute("tzsbList"), "tzsbtypecode", "tzsbtypename") %></select></td>
-    <td>运行状态</td><td><select name="zttypeid"><%= opts((java.util.List) request.getAttribute("ztList"), "zttypeid", "zttypename", "0") %></select></td></tr>
+    <td>运行状态</td><td><select name="<%= tj ? "zttypeid" : "fltype" %>"><%= opts((java.util.List) request.getAttribute("ztList"), "zttypeid", "zttypename", "0") %></select></td></tr>
 <tr><td>构造类型</td><td><select name="structypeid"><%= opts((java.util.List) request.getAttribute("strucList"), "structypeid", "structypename", "0") %></select></td>
     <td>原值</td><td><input type="text" name="tzyz" size="8"> 至 <input type="text" name="tzyz2" size="8"></td></tr>
 <tr><td>购置日期</td><td><input type="text" name="tzgzrq" size="10"> 至 <input type="text" name="tzgzrq2" size="10"></td>

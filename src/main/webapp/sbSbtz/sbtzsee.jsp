@@ -19,6 +19,7 @@
 <body>
 <h3>设备台帐 - 查看</h3>
 <%@ include file="sbtzform.jspf" %>
-<p>审核人：<%= request.getAttribute("oper_shr") %>　<input type="button" value="关闭" onclick="window.close()"></p>
+<p>审核人：<%= request.getAttribute("oper_shr") %>　<a href="/sbMoveH.do?method=sbmovedetail&sbtzid=<%= b.getSbtzid() %>">设备调动记录</a>
+<input type="button" value="关闭" onclick="window.close()"></p>
 </body>
 </html>

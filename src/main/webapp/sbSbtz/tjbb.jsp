@@ -2,7 +2,9 @@
 <%@ page import="java.util.*,com.velrorix.base.pub.entity.BdCorp" %>
 <html>
 <head><title>统计报表</title>
+<script src="/js/gbkurl.js"></script>
 <script src="/js/xmltable.js"></script>
+<script src="/js/report.js"></script>
 <script>
 function q() {
   return 'tjhzfs=' + document.getElementById('tjhzfs').value + '&corpid2=' + document.getElementById('corpid2').value;
@@ -20,7 +22,7 @@ function doTracertList(s) {
     if (first[0] != 'corpid') url += '&corpid2=' + corp;
     for (var i = 0; i < parts.length; i++) {
       var p = parts[i].split('$');
-      url += '&' + p[0] + '2=' + encodeURIComponent(p[1]);
+      url += '&' + p[0] + '2=' + gbkEncode(p[1]);
     }
   }
   window.open(url, 'tracert', 'width=900,height=600,scrollbars=yes,resizable=yes');

@@ -4,6 +4,7 @@
 <html>
 <head><title>维护统计分析</title>
 <script src="/js/xmltable.js"></script>
+<script src="/js/report.js"></script>
 <script type="text/javascript">
 function show() {
   var q = location.search == '' ? '?method=tjfx' : location.search;

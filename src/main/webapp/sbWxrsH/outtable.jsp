@@ -1,4 +1,4 @@
 <%@ page contentType="text/html;charset=GBK" %>
-<html><head><title>统计分析</title></head><body>
+<html><head><title>统计分析</title><script src="/js/report.js"></script></head><body>
 <%= request.getAttribute("outHtml") %>
 </body></html>

@@ -11,8 +11,8 @@ import org.apache.struts.action.PlugIn;
 import org.apache.struts.config.ModuleConfig;
 
 /**
- * Lets Struts fill the forms' java.util.Date properties from request fields written yyyy-MM-dd (an empty field gives
- * null). Registered at start as a plug-in of struts-config.xml.
+ * Lets Struts fill the forms' java.util.Date properties from request fields written yyyy-MM-dd or
+ * yyyy-MM-dd HH:mm:ss (an empty field gives null). Registered at start as a plug-in of struts-config.xml.
  */
 public class DateConverter implements Converter, PlugIn {
 

@@ -37,13 +37,13 @@ public class dataConvert {
 		}
 	}
 
-	/** Reads a date written as yyyy-MM-dd; an empty or unreadable text gives null. */
+	/** Reads a date written as yyyy-MM-dd, or yyyy-MM-dd HH:mm:ss; an empty or unreadable text gives null. */
 	public static Date getParaValueDate(String value) {
 		if (value == null || value.trim().length() == 0) {
 			return null;
 		}
 		try {
-			return new SimpleDateFormat("yyyy-MM-dd").parse(value.trim());
+			return new SimpleDateFormat(value.trim().length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(value.trim());
 		} catch (ParseException e) {
 			return null;
 		}

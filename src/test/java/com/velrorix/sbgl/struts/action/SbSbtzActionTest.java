@@ -25,6 +25,7 @@ public class SbSbtzActionTest extends SbglTestCase {
 				new Object[] { code + "%" });
 		jdbc().update("delete from sb_sbtz where tzcode like ?", new Object[] { code + "%" });
 		jdbc().update("delete from sb_bddevicetype where devicecode like ?", new Object[] { code + "%" });
+		jdbc().update("delete from sb_bdsettype where pksettype=?", new Object[] { code });
 		super.tearDown();
 	}
 
@@ -111,5 +112,12 @@ public class SbSbtzActionTest extends SbglTestCase {
 		perform("/sbSbtz", new String[] { "method", "getxmltjhz", "tjhzfs", "fbmfltj_sblx", "corpid2", "01", "tzcode", code });
 		assertTrue(written(), written().indexOf("<cell headname='离心泵'>") > 0);
 		assertTrue(written(), written().matches(".*nodecode='01' nodename='设备部'[^>]* ts(\\d+)='2'  yz\\1='150\\.25.*"));
+
+		// by department and unit the columns are the units, each named by its code
+		jdbc().update("insert into sb_bdsettype (pksettype, settypename, corpid) values (?, '一号装置', '01')", new Object[] { code });
+		jdbc().update("update sb_sbtz set settypeid=(select settypeid from sb_bdsettype where pksettype=?) where tzcode like ?",
+				new Object[] { code, code + "%" });
+		perform("/sbSbtz", new String[] { "method", "gettjhzhtml", "tjhzfs", "fbmfltj_set", "corpid2", "01", "tzcode", code });
+		assertTrue(String.valueOf(getRequest().getAttribute("outHtml")).indexOf("settypeid$" + code + "\");'> 2</a>") > 0);
 	}
 }
