@@ -39,11 +39,12 @@ public class dataConvert {
 
 	/** Reads a date written as yyyy-MM-dd, or yyyy-MM-dd HH:mm:ss; an empty or unreadable text gives null. */
 	public static Date getParaValueDate(String value) {
-		if (value == null || value.trim().length() == 0) {
+		String text = value == null ? "" : value.trim();
+		if (text.length() == 0) {
 			return null;
 		}
 		try {
-			return new SimpleDateFormat(value.trim().length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(value.trim());
+			return new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(text);
 		} catch (ParseException e) {
 			return null;
 		}
