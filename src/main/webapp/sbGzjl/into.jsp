@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=GBK" %>
 <%@ page import="java.util.*,com.velrorix.base.pub.entity.BdTreeList" %>
-<html><head><title>故障记录</title></head>
+<html><head><title>故障记录</title>
+<script src="/js/report.js"></script></head>
 <body>
 <h3>故障记录</h3>
 <p><a href="/sbGzjl.do?method=query" target="gzjllist">查询</a>
