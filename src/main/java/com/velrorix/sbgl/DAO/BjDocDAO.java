@@ -40,11 +40,11 @@ public class BjDocDAO extends BaseHibernateDAO {
     }
     
     public List findByName(Object name) {
-    	return findByProperty(SbSupplier.class, NAME, name);
+    	return findByProperty(Bjdoc.class, NAME, name);
     }
     
     public List findByCode(Object code) {
-    	return findByProperty(SbSupplier.class, CODE, code);
+    	return findByProperty(Bjdoc.class, CODE, code);
     }
 
 	/**
@@ -162,6 +162,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		// startdate and enddate are read as a four-digit year followed by the month, e.g. year Y
 		// and month 3 give Y-3-1. Neither may be null, and each needs at least four characters
 		// after trim.
@@ -258,8 +259,10 @@ public class BjDocDAO extends BaseHibernateDAO {
 		jcBean.setStype("qm");
 		jcBean.setCrknum("");
 		mxzList.add(jcBean);
-		session.close();
 		return mxzList;
+		} finally {
+			session.close();
+		}
 	}
 	
 	
@@ -276,6 +279,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		Integer st_year=Integer.parseInt(startdate.trim().substring(0,4));
 		Integer st_month=Integer.parseInt(startdate.trim().substring(4,startdate.trim().length()));
 		Integer en_year=Integer.parseInt(enddate.trim().substring(0,4));
@@ -343,8 +347,10 @@ public class BjDocDAO extends BaseHibernateDAO {
 				zzList.add(zzBean);
 			}	
 		} 	
-		session.close();
-		return zzList;		
+		return zzList;
+		} finally {
+			session.close();
+		}
  }
 
 	//部门部件库存低于下限的预警
@@ -515,6 +521,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		List list_head=null;
         String sql="";
         sql="select c.corpid,d.co_name as coname,a.bjdocid,a.bjcode,a.bjname,a.bjgg,a.bjxh,a.bjjldw,"
@@ -562,8 +569,10 @@ public class BjDocDAO extends BaseHibernateDAO {
             	zzList.add(zzBean);
         	}	
         }
-		session.close();
 		return zzList;
+		} finally {
+			session.close();
+		}
 	}
 
 
@@ -576,6 +585,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		List list_head=null;   
 		String sql="";
 		sql="select a.bjdocid,a.bjcode,a.bjname,a.bjgg,a.bjxh,a.bjjldw,"
@@ -623,9 +633,10 @@ public class BjDocDAO extends BaseHibernateDAO {
             	zzList.add(zzBean);
         	}	
         }	
-		session.close();
 		return zzList;
-		
+		} finally {
+			session.close();
+		}
 	}
 
 
@@ -638,6 +649,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		List list_head=null;   
 		String sql="";
 		sql="select a.bjdocid,a.bjcode,a.bjname,a.bjgg,a.bjxh,a.bjjldw,"
@@ -684,9 +696,10 @@ public class BjDocDAO extends BaseHibernateDAO {
             	zzList.add(zzBean);
         	}	
         }	
-		session.close();
 		return zzList;
-
+		} finally {
+			session.close();
+		}
 	}
 	
 	 //判断部件是否使用了
@@ -721,6 +734,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		List list_head=null;   
 		String sql="";
 		// Stock here is summed over all entries for the part, not only this department's. Only the
@@ -764,8 +778,10 @@ public class BjDocDAO extends BaseHibernateDAO {
             	zzList.add(zzBean);
         	}	
         }	
-		session.close();
 		return zzList;
+		} finally {
+			session.close();
+		}
 	}
 
 	//查看部件在各部门的库存量
@@ -777,6 +793,7 @@ public class BjDocDAO extends BaseHibernateDAO {
 		}
 		Session session = getHibernateTemplate()
 		 .getSessionFactory().openSession();
+		try {
 		List list_head=null;   
 		String sql="";
 		sql="select v.deptid,v.jcsl,w.de_code as decode,w.de_name as dename,x.co_name as coname,x.co_code from "
@@ -811,7 +828,9 @@ public class BjDocDAO extends BaseHibernateDAO {
     	zzBean.setBjname("");
     	zzBean.setJcsl(jcsl);
     	zzList.add(zzBean);
-		session.close();
 		return zzList;
+		} finally {
+			session.close();
+		}
 	}
 }
