@@ -27,8 +27,8 @@ public class SbJcrsBDAO extends BaseHibernateDAO {
 	*/
 	public Date getLastDate(String mhid,String pkJcdbB)
 	{
-		String sql = "from SbJcrsB f where f.sbJcrsH.pkJcrsH<>'" + mhid + "'"
-		+ " and f.pkJcdbB='" + pkJcdbB + "' order by f.sbJcrsH.rsdate desc";
+		String sql = "from SbJcrsB f where f.sbJcrsH.pkJcrsH<>'" + escapeLiteral(mhid) + "'"
+		+ " and f.pkJcdbB='" + escapeLiteral(pkJcdbB) + "' order by f.sbJcrsH.rsdate desc";
 		List blist = this.getObjHQL(sql);
 		if((blist == null)||(blist.size()==0))
 		{
@@ -43,5 +43,9 @@ public class SbJcrsBDAO extends BaseHibernateDAO {
 		{
 			return bean.getSbJcrsH().getRsdate();
 		}
+	}
+
+	private static String escapeLiteral(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }
