@@ -20,10 +20,15 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
         return (SbJcrsH) findByPrimaryKey(SbJcrsH.class, id);
     }
 
+    private static String xmlAttr(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("'", "&apos;").replace("\"", "&quot;");
+    }
+
     public Integer sbtzidExist(String sbtzid) {
         if (sbtzid.equals("")) sbtzid = "0";
         String sql = "select count(*) " +
-                "from SbJcrsH f where f.sbsbtz.sbtzid=" + sbtzid + "";
+                "from SbJcrsH f where f.sbsbtz.sbtzid=" + Long.parseLong(sbtzid.trim()) + "";
         List nRs = this.getObjHQL(sql);
         int Count = (Integer) nRs.get(0);
         if (Count >= 1) return 1;
@@ -33,7 +38,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
     public Integer sbtzidExistByPK(String sbtzid, String pkJcrsH) {
         if (sbtzid.equals("")) sbtzid = "0";
         String sql_2 = "select count(*) " +
-                "from SbJcrsH f where f.sbsbtz.sbtzid=" + sbtzid + " and f.pkJcrsH<>'" + pkJcrsH + "'";
+                "from SbJcrsH f where f.sbsbtz.sbtzid=" + Long.parseLong(sbtzid.trim()) + " and f.pkJcrsH<>'" + pkJcrsH.replace("'", "''") + "'";
         List nRs = this.getObjHQL(sql_2);
         int Count = (Integer) nRs.get(0);
         if (Count > 0) return 1;
@@ -306,7 +311,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                 hj_jys += jys;
                 if (sOutType.equals("XML")) {
                     String cellstr = "";
-                    cellstr = "<cell dwname='" + fltjbean.get("coname").toString().trim() + "'" +
+                    cellstr = "<cell dwname='" + xmlAttr(fltjbean.get("coname").toString().trim()) + "'" +
                             " wjs='" + wjs.toString().trim() + "'" +
                             " djs='" + djs.toString().trim() + "'" +
                             " jyhgs='" + jyhgs.toString().trim() + "'" +
