@@ -21,8 +21,8 @@ public class SbJyrsBDAO extends BaseHibernateDAO {
 	*/
 	public Date getLastDate(String mhid,String pkJydbB)
 	{
-		String sql = "from SbJyrsB f where f.sbJyrsH.pkJyrsH<>'" + mhid + "'"
-		+ " and f.pkJydbB='" + pkJydbB + "' order by f.sbJyrsH.rsdate desc";
+		String sql = "from SbJyrsB f where f.sbJyrsH.pkJyrsH<>'" + escapeLiteral(mhid) + "'"
+		+ " and f.pkJydbB='" + escapeLiteral(pkJydbB) + "' order by f.sbJyrsH.rsdate desc";
 		List blist = this.getObjHQL(sql);
 		if((blist == null)||(blist.size()==0))
 		{
@@ -37,5 +37,10 @@ public class SbJyrsBDAO extends BaseHibernateDAO {
 		{
 			return bean.getSbJyrsH().getRsdate();
 		}
+	}
+
+	private static String escapeLiteral(String value)
+	{
+		return value == null ? null : value.replace("'", "''");
 	}
 }
