@@ -57,11 +57,11 @@ public class SbRhdbBDAO extends BaseHibernateDAO {
 		if(corpid!=null && !corpid.equals(""))
 		{
 			sbtzSQL = sbtzSQL + " and f.deptid in "
-				+  " (select deptid from bd_dept where corpid='" + corpid.trim() + "')";
+				+  " (select deptid from bd_dept where corpid='" + corpid.trim().replace("'", "''") + "')";
 		}
 		if(deptid!=null && !deptid.equals(""))
 		{
-			sbtzSQL = sbtzSQL + " and f.deptid='" + deptid.trim() + "'";
+			sbtzSQL = sbtzSQL + " and f.deptid='" + deptid.trim().replace("'", "''") + "'";
 		}
 		gzjlSQL = gzjlSQL + " and a.sbtzid in (select f.sbtzid from sb_sbtz f where " + sbtzSQL +")";
 		return gzjlSQL;
