@@ -25,7 +25,7 @@ public class SbRhdbHDAO extends BaseHibernateDAO {
 		{
 			sbtzid = "0";
 		}
-		String sql = "select count(*) from SbRhdbH f where f.sbsbtz.sbtzid=" + sbtzid;
+		String sql = "select count(*) from SbRhdbH f where f.sbsbtz.sbtzid=" + Long.parseLong(sbtzid.trim());
 		List nRs = this.getObjHQL(sql);
 		int count = (Integer)nRs.get(0);
 		if(count>=1)
@@ -46,8 +46,8 @@ public class SbRhdbHDAO extends BaseHibernateDAO {
 		{
 			sbtzid = "0";
 		}
-		String sql = "select count(*) from SbRhdbH f where f.sbsbtz.sbtzid=" + sbtzid
-		 + " and f.pkRhdbH<>'" + pkRhdbH + "'";
+		String sql = "select count(*) from SbRhdbH f where f.sbsbtz.sbtzid=" + Long.parseLong(sbtzid.trim())
+		 + " and f.pkRhdbH<>'" + pkRhdbH.replace("'", "''") + "'";
 		List nRs = this.getObjHQL(sql);
 		int count = (Integer)nRs.get(0);
 		if(count>0)
