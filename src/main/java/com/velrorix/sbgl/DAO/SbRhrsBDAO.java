@@ -28,8 +28,8 @@ public class SbRhrsBDAO extends BaseHibernateDAO {
 	*/
 	public Date getLastDate(String mhid,String pkRhdbB)
 	{
-		String sql = "from SbRhrsB f where f.sbRhrsH.pkRhrsH<>'" + mhid + "'"
-		+ " and f.pkRhdbB='" + pkRhdbB + "' order by f.sbRhrsH.rsdate desc";
+		String sql = "from SbRhrsB f where f.sbRhrsH.pkRhrsH<>'" + escapeLiteral(mhid) + "'"
+		+ " and f.pkRhdbB='" + escapeLiteral(pkRhdbB) + "' order by f.sbRhrsH.rsdate desc";
 		List blist = this.getObjHQL(sql);
 		if((blist == null)||(blist.size()==0))
 		{
@@ -44,5 +44,9 @@ public class SbRhrsBDAO extends BaseHibernateDAO {
 		{
 			return bean.getSbRhrsH().getRsdate();
 		}
+	}
+
+	private static String escapeLiteral(String value) {
+		return value == null ? null : value.replace("'", "''");
 	}
 }
