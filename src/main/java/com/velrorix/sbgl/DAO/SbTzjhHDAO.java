@@ -54,7 +54,7 @@ public class SbTzjhHDAO extends BaseHibernateDAO {
         //从当前页起始位置开始取记录的数据对象
         if (list != null && list.size() > 0) {
             Map fltjbean = null;
-            for (int hcurritem = startPoint; hcurritem < list.size(); hcurritem++) {
+            for (int hcurritem = startPoint; hcurritem < list.size() && hcurritem < startPoint + pageobject.getPageSize(); hcurritem++) {
                 fltjbean = (Map) list.get(hcurritem);
                 SbTzjhH tempbean = new SbTzjhH();
                 tempbean.setTzjhhid(fltjbean.get("tzjhhid").toString().trim());
@@ -301,7 +301,7 @@ public class SbTzjhHDAO extends BaseHibernateDAO {
                 Map fltjbean = (Map) list.get(hcurritem);
                 cellstr = "";
                 cellstr = "<cell " +
-                        "dwname='" + fltjbean.get("xmname").toString().trim() + "'" +
+                        "dwname='" + escapeXmlAttr(fltjbean.get("xmname").toString().trim()) + "'" +
 
                         " sl_ywc='" + fltjbean.get("sl_ywc").toString() + "' " +
                         " sl_hj='" + fltjbean.get("sl_hj").toString() + "' " +
@@ -317,6 +317,11 @@ public class SbTzjhHDAO extends BaseHibernateDAO {
 
         return outxml;
 
+    }
+
+    private static String escapeXmlAttr(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("'", "&apos;").replace("\"", "&quot;");
     }
     
 }
