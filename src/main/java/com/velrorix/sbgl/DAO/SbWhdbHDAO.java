@@ -22,7 +22,7 @@ public class SbWhdbHDAO extends BaseHibernateDAO {
 		 if (sbtzid.equals(""))
 			 sbtzid="0";
 
-		String sql_2 = "select count(*) from SbWhdbH f where f.sbsbtz.sbtzid="+sbtzid;
+		String sql_2 = "select count(*) from SbWhdbH f where f.sbsbtz.sbtzid="+Long.parseLong(sbtzid);
 		List nRs = getObjHQL(sql_2);
 		int Count=(Integer)nRs.get(0);
 		if(Count>=1)
@@ -37,7 +37,7 @@ public class SbWhdbHDAO extends BaseHibernateDAO {
 		if (sbtzid.equals(""))
 			sbtzid="0";
 		
-		String sql_2 = "select count(*) from SbWhdbH f where f.sbsbtz.sbtzid="+sbtzid+" and f.pkWhdbH<>'"+pkWhdbH+"'";
+		String sql_2 = "select count(*) from SbWhdbH f where f.sbsbtz.sbtzid="+Long.parseLong(sbtzid)+" and f.pkWhdbH<>'"+pkWhdbH.replace("'", "''")+"'";
 		List nRs = getObjHQL(sql_2);
 		int Count=(Integer)nRs.get(0);
 		if(Count>0)
