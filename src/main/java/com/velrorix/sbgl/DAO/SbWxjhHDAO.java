@@ -24,6 +24,15 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 
 	public SbWxjhHDAO(){
 	}
+	
+	private static String toXmlAttr(String s){
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")
+				.replace("'","&apos;").replace("\"","&quot;");
+	}
+	
+	private static String trimOrEmpty(Object o){
+		return o==null?"":o.toString().trim();
+	}
 		
 
 	/**
@@ -225,11 +234,13 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 	}
 	
 	/**
-	 * Reuses getTjhzDept for the company and copies the count chosen by returnType into monthhj.
+	 * Reuses getTjhzDept for the company and puts the count chosen by returnType into monthhj.
 	 * Any other returnType leaves 0.
 	 */
 	public List getTjhzListDept(String corpid ,Integer nyear,Integer nmonth,String returnType, BdUser userbean){
 		List tjList=getTjhzDept(corpid,"",nyear,nmonth,userbean);
+		BdUserManager userMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
+		String userRightSbtzSQL=userMga.getDCRightSQL(userbean, "S", "f", (short)80);
 		if(tjList!=null){
 			Iterator it= tjList.iterator();
 			while(it.hasNext())
@@ -238,10 +249,10 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 			
 				int tj_s=0;
 				if(returnType.equals("DJ")){//待计
-					tj_s=tempbean.getDjs().intValue();
+					tj_s=getDjs(tempbean.getCorpid(),tempbean.getDeptid(),nyear,nmonth,userRightSbtzSQL);
 				}
 				if(returnType.equals("WJ")){//未检
-					tj_s=tempbean.getWjs().intValue();
+					tj_s=getWjs(tempbean.getCorpid(),tempbean.getDeptid(),nyear,nmonth,userRightSbtzSQL);
 				}
 				if(returnType.equals("YJ")){//已检
 					tj_s=tempbean.getJys().intValue();
@@ -318,7 +329,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 					
 					if(sOutType.equals("XML")){
 						String cellstr="";
-						cellstr="<cell dwname='"+fltjbean.get("coname").toString().trim()
+						cellstr="<cell dwname='"+toXmlAttr(fltjbean.get("coname").toString().trim())
 						+"'"+" jhs='"+jhs.toString().trim()+"'"
 						+" jcfy='"+jcfy.toString().trim()
 						+"'></cell>";
@@ -330,7 +341,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						outxml.append("<input type='hidden' value='' name='keyID'>");
 						outxml.append(hcurritem+1);
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-						outxml.append("<td align='left'>"+fltjbean.get("coname").toString().trim()+"</td>");
+						outxml.append("<td align='left'>"+toXmlAttr(fltjbean.get("coname").toString().trim())+"</td>");
 						// A zero count or cost is shown as a blank cell instead of 0.
 						outxml.append("<td align='center'>"+ (jhs.equals(0)?"&nbsp;":jhs) +"</td>");
 						outxml.append("<td align='center'>"+ (jcfy.equals(0.0)?"&nbsp;":doubleFunc.moneyToStr(jcfy))+"</td>");
@@ -576,14 +587,14 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					outxml.append("<td align='left'>"+ tempbean.get("bjcode").toString().trim()+"</td>");
 					
-					outxml.append("<td align='left'>"+ tempbean.get("bjname").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjname"))+"</td>");
 					
-					outxml.append("<td align='left'>"+ tempbean.get("bjgg").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjgg"))+"</td>");
 					
-					outxml.append("<td align='left'>"+ tempbean.get("bjxh").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjxh"))+"</td>");
 					
-					outxml.append("<td align='left'>"+ tempbean.get("bjcz").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+ tempbean.get("bjjldw").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjcz"))+"</td>");
+					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjjldw"))+"</td>");
 					outxml.append("<td align='right'>"+ tempbean.get("cl_sl").toString().trim()+"</td>");
 					
 					

@@ -91,7 +91,15 @@ public class SbWxjhHActionTest extends RepairTestCase {
 		assertWritten("bjcode='" + key + "0'");
 		assertWritten("clsl='5.0'");
 
-		perform("/sbWxjhH", new String[] { "method", "zhtjdept", "corpid", "01", "returntype", "YJ", "seletime", "202604" });
+		assertEquals(1, departmentFigure("YJ"));
+		// due by a standard line's next date, counted for the department
+		standardLine(0, "2026-04-20", 30);
+		assertEquals(1, departmentFigure("DJ"));
+	}
+
+	/** The test department's figure in the company's April 2026 plan statistics of the given kind. */
+	private int departmentFigure(String returntype) {
+		perform("/sbWxjhH", new String[] { "method", "zhtjdept", "corpid", "01", "returntype", returntype, "seletime", "202604" });
 		verifyForward("zhtjdept");
 		int mine = -1;
 		for (Iterator it = ((List) getRequest().getAttribute("tjList")).iterator(); it.hasNext();) {
@@ -100,6 +108,6 @@ public class SbWxjhHActionTest extends RepairTestCase {
 				mine = t.getMonthhj().intValue();
 			}
 		}
-		assertEquals(1, mine);
+		return mine;
 	}
 }
