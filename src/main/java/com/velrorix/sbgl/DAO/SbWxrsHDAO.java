@@ -30,6 +30,21 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 		return value.replace("'", "''");
 	}
 	
+	/**
+	 * HTML/XML特殊字符转义，用于输出名称等文本
+	 * */
+	private String escapeHtml(String value){
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
+	
+	/**
+	 * 单元格文本，空值输出空串
+	 * */
+	private String cellText(Object value){
+		return value==null?"":escapeHtml(value.toString().trim());
+	}
+	
 	public Integer sbtzidExist(String sbtzid){
 		
 		if(sbtzid.equals("")){
@@ -170,35 +185,35 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 				if(sOutType.equals("XML")){
 					cellstr="";
 					cellstr="<cell bjcode='";
-					cellstr+=tempbean.get("bjcode").toString().trim()+"'";
+					cellstr+=escapeHtml(tempbean.get("bjcode").toString().trim())+"'";
 					cellstr+=" bjname='";
 					if(!(tempbean.get("bjname")==null)){
-						cellstr+=tempbean.get("bjname").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjname").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjgg='";
 					if(!(tempbean.get("bjgg")==null)){
-						cellstr+=tempbean.get("bjgg").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjgg").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjxh='";
 					if(!(tempbean.get("bjxh")==null)){
-						cellstr+=tempbean.get("bjxh").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjxh").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjth='";
 					if(!(tempbean.get("bjth")==null)){
-						cellstr+=tempbean.get("bjth").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjth").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjcz='";
 					if(!(tempbean.get("bjcz")==null)){
-						cellstr+=tempbean.get("bjcz").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjcz").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjjldw='";
 					if(!(tempbean.get("bjjldw")==null)){
-						cellstr+=tempbean.get("bjjldw").toString().trim();
+						cellstr+=escapeHtml(tempbean.get("bjjldw").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" clsl='";
@@ -220,13 +235,13 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					
-					outxml.append("<td align='left'>"+tempbean.get("bjcode").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+tempbean.get("bjname").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+tempbean.get("bjgg").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+tempbean.get("bjxh").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+tempbean.get("bjcz").toString().trim()+"</td>");
-					outxml.append("<td align='left'>"+tempbean.get("bjjldw").toString().trim()+"</td>");
-					outxml.append("<td align='right'>"+tempbean.get("cl_sl").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjcode"))+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjname"))+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjgg"))+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjxh"))+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjcz"))+"</td>");
+					outxml.append("<td align='left'>"+cellText(tempbean.get("bjjldw"))+"</td>");
+					outxml.append("<td align='right'>"+cellText(tempbean.get("cl_sl"))+"</td>");
 				
 					outxml.append("</tr>");
 					
@@ -563,7 +578,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 				if(sOutType.equals("XML")){
 					cellstr="";
 					cellstr="<cell dwname='";
-					cellstr+=fltjbean.get("coname").toString().trim()+"'";
+					cellstr+=escapeHtml(fltjbean.get("coname").toString().trim())+"'";
 					
 					cellstr+=" wjs='";
 					cellstr+=wjs.toString().trim()+"'";
@@ -596,7 +611,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					
-					outxml.append("<td align='left'>"+fltjbean.get("coname").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+escapeHtml(fltjbean.get("coname").toString().trim())+"</td>");
 					outxml.append("<td align='center'>"+(wjs.equals(0)?"&nbsp;":wjs)+"</td>");	//未检数
 					outxml.append("<td align='center'>"+(djs.equals(0)?"&nbsp;":djs)+"</td>");	//待检数
 					outxml.append("<td align='center'>"+(jyhgs.equals(0)?"&nbsp;":jyhgs)+"</td>");	//已检有效数
@@ -741,7 +756,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					for(int i=2;i<=tempbean.getCode().toString().trim().length();i++){
 						grandchar=grandchar+" ";
 					}
-					cellstr+=grandchar+tempbean.getName().toString().trim()+"'";
+					cellstr+=grandchar+escapeHtml(tempbean.getName().toString().trim())+"'";
 					
 					cellstr+=" wjs='";
 					cellstr+=wjs.toString().trim()+"'";
@@ -773,7 +788,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					
-					outxml.append("<td align='left'>"+tempbean.getName().toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+escapeHtml(tempbean.getName().toString().trim())+"</td>");
 					outxml.append("<td align='center'>"+(wjs.equals(0)?"&nbsp;":wjs)+"</td>");	//未检数
 					outxml.append("<td align='center'>"+(djs.equals(0)?"&nbsp;":djs)+"</td>");	//待检数
 					outxml.append("<td align='center'>"+(jyhgs.equals(0)?"&nbsp;":jyhgs)+"</td>");	//已检有效数
