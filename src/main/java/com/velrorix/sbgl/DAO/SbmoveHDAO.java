@@ -340,9 +340,9 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 		}
 
 		if (ncorpid != null) {
-			// 所属单位
+			// 调入单位
 			if (!ncorpid.equals(""))
-				sql_a = sql_a + " and a.mholdcorpid='" + escapeSql(ncorpid) + "'";
+				sql_a = sql_a + " and a.mhnewcorpid='" + escapeSql(ncorpid) + "'";
 		}
 
 		// 年月
@@ -966,12 +966,12 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 				switch (ndjlx) {
 				case 1:
 
-					if (ndeptid != null && ndeptid.equals(""))
+					if (ndeptid == null || ndeptid.equals(""))
 						// 没有部门关系
-						strname = "移出";
+						strname = "移动";
 					else
 						// 部门转移
-						strname = "移动";
+						strname = "移出";
 
 					break;
 				case 2:
@@ -1217,14 +1217,14 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 备注
 					cellstr.append("  mhbz='");
 					if (fltjbean.get("mhbz") != null)
-						cellstr.append(fltjbean.get("mhbz").toString().trim());
+						cellstr.append(escapeXml(fltjbean.get("mhbz").toString().trim()));
 					cellstr.append("'");
 					cellstr.append("></cell>");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhbz") == null ? "&nbsp;"
-											: fltjbean.get("mhbz").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("mhbz").toString()
+													.trim())) + "</td>");
 
 				}
 				// 行尾
@@ -1244,5 +1244,14 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 	// 转义SQL字符串字面量中的单引号
 	private static String escapeSql(String value) {
 		return value == null ? null : value.replace("'", "''");
+	}
+
+	// 转义HTML/XML特殊字符
+	private static String escapeXml(String value) {
+		if (value == null)
+			return null;
+		return value.replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("'", "&#39;")
+				.replace("\"", "&quot;");
 	}
 }

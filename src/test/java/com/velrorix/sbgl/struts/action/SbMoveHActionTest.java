@@ -87,7 +87,7 @@ public class SbMoveHActionTest extends SbglTestCase {
 		assertTrue(written(), written().indexOf("<cell mhdjlx='移入' ncount='1' tzyz='1000") >= 0);
 		assertTrue(written(), written().endsWith("<recordrows>1</recordrows></Workbook>"));
 		perform("/sbMoveH", new String[] { "method", "tjb_mxbxml", "deptid", k + "A", "seletime", "202605" });
-		assertTrue(written(), written().matches("<Workbook><Table><cell mhdjlx='移动' mhdate='2026-05-10[^>]* mhnum='" + k
+		assertTrue(written(), written().matches("<Workbook><Table><cell mhdjlx='移出' mhdate='2026-05-10[^>]* mhnum='" + k
 				+ "'[^>]* mhbz='搬迁'></cell></Table><recordrows>1</recordrows></Workbook>"));
 
 		perform("/sbMoveH", new String[] { "method", "audit", "djlx", "1", "mhid", mhid });
@@ -141,6 +141,9 @@ public class SbMoveHActionTest extends SbglTestCase {
 		assertEquals(k + "C|库房", item(1, "concat(deptid, '|', tzazdd)"));
 		assertEquals("9|9|丙部门", head(k + "D", "concat(mhshflag, '|', mhqrflag, '|', "
 				+ "(select mhnewdeptname from sb_sbmove_b b where b.mhid=sb_sbmove_h.mhid))"));
+		// the receiving company's summary counts the transfer in from the other company
+		perform("/sbMoveH", new String[] { "method", "tjb_hzbxml", "corpid", k, "seletime", "202605" });
+		assertTrue(written(), written().indexOf("<cell mhdjlx='调入' ncount='1' tzyz='1000") >= 0);
 
 		as("admin", "01");
 		perform("/sbMoveH", new String[] { "method", "unaudit", "djlx", "2", "mhid", mhid });
