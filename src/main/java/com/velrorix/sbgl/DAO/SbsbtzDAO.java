@@ -507,7 +507,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 
 				strFields_b = strFields_b + ",count(case " + sgroupfield
 						+ " when " + headbean.get("headid").toString() + " "
-						+ "then tzyz else null end) as ts" + n + ","
+						+ "then 1 else null end) as ts" + n + ","
 						+ "sum(case " + sgroupfield + " when "
 						+ headbean.get("headid").toString() + " "
 						+ "then tzyz else 0 end) as yz" + n;
@@ -961,7 +961,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 
 				strFields_b = strFields_b + ",count(case " + sgroupfield
 						+ " when " + headbean.get("headid").toString() + " "
-						+ "then tzyz else null end) as ts" + n + ","
+						+ "then 1 else null end) as ts" + n + ","
 						+ "sum(case " + sgroupfield + " when "
 						+ headbean.get("headid").toString() + " "
 						+ "then tzyz else 0 end) as yz" + n;
