@@ -105,7 +105,7 @@ public class BdSetManagerImpl implements BdSetManager {
     String sql_1 = null;
     if (userid != null && userjsid != null) {
       sql_1 = new StringBuilder().append("from Bdsettype c where ")
-          .append("(c.settypeid in (select d.bdSet.Setid  from BdUserqx d where d.bduser.userid=").append(userid).append(")").append(
+          .append("(c.settypeid in (select d.bdSet.Setid  from BdUserqx d where d.bduser.userid='").append(escapeLiteral(userid)).append("')").append(
               " or c.Setid in (select e.bdSet.Setid  from Bdjsqx e where e.bdjs.jsid=").append(userjsid).append("))")
           .append(" and c.pksettype like '").append(escapeLiteral(pksettype)).append("%'  order by c.pksettype").toString();
     }
@@ -233,7 +233,7 @@ public class BdSetManagerImpl implements BdSetManager {
 
   public boolean recordExistByCode(String pkSet,String corpid) {
     String sql_2 = new StringBuilder().append("select count(f.pksettype) from Bdsettype f where f.pksettype='").append(escapeLiteral(pkSet)).append(
-            "'  and f.bdCorp.corpid=").append(corpid).toString();
+            "'  and f.bdCorp.corpid='").append(escapeLiteral(corpid)).append("'").toString();
     int Count = getDao().getRecordCount(sql_2);
     if(Count>=1) 
     	return true;
@@ -244,7 +244,7 @@ public class BdSetManagerImpl implements BdSetManager {
   public boolean recordExistByName(String co_name,String corpid) {
     String sql_2 = new StringBuilder().append(
         "select count(f.pksettype) from Bdsettype f where f.settypename='").append(escapeLiteral(co_name)).append(
-            "'  and f.bdCorp.corpid=").append(corpid).toString();
+            "'  and f.bdCorp.corpid='").append(escapeLiteral(corpid)).append("'").toString();
     int Count = getDao().getRecordCount(sql_2);
     if(Count>=1     ) 
     	return true;
@@ -254,7 +254,7 @@ public class BdSetManagerImpl implements BdSetManager {
 
   public boolean recordExistByCodeId(String pkSet, Integer id,String corpid) {
     String sql_2 = new StringBuilder().append("select count(f.pksettype) from Bdsettype f where f.pksettype='").append(escapeLiteral(pkSet)).append(
-        "' and f.settypeid<>").append(id).append(" and f.bdCorp.corpid=").append(corpid).toString();
+        "' and f.settypeid<>").append(id).append(" and f.bdCorp.corpid='").append(escapeLiteral(corpid)).append("'").toString();
     int Count = getDao().getRecordCount(sql_2);
     if(Count>=1) 
     	return true;
