@@ -47,7 +47,7 @@ public class BdTzlxManagerImpl implements BdTzlxManager {
 
 	public List getRecByKey(String key, String keyword, PageObject pageobject){
 		String sql_1 = null, sql_2 = null;
-		if(key!=null&&keyword.trim().length()>0){
+		if(key!=null&&keyword!=null&&keyword.trim().length()>0){
 		if(!isPropertyName(key))
 			throw new IllegalArgumentException("Invalid search field: " + key);
 		sql_1= "from Bdtzlx f where f." + key + " like '%" + escapeQuotes(keyword) + "%' order by f.tzlxCode";
