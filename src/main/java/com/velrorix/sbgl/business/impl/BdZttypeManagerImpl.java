@@ -179,14 +179,14 @@ public class BdZttypeManagerImpl implements BdZttypeManager {
 	 * Uses getRecordCount, whereas the name check reads the count from getObjHQL.
 	 */
 	public boolean recordExistByCodeId(String pkJs,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypecode='").append(hqlLiteral(pkJs)).append("' and f.jsid<>").append(id).toString();
+		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypecode='").append(hqlLiteral(pkJs)).append("' and f.zttypeid<>").append(id).toString();
 		int Count = getDao().getRecordCount(sql_2);
 		if(Count>=1) return true;
 		return false;
 	}
 
 	public boolean recordExistByNameId(String co_name,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypename='").append(hqlLiteral(co_name)).append("' and f.jsid<>").append(id).toString();
+		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypename='").append(hqlLiteral(co_name)).append("' and f.zttypeid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>0) return true;
