@@ -63,7 +63,7 @@ public class BjClassManagerImpl implements BjClassManager
     {
         String sql_1 = null;
         String sql_2 = null;
-        if((key != null) && (keyword.trim().length()>0)) 
+        if((key != null) && key.matches("[A-Za-z_][A-Za-z0-9_]*") && (keyword.trim().length()>0)) 
         {
             sql_1 = "from Bjclass where "+key+" like '%"+escapeHql(keyword)+"%' order by classcode";
             sql_2 = "select count(f.bjclassid) from Bjclass f where f."+key+" like '%"+escapeHql(keyword)+"%' ";
