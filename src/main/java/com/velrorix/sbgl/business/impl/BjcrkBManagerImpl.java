@@ -16,7 +16,7 @@ public class BjcrkBManagerImpl implements BjcrkBManager
 
     public List getAll()
     {
-        return getDao().getObjects(SbSbmoveB.class);
+        return getDao().getObjects(SbBjcrkB.class);
     }
     
     public List getDjRecord(Integer mhid)
