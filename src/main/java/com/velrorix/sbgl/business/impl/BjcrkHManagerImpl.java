@@ -14,10 +14,8 @@ import com.velrorix.util.exception.MoreRecordException;
 import com.velrorix.util.exception.NoRecordException;
 import com.velrorix.util.exception.RefrenceException;
 
-import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 public class BjcrkHManagerImpl implements BjcrkHManager
 {
@@ -34,7 +32,7 @@ public class BjcrkHManagerImpl implements BjcrkHManager
 
     public List getAll()
     {
-        return getDao().getObjects(SbSbmoveH.class);
+        return getDao().getObjects(SbBjcrkH.class);
     }
 	
     public List getRecordAll(String corpid,String deptid,String strtime,Integer shflag,Integer djlx,String psql,PageObject pageobject,BdUser userbean)
@@ -108,15 +106,8 @@ public class BjcrkHManagerImpl implements BjcrkHManager
     {
 		dao.updateObject(bean);
 		
-		String sql_2="SELECT  IDENT_CURRENT('sb_bjcrk_h') as n ";
-		List list_n = getDao().getJdbcTemplate().queryForList(sql_2); 
-		Map headbean = (Map)list_n.get(0);
-		
 		//返回当前记录的bjcrkhid
-		BigDecimal n = (BigDecimal) headbean.get("n");
-		Integer n2=n.intValue();
-				
-		return n2;
+		return bean.getBjcrkhid();
 	}
 
 	public void remove(List idList) throws DaoException,RefrenceException
