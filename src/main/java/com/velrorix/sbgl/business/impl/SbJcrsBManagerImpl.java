@@ -39,7 +39,7 @@ public class SbJcrsBManagerImpl implements SbJcrsBManager {
 
 	public List getSbjcDetail(Integer sbtzid) {
 		String sql="1=2";
-		if (sbtzid!=null&&!sbtzid.equals("0")){
+		if (sbtzid!=null&&sbtzid.intValue()!=0){
 			sql=" f.sbJcrsH.sbsbtz.sbtzid="+sbtzid.toString();
 		}
 		String hql="from SbJcrsB f where "+sql+" order by f.sbJcrsH.rsdate";
