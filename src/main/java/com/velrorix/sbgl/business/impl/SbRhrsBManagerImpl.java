@@ -35,7 +35,7 @@ public class SbRhrsBManagerImpl implements SbRhrsBManager
 	public List getSbrhDetail(Integer sbtzid)
 	{
 		String key = "1=2";
-		if(sbtzid!=null && !sbtzid.equals("0")){
+		if(sbtzid!=null && sbtzid.intValue()!=0){
 		     key = " f.sbRhrsH.sbsbtz.sbtzid=" + sbtzid.toString() ;
 		}
 		String hql = "from SbRhrsB f where " + key + " order by f.sbRhrsH.rsdate";
