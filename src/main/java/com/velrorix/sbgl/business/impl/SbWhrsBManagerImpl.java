@@ -27,7 +27,7 @@ public class SbWhrsBManagerImpl implements SbWhrsBManager
    public List getSbwhDetail(Integer sbtzid){
 
 	  String sql="1=2";	  
-          if(!(sbtzid==null)&&!sbtzid.equals("0"))
+          if(!(sbtzid==null)&&sbtzid.intValue()!=0)
      	     sql=" f.sbWhrsH.sbsbtz.sbtzid="+sbtzid.toString();
 	 
     	 String hql="from SbWhrsB f where " +sql+" order by f.sbWhrsH.rsdate";	
