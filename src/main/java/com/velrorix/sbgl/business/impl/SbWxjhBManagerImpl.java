@@ -25,7 +25,7 @@ public class SbWxjhBManagerImpl implements SbWxjhBManager {
 	 */
 	public List getSbWxDetail(Integer sbtzid){
 		String sql="1=2";
-		if (sbtzid!=null && !sbtzid.equals("0")){
+		if (sbtzid!=null && sbtzid.intValue()!=0){
 			sql = " f.sbWxjhH.sbsbtz.sbtzid="+sbtzid.toString();
 		}
 		String hql="from SbWxjhB f where "+sql+" order by f.sbWxjhH.rsdate";
