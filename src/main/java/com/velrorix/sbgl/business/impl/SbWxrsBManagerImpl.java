@@ -30,7 +30,7 @@ public class SbWxrsBManagerImpl implements SbWxrsBManager {
 	 */
 	public List getSbWxDetail(Integer sbtzid){
 		String sql="1=2";
-		if (sbtzid!=null && !sbtzid.equals("0")){
+		if (sbtzid!=null && sbtzid.intValue()!=0){
 			sql = " f.sbWxrsH.sbsbtz.sbtzid="+sbtzid.toString();
 		}
 		String hql="from SbWxrsB f where "+sql+" order by f.sbWxrsH.rsdate";
