@@ -13,10 +13,8 @@ import com.velrorix.util.exception.MoreRecordException;
 import com.velrorix.util.exception.NoRecordException;
 import com.velrorix.util.exception.RefrenceException;
 
-import java.math.BigDecimal;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
@@ -179,16 +177,12 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
     }
 
     /**
-     * 保存后返回sb_sbmove_h表当前的自增ID（MHID）
+     * 保存后返回该记录的ID（MHID）
      */
     public Integer updateSbmoveH(SbSbmoveH SbmoveH) {
 	
 	dao.updateObject(SbmoveH);
-	String sql = "SELECT  IDENT_CURRENT('sb_sbmove_h') as n ";
-	java.util.List list = getDao().getJdbcTemplate().queryForList(sql);
-	Map row = (Map)list.get(0);
-	BigDecimal n = (BigDecimal)row.get("n");
-	Integer id = n.intValue();
+	Integer id = SbmoveH.getMhid();
 	return id;
     }
 
