@@ -487,7 +487,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 	
 	public boolean recordExistByCodeId(String pksbtz,Integer id){
 	//		检查是否存在
-		String sql_2="select count(f.pksbtz) from Sbsbtz f where f.pksbtz='"+escapeSql(pksbtz)+"' and f.sbtzId<>"+id;
+		String sql_2="select count(f.sbtzid) from Sbsbtz f where f.tzcode='"+escapeSql(pksbtz)+"' and f.sbtzid<>"+id;
 		List nRs=getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 		if (Count>=1) return true;
@@ -497,7 +497,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 	
 	public boolean recordExistByNameId(String co_name,Integer id){
 		//		检查是否存在
-		String sql_2="select count(f.pksbtz) from Sbsbtz f where f.coName='"+escapeSql(co_name)+"' and f.sbtzId<>"+id;
+		String sql_2="select count(f.sbtzid) from Sbsbtz f where f.tzname='"+escapeSql(co_name)+"' and f.sbtzid<>"+id;
 		List nRs=getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 		if (Count>0) return true;
@@ -564,7 +564,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		 Calendar cal=Calendar.getInstance();
 		 Integer nmonth=cal.get(Calendar.MONTH)+1;
 		 Integer nyear=cal.get(Calendar.YEAR);
-		 String strtime_m=nyear.toString()+nmonth.toString();
+		 String strtime_m=nyear.toString()+(nmonth<10?"0":"")+nmonth.toString();
 		 String strtime_y=nyear.toString()+"00";
 		 String rightMoveSql=moveMga.getSearchRightSQL("","",userbean);
 		 int n_m=0,n_y=0;
@@ -748,7 +748,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		 Calendar cal=Calendar.getInstance();
 		 Integer nmonth=cal.get(Calendar.MONTH)+1;
 		 Integer nyear=cal.get(Calendar.YEAR);
-		 String strtime_m=nyear.toString()+nmonth.toString();
+		 String strtime_m=nyear.toString()+(nmonth<10?"0":"")+nmonth.toString();
 		 String strtime_y=nyear.toString()+"00";
 		 String rightMoveSql=moveMga.getSearchRightSQL("","",userbean);
 		 int n_m=0,n_y=0;
@@ -814,7 +814,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		 Calendar cal=Calendar.getInstance();
 		 Integer nmonth=cal.get(Calendar.MONTH)+1;
 		 Integer nyear=cal.get(Calendar.YEAR);
-		 String strtime_m=nyear.toString()+nmonth.toString();
+		 String strtime_m=nyear.toString()+(nmonth<10?"0":"")+nmonth.toString();
 		 String strtime_y=nyear.toString()+"00";
 		 int n_m,n_y,n_dcl,n_wcl;
 		 //------------------------[ 检验、接验未完成 ]---------------------------
