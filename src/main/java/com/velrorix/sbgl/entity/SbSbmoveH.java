@@ -58,6 +58,8 @@ public class SbSbmoveH implements Serializable {
 			short mhdjlx, Date ts,Integer mholdcorpid,Integer mhnewcorpid,
 			String mhnewcorpname,String mholdcorpname) {
 		
+		this.bdUser = sbBdUser;
+		this.bdDept = sbBdDept;
 		this.mhdate = mhdate;
 		this.mhnum = mhnum;
 		this.mhshr = mhshr;
@@ -70,6 +72,8 @@ public class SbSbmoveH implements Serializable {
 		this.mhdjlx = mhdjlx;
 		this.mhnewcorpname = mhnewcorpname;
 		this.mholdcorpname = mholdcorpname;
+		this.mholdcorpid = mholdcorpid == null ? null : String.valueOf(mholdcorpid);
+		this.mhnewcorpid = mhnewcorpid == null ? null : String.valueOf(mhnewcorpid);
 		this.ts = ts;
 	}
 
