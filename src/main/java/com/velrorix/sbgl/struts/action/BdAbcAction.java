@@ -28,8 +28,8 @@ import org.apache.struts.action.ActionMessages;
 public class BdAbcAction extends Action {
 
     /**
-     * execute sets these on every request before dispatching. view, addsave, editsave and dele
-     * read them here rather than from the request.
+     * Not read when handling a request. execute keeps the per-request values in its own locals,
+     * and view, addsave, editsave and dele read them from the request and session.
      */
     private Integer pagecurrent;
     private Integer pagesize;
@@ -50,6 +50,11 @@ public class BdAbcAction extends Action {
             HttpServletRequest request, HttpServletResponse response) {
 
         String sOper;
+        Integer pagecurrent;
+        Integer pagesize;
+        String selfuncid;
+        String userid;
+        String username;
         HttpSession session = request.getSession(); 
         // Without a userid in the session, the user is sent to "unline". A session holding userid
         // must also hold username, or toString fails.
@@ -98,6 +103,7 @@ public class BdAbcAction extends Action {
         }
         request.setAttribute("selfuncid", selfuncid);
         request.setAttribute("pageCurrent", pagecurrent);
+        request.setAttribute("pageSize", pagesize);
         if (sOper.equals("add")) {
             request.setAttribute("from", "add");
             BdAbcForm bForm = (BdAbcForm) form;
@@ -168,8 +174,8 @@ public class BdAbcAction extends Action {
         String keyword = request.getParameter("keyword");
         String key = request.getParameter("key");
 
-        pageObject.setPageSize(pagesize);
-        pageObject.setPageCurrent(pagecurrent);
+        pageObject.setPageSize((Integer) request.getAttribute("pageSize"));
+        pageObject.setPageCurrent((Integer) request.getAttribute("pageCurrent"));
         BdAbcManager bdAbcManager = (BdAbcManager) SpringHelper.getBean("bdAbcManager");
         List lCorp = bdAbcManager.getRecByKey(key, keyword, pageObject);
 
@@ -248,7 +254,7 @@ public class BdAbcAction extends Action {
         // The new code is passed as its own old code, because there is no earlier code to replace.
         bdAbcManager.updateAbc(corp, Abccode);
         request.setAttribute("method", "save");
-        syslogManager.log(userid, username, selfuncid,  "添加ABC分类档案：" + Abcname, request.getRemoteAddr());
+        syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"),  "添加ABC分类档案：" + Abcname, request.getRemoteAddr());
 
         //更新树形菜单
         ServletUtil.NoAlertCloseRefreshParent(response);
@@ -319,7 +325,7 @@ public class BdAbcAction extends Action {
         //需要传入oldCode,因为更新过程中需要使用到
         bdAbcManager.updateAbc(Abcbean, oldCode);
         //写系统日志
-        syslogManager.log(userid, username, selfuncid, "修改ABC分类档案：" + corpForm.getAbcname(), request.getRemoteAddr());
+        syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), "修改ABC分类档案：" + corpForm.getAbcname(), request.getRemoteAddr());
         //更新树形菜单
         ServletUtil.NoAlertCloseRefreshParent(response);
         return null;
@@ -338,17 +344,18 @@ public class BdAbcAction extends Action {
             HttpServletRequest request, HttpServletResponse response) {
         String sid;
 
-        // A missing or non-numeric id falls back to record 1.
+        // A missing or non-numeric id is rejected without deleting anything.
         if (request.getParameter("id") != null) {
             sid = request.getParameter("id");
         } else {
-            sid = "1";
+            sid = "";
         }
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+            return null;
         }
         BdAbcManager bdAbcManager = (BdAbcManager) SpringHelper.getBean("bdAbcManager");
         // 要删除的信息不存在
@@ -365,7 +372,7 @@ public class BdAbcAction extends Action {
         try {
             bdAbcManager.removeAbc(li);
             //syslog
-            syslogManager.log(userid, username, selfuncid,"删除ABC分类档案：" + func.getAbcname().trim(), request.getRemoteAddr());
+            syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"),"删除ABC分类档案：" + func.getAbcname().trim(), request.getRemoteAddr());
         } catch (DaoException e) {
             ServletUtil.alertClose(response, e.getMessage());
             return null;
