@@ -246,7 +246,7 @@ public class BdDevicetypeAction extends Action{
 			    getEvent(mapping,form,request,response);
 			    return mapping.findForward("bddevicetypeedit");
    			}
-   			if(bdDevicetypeManager.recordExistByCodeId(corpForm.getDevicecode(),corpForm.getDevicetypeid()))
+   			if(bdDevicetypeManager.recordExistByCodeId(corpForm.getDevicecode().trim(),corpForm.getDevicetypeid()))
    			{
    				// Copy the submitted values into the bean so the edit page redisplays what the
    				// user typed. Nothing is saved on this path.
@@ -276,7 +276,7 @@ public class BdDevicetypeAction extends Action{
    				return mapping.findForward("bddevicetypeedit");
        		}
    			
-   			devicetypebean.setDevicecode(corpForm.getDevicecode());
+   			devicetypebean.setDevicecode(decode);
    			devicetypebean.setDevicename(corpForm.getDevicename());
    			// The level is derived from the bean, so it must be computed after the new code is
    			// set.
@@ -308,18 +308,19 @@ public class BdDevicetypeAction extends Action{
        	{
        		String sid="";
            	Integer id;
-           	// A missing or non-numeric id falls back to 1.
+           	// A missing or non-numeric id is rejected.
            	if(request.getParameter("id")!=null)
            		sid=request.getParameter("id");
            	else
-           		sid="1";
+           		sid="";
            	try
            	{
            		id=Integer.parseInt(sid);
            	}
            	catch(NumberFormatException ex)
            	{
-           		id=1;
+           		ServletUtil.alertCloseRefreshParent(response,"信息已不存在，删除操作失败");
+           		return null;
            	}
            	
            	BdDevicetypeManager bdDevicetypeManager = (BdDevicetypeManager)SpringHelper.getBean("bdDevicetypeManager");
@@ -360,7 +361,7 @@ public class BdDevicetypeAction extends Action{
        	{
        	   String sid="";
           Integer id;
-          // A missing or non-numeric id falls back to 1, as in dele.
+          // A missing or non-numeric id falls back to 1.
           if(request.getParameter("id")!=null)
          		sid=request.getParameter("id");
           else
@@ -379,6 +380,14 @@ public class BdDevicetypeAction extends Action{
              
            	
           Bddevicetype corp =bdDevicetypeManager.findById(id);
+          if(corp==null)
+          {
+         		ActionMessages errors = new ActionMessages();
+         		errors.add("corperror",new ActionMessage("error.systemerror","你要修改的信息不存在，信息已被删除！"));
+         		saveErrors(request,errors);
+         		getEvent(mapping,form,request,response);
+         		return mapping.findForward("bddevicetypeedit");
+          }
 			 
           request.setAttribute("corp",corp);	
 				
