@@ -36,7 +36,7 @@ public class BdDjflAction extends Action {
 	private String username = "";
 	private String selfuncid;
 	
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		// Without userid in the session the request goes to the "unline" forward. When userid is
@@ -216,7 +216,7 @@ public class BdDjflAction extends Action {
 			getEvent(mapping, form, request, response);//加载相应信息
 			return mapping.findForward("bddjfledit");
 		}
-		if(bdDjflManager.recordExistByCodeId(corpForm.getDjflcode(), corpForm.getDjflid())){
+		if(bdDjflManager.recordExistByCodeId(corpForm.getDjflcode().trim(), corpForm.getDjflid())){
 			errors.add("corperror", new ActionMessage("public.recordexist", corpForm.getDjflcode()));
 			saveErrors(request, errors);
 			getEvent(mapping, form, request, response);//加载相应信息
@@ -235,7 +235,7 @@ public class BdDjflAction extends Action {
 		}
 		
 		//设置结构层次
-		Djflbean.setDjflcode(corpForm.getDjflcode());
+		Djflbean.setDjflcode(Djflcode);
 		Djflbean.setDjflname(corpForm.getDjflname());
 		Djflbean.setDjfllevel(bdDjflManager.getCurrentLevel(Djflbean));//第几级
 		// A non-end node keeps fc 1 only when the form asks for 1 and getOprFc accepts the bean;
@@ -259,19 +259,21 @@ public class BdDjflAction extends Action {
 
 	public ActionForward dele(ActionMapping mapping , ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
-		// A missing or non-numeric id falls back to 1.
+		// A missing or non-numeric id closes the dialog without deleting anything.
 		String sid;
 		if(request.getParameter("id")!=null){
 			sid=request.getParameter("id");
 		}else{
-			sid="1";
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		Integer id;
 		try{
 			 id=Integer.parseInt(sid);
 		}
 		catch(NumberFormatException ex){
-			 id=1;   
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		BdDjflManager bdDjflManager=(BdDjflManager)SpringHelper.getBean("bdDjflManager");  
 		Bddjfl func =bdDjflManager.findById(id);
