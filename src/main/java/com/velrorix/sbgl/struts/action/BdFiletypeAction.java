@@ -36,7 +36,7 @@ public class BdFiletypeAction extends Action {
 	private String selfuncid;
 	private Integer pagesize;
 	
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		// Without userid in the session the request goes to "unline". username must then be
@@ -198,7 +198,7 @@ public class BdFiletypeAction extends Action {
 	}
 
 	/**
-	 * A missing or non-numeric id falls back to 1.
+	 * A missing or non-numeric id ends the request with a message and deletes nothing.
 	 */
 	public ActionForward dele(ActionMapping mapping , ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
@@ -206,14 +206,15 @@ public class BdFiletypeAction extends Action {
 		if(request.getParameter("id")!=null){
 			sid=request.getParameter("id");
 		}else{
-			sid="1";
+			sid="";
 		}
 		Integer id;
 		try{
 			 id=Integer.parseInt(sid);
 		}
 		catch(NumberFormatException ex){
-			 id=1;   
+			 ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			 return null;
 		}
 		BdFiletypeManager bdFiletypeManager=(BdFiletypeManager)SpringHelper.getBean("bdFiletypeManager");  
 		Bdfiletype func =bdFiletypeManager.findById(id);
