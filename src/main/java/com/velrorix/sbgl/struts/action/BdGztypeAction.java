@@ -47,7 +47,7 @@ public class BdGztypeAction extends Action {
 	 * Dispatches on the "method" parameter. A missing value means "list", and any unrecognised
 	 * value also falls through to the list view.
 	 */
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -297,18 +297,18 @@ public class BdGztypeAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else {
-			sid = "1";
+			sid = null;
 		}
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = (Integer) 1;
+			id = null;
 		}
 		BdGztypeManager bdGztypeManager = (BdGztypeManager) SpringHelper
 				.getBean("bdGztypeManager");
 
-		Bdgztype func = (Bdgztype) bdGztypeManager.findById(id);
+		Bdgztype func = id == null ? null : (Bdgztype) bdGztypeManager.findById(id);
 		if (func == null) {
 			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
 			return null;
