@@ -37,7 +37,7 @@ public class BdGzyytypeAction extends Action {
 	private String username = "";
 	private String selfuncid;
 	
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,
 	HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		// Without a userid in the session the request goes to the "unline" forward and nothing
@@ -235,8 +235,8 @@ public class BdGzyytypeAction extends Action {
 			getEvent(mapping, form, request, response);
 			return mapping.findForward("bdgzyytypeedit");
 		}
-		if (bdGzyytypeManager.recordExistByCodeId(corpForm.getGzyytypecode(),corpForm.getGzyytypeid())) {
-			errors.add("corperror", new ActionMessage("public.recordexist",corpForm.getGzyytypecode()));
+		if (bdGzyytypeManager.recordExistByCodeId(corpForm.getGzyytypecode().trim(),corpForm.getGzyytypeid())) {
+			errors.add("corperror", new ActionMessage("public.recordexist",corpForm.getGzyytypecode().trim()));
 			saveErrors(request, errors);
 			getEvent(mapping, form, request, response);
 			return mapping.findForward("bdgzyytypeedit");
@@ -254,7 +254,7 @@ public class BdGzyytypeAction extends Action {
 				return mapping.findForward("bdgzyytypeedit");
 			}
 		}
-		Gzyytypebean.setGzyytypecode(corpForm.getGzyytypecode());
+		Gzyytypebean.setGzyytypecode(Gzyytypecode);
 		Gzyytypebean.setGzyytypename(corpForm.getGzyytypename());
 		// Level is derived from the record, so it must be computed after the new code is set
 		// above.
@@ -294,13 +294,15 @@ public class BdGzyytypeAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = (String) request.getParameter("id");
 		} else {
-			// A missing or non-numeric id falls back to 1, so record 1 is looked up instead.
-			sid = "1";
+			// A missing or non-numeric id deletes nothing.
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		try{
 			 id = Integer.parseInt(sid);
 		}catch ( NumberFormatException ex ){
-			id = 1;
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		BdGzyytypeManager bdGzyytypeManager = (BdGzyytypeManager) SpringHelper.getBean("bdGzyytypeManager");
 		Bdgzyytype func = (Bdgzyytype) bdGzyytypeManager.findById(id);
