@@ -31,7 +31,7 @@ public class BdJytypeAction extends Action {
 	private String userid;
 	private String username = "";
 	private String selfuncid;
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		
 		HttpSession session = request.getSession();
@@ -271,12 +271,13 @@ public class BdJytypeAction extends Action {
 		String sid;
 		if (request.getParameter("id")!=null) 
 			sid = request.getParameter("id");
-		 else sid="1";
+		 else sid="";
 		 Integer id;		
 		 try {
 			 id = Integer.parseInt(sid);
 		 } catch(java.lang.NumberFormatException ex) {
-			 id = 1;
+			 ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			 return null;
 		 }
 		
 		BdJytypeManager bdJytypeManager = (BdJytypeManager) SpringHelper.getBean("bdJytypeManager");
