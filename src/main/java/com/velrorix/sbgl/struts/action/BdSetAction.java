@@ -42,15 +42,15 @@ public class BdSetAction extends Action {
 			 return mapping.findForward("unline");
 		 }
 	
-		this.userid = session.getAttribute("userid").toString();
-		this.username = session.getAttribute("username").toString();
-		this.selfuncid = "";
-		if (request.getParameter("selfuncid") != null) this.selfuncid = request.getParameter("selfuncid");
-		request.setAttribute("selfuncid", this.selfuncid);
+		String userid = session.getAttribute("userid").toString();
+		String username = session.getAttribute("username").toString();
+		String selfuncid = "";
+		if (request.getParameter("selfuncid") != null) selfuncid = request.getParameter("selfuncid");
+		request.setAttribute("selfuncid", selfuncid);
 		
-		this.corpid = "";
-		if (request.getParameter("corpid") != null) this.corpid = request.getParameter("corpid");
-		request.setAttribute("corpid", this.corpid);
+		String corpid = "";
+		if (request.getParameter("corpid") != null) corpid = request.getParameter("corpid");
+		request.setAttribute("corpid", corpid);
 		
 		String sOper;
 		if (request.getParameter("method") != null)
@@ -84,9 +84,10 @@ public class BdSetAction extends Action {
 	public ActionForward view(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		BdSetManager bdSetManager = (BdSetManager) SpringHelper.getBean("bdSetManager");
-		List lFunc = bdSetManager.getRecByKey(this.corpid);
+		String corpid = (String) request.getAttribute("corpid");
+		List lFunc = bdSetManager.getRecByKey(corpid);
 		request.setAttribute("setList",lFunc);
-		request.setAttribute("corpid", this.corpid);
+		request.setAttribute("corpid", corpid);
         return mapping.findForward("bdsetlist"); 
 	}
 	
@@ -95,14 +96,15 @@ public class BdSetAction extends Action {
 		BdSetForm funcForm = (BdSetForm) form;
 		BdSetManager bdSetManager = (BdSetManager) SpringHelper.getBean("bdSetManager");
 		String pksettype = funcForm.getPksettype().trim(), settypename = funcForm.getSettypename().trim();
+		String corpid = (String) request.getAttribute("corpid");
 		ActionMessages errors=new ActionMessages();
-		if (bdSetManager.recordExistByCode(pksettype,this.corpid)) {	            
+		if (bdSetManager.recordExistByCode(pksettype,corpid)) {	            
         	errors.add("corperror", new ActionMessage("public.recordexist",pksettype));
         	saveErrors(request, errors);
         	return mapping.findForward("bdsetadd");
         }
         
-        if (bdSetManager.recordExistByName(settypename,this.corpid)){
+        if (bdSetManager.recordExistByName(settypename,corpid)){
         	errors.add("nameerror", new ActionMessage("public.recordexist",settypename));
         	saveErrors(request, errors);
         	return mapping.findForward("bdsetadd");
@@ -110,7 +112,7 @@ public class BdSetAction extends Action {
 
 		Bdsettype func = new Bdsettype();
 		BdCorp corp=new BdCorp();
-		corp.setCorpid(this.corpid);
+		corp.setCorpid(corpid);
 		func.setBdCorp(corp);
 		func.setPksettype(pksettype);
 		func.setSettypename(settypename);
@@ -125,7 +127,7 @@ public class BdSetAction extends Action {
         func.setTs(ts);
         
 		bdSetManager.updateSet(func);
-		syslogManager.log(this.userid, this.username, this.selfuncid, ("添加装置分类档案："+settypename), request.getRemoteAddr());
+		syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("添加装置分类档案："+settypename), request.getRemoteAddr());
 		ServletUtil.NoAlertCloseRefreshParent(response);
 		return null;
 	}
@@ -145,7 +147,7 @@ public class BdSetAction extends Action {
 		}
 		 ActionMessages errors=new ActionMessages();
 		if (funcForm.getSettypeid() != null && func != null) {
-			if (bdSetManager.recordExistByCodeId(funcForm.getPksettype(),funcForm.getSettypeid(),this.corpid)){
+			if (bdSetManager.recordExistByCodeId(funcForm.getPksettype(),funcForm.getSettypeid(),(String) request.getAttribute("corpid"))){
 				func.setPksettype(funcForm.getPksettype());
 				func.setSettypename(funcForm.getSettypename());
 				request.setAttribute("bdsettype",func);
@@ -162,7 +164,7 @@ public class BdSetAction extends Action {
 	        func.setTs(ts);
 	        
 			bdSetManager.updateSet(func);
-			syslogManager.log(this.userid, this.username, this.selfuncid, ("修改装置分类档案："+funcForm.getSettypename()), request.getRemoteAddr());
+			syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("修改装置分类档案："+funcForm.getSettypename()), request.getRemoteAddr());
 			ServletUtil.NoAlertCloseRefreshParent(response);
 			return null;
 			
@@ -180,12 +182,13 @@ public class BdSetAction extends Action {
 		String sid;
 		if (request.getParameter("id")!=null) 
 			sid = request.getParameter("id");
-		 else sid="1";
+		 else sid="";
 		 Integer id;
 		 try {
 			 id = Integer.parseInt(sid);
 		 } catch(java.lang.NumberFormatException ex) {
-			 id = 1;
+			 ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			 return null;
 		 }
 		BdSetManager bdSetManager = (BdSetManager) SpringHelper.getBean("bdSetManager");
 		Bdsettype func = bdSetManager.findById(id);
@@ -198,7 +201,7 @@ public class BdSetAction extends Action {
 		li.add(new Integer(id));
 		try {
 			bdSetManager.removeSet(li);
-			syslogManager.log(this.userid, this.username, this.selfuncid, ("删除装置分类档案："+func.getSettypename()), request.getRemoteAddr());
+			syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("删除装置分类档案："+func.getSettypename()), request.getRemoteAddr());
 		} catch (DaoException e) {
 			ServletUtil.alertClose(response, e.getMessage());
 			return null;
