@@ -280,12 +280,14 @@ public class BdSghgtypeAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else {
-			sid = "1";
+			sid = null;
 		}
 		try {
 			id = new Integer(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败"
+					);
+			return null;
 		}
 		BdSghgtypeManager bdsghgtypeManager = (BdSghgtypeManager) SpringHelper
 				.getBean("bdSghgtypeManager");
