@@ -194,7 +194,7 @@ public class BdSgtypeAction extends Action {
         }
         ActionMessages errors = new ActionMessages();
         if(corpForm.getSgtypeid()!=null&&Sgtypebean!=null){
-            if (bdSgtypeManager.recordExistByCodeId(corpForm.getSgtypecode(), corpForm.getSgtypeid())) {
+            if (bdSgtypeManager.recordExistByCodeId(corpForm.getSgtypecode().trim(), corpForm.getSgtypeid())) {
                 errors.add("corperror", new ActionMessage("public.recordexist", corpForm.getSgtypecode()));
                 saveErrors(request, errors);
                 getEvent(mapping,form,request,response);
@@ -217,7 +217,7 @@ public class BdSgtypeAction extends Action {
                 getEvent(mapping, form, request, response);
                 return mapping.findForward("bdsgtypeedit");
             }
-            Sgtypebean.setSgtypecode(corpForm.getSgtypecode());
+            Sgtypebean.setSgtypecode(Sgtypecode);
             Sgtypebean.setSgtypename(corpForm.getSgtypename());
             // Runs after the new code is set, so the level follows the edited code rather than the
             // stored one.
