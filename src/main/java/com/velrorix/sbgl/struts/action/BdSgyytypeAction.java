@@ -50,7 +50,7 @@ public class BdSgyytypeAction extends Action {
 	 *            Http响应
 	 * @return 转向页面
 	 ***********************************************************************/
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -354,16 +354,17 @@ public class BdSgyytypeAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else
-			sid = "1";
+			sid = "";
 
 		Integer id;
 		try {
 			//转换成整数 
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			// A missing or non-numeric id falls back to 1, so the record with id 1 is the one
-			// looked up.
-			id = 1;
+			// A missing or non-numeric id is rejected and nothing is deleted.
+			ServletUtil
+					.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 
 		BdSgyytypeManager bdSgyytypeManager = (BdSgyytypeManager) SpringHelper
