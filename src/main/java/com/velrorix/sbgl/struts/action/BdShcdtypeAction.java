@@ -40,7 +40,7 @@ public class BdShcdtypeAction extends Action {
 	private String username = "";
 	private String selfuncid;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -307,18 +307,19 @@ public class BdShcdtypeAction extends Action {
 	public ActionForward dele(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
-		// A missing or non-numeric id falls back to 1.
+		// A missing or non-numeric id is rejected.
 		String sid;
 		if (request.getParameter("id") != null)
 			sid = request.getParameter("id");
 		else
-			sid = "1";
+			sid = "";
 
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 
 		BdShcdtypeManager bdShcdtypeManager = (BdShcdtypeManager) SpringHelper
