@@ -32,7 +32,8 @@ import org.apache.struts.action.ActionMessages;
 public class BdTzlxAction extends Action {
 
 	/**
-	 * These are set at the start of every execute call and read by the handler methods below.
+	 * These are set at the start of every execute call. The handler methods below read the
+	 * per-request values from the request and session instead.
 	 */
 	private Integer pagecurrent;
 	private Integer pagesize;
@@ -125,7 +126,7 @@ public class BdTzlxAction extends Action {
 		String key = request.getParameter("key");
 
 		pageObject.setPageSize(pageSize);
-		pageObject.setPageCurrent(pagecurrent);
+		pageObject.setPageCurrent((Integer) request.getAttribute("pageCurrent"));
 
 		BdTzlxManager bdTzlxManager = (BdTzlxManager) SpringHelper
 				.getBean("bdTzlxManager");
@@ -180,7 +181,9 @@ public class BdTzlxAction extends Action {
 		// The same update call is used for new and changed records.
 		bdTzlxManager.update(corp);
 
-		syslogManager.log(this.userid, this.username, this.selfuncid,
+		syslogManager.log(request.getSession().getAttribute("userid").toString(),
+				request.getSession().getAttribute("username").toString(),
+				(String) request.getAttribute("selfuncid"),
 				"添加投资类型档案：" + TzlxName, request.getRemoteAddr());
 		// Returning null ends the request because the response already closes the dialog and
 		// refreshes the parent page.
@@ -226,7 +229,9 @@ public class BdTzlxAction extends Action {
 		ts.setTime(System.currentTimeMillis());
 		Abcbean.setTs(ts);
 		bdTzlxManager.update(Abcbean);
-		syslogManager.log(this.userid, this.username, this.selfuncid,
+		syslogManager.log(request.getSession().getAttribute("userid").toString(),
+				request.getSession().getAttribute("username").toString(),
+				(String) request.getAttribute("selfuncid"),
 				"修改投资类型档案：" + corpForm.getTzlxName(), request.getRemoteAddr());
 		ServletUtil.NoAlertCloseRefreshParent(response);
 		return null;
@@ -263,7 +268,9 @@ public class BdTzlxAction extends Action {
 		// and closes without refreshing.
 		try {
 			bdTzlxManager.remove(li);
-			syslogManager.log(this.userid, this.username, this.selfuncid,
+			syslogManager.log(request.getSession().getAttribute("userid").toString(),
+					request.getSession().getAttribute("username").toString(),
+					(String) request.getAttribute("selfuncid"),
 					"删除投资类型档案：" + func.getTzlxName(), request
 							.getRemoteAddr());
 		} catch (DaoException e) {
