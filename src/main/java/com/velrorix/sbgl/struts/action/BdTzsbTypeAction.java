@@ -40,10 +40,10 @@ public class BdTzsbTypeAction extends Action {
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
-		this.userid = session.getAttribute("userid").toString();
-		this.username = session.getAttribute("username").toString();
+		String userid = session.getAttribute("userid").toString();
+		String username = session.getAttribute("username").toString();
 		String sOper;
-		selfuncid = "";
+		String selfuncid = "";
 		if (request.getParameter("selfuncid") != null) {
 			selfuncid = request.getParameter("selfuncid");
 		}
@@ -55,6 +55,8 @@ public class BdTzsbTypeAction extends Action {
 		}
 		request.setAttribute("method", sOper);
 		// pageCurrent defaults to 1 and pageSize to 50 when absent or non-numeric.
+		Integer pagecurrent;
+		Integer pagesize;
 		if (request.getParameter("pageCurrent") != null) {
 			try {
 			    pagecurrent = Integer.parseInt(request.getParameter("pageCurrent"));
@@ -233,7 +235,7 @@ public class BdTzsbTypeAction extends Action {
 		}
 		if (corpForm.getTzsbtypeid() != null && Tzsbtypebean != null) {
 			// Code uniqueness is checked against other records, excluding this id.
-			if (bdTzsbtypeManager.recordExistByCodeId(corpForm.getTzsbtypecode(),corpForm.getTzsbtypeid())) { 
+			if (bdTzsbtypeManager.recordExistByCodeId(corpForm.getTzsbtypecode().trim(),corpForm.getTzsbtypeid())) { 
 				errors.add("corperror", new ActionMessage("public.recordexist", corpForm.getTzsbtypecode()));
 				this.saveErrors(request, errors);
 				getEvent(mapping, form, request, response);
@@ -252,7 +254,7 @@ public class BdTzsbTypeAction extends Action {
                 getEvent(mapping, form, request, response);
                 return mapping.findForward("bdtzsbtypeedit");
             }
-            Tzsbtypebean.setTzsbtypecode(corpForm.getTzsbtypecode());
+            Tzsbtypebean.setTzsbtypecode(Tzsbtypecode);
             Tzsbtypebean.setTzsbtypename(corpForm.getTzsbtypename());
             // Level is recomputed after the new code is set, since getCurrentLevel reads it from
             // the entity.
@@ -295,13 +297,15 @@ public class BdTzsbTypeAction extends Action {
 			sid = request.getParameter("id");
 		}
 		else {
-			// A missing id falls back to 1, as does a non-numeric one below.
-			sid = "1" ;
+			// A missing id, like a non-numeric one below, deletes nothing.
+			ServletUtil.alertCloseRefreshParent(response,"信息已不存在，删除操作失败") ;
+			return null ;
 		}
 		try {
 			id = Integer.parseInt(sid);
 		}catch(NumberFormatException ex) {
-			id = 1 ;
+			ServletUtil.alertCloseRefreshParent(response,"信息已不存在，删除操作失败") ;
+			return null ;
 		}
         BdTzsbtypeManager bdTzsbtypeManager =(BdTzsbtypeManager)SpringHelper.getBean("bdTzsbtypeManager");
         Bdtzsbtype func = bdTzsbtypeManager.findById(id);
