@@ -36,7 +36,7 @@ public class BdXjtypeAction extends Action {
 	private String username = "";
 	private String selfuncid;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		// No userid in the session sends the request to the "unline" forward before anything else
