@@ -328,20 +328,20 @@ public class BdZcflAction extends Action {
 	public ActionForward dele(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
-		// A missing or non-numeric id falls back to 1. The same rule applies in edit.
+		// A missing or non-numeric id is treated as a record that no longer exists.
 		String sid;
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		}else 
-			sid="1";
+			sid=null;
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			id = null;
 		}
 		BdZcflManager bdZcflManager=(BdZcflManager)SpringHelper.getBean("bdZcflManager");
-		Bdzcfl func=bdZcflManager.findById(id);
+		Bdzcfl func=id == null ? null : bdZcflManager.findById(id);
 		if (func==null)
 		{
 			ServletUtil.alertCloseRefreshParent(response,"信息已不存在，删除操作失败");
