@@ -38,7 +38,7 @@ public class BdZnAction extends Action {
 //  以下是日志记录方面的东西
 	private String selfuncid;
 	
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 	{
 		HttpSession session = request.getSession();
@@ -290,17 +290,19 @@ public class BdZnAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		String sid;
 		Integer id;
-		// A missing or non-numeric id falls back to 1, so such a request acts on record 1.
+		// A missing or non-numeric id is rejected, and nothing is deleted.
 		if (request.getParameter("id") != null){
 			sid = request.getParameter("id").toString();
 		} else {
-			sid = "1";
+			ServletUtil.alertClose(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		
 		try{
 			id = Integer.parseInt(sid);
 		}catch(NumberFormatException ex){
-			id = 1;
+			ServletUtil.alertClose(response, "信息已不存在，删除操作失败");
+			return null;
 		}
 		
 		BdZnManager bdZnManager = (BdZnManager) SpringHelper.getBean("bdZnManager");
