@@ -263,7 +263,7 @@ public class BjClassAction extends Action
 		if (corpForm.getBjclassid()!=null&&Classbean!=null)
 		{	
 			// The record's own id is passed along with the code when checking for a duplicate.
-			if (bjclassManager.recordExistByCodeId(corpForm.getClasscode(),corpForm.getBjclassid())){
+			if (bjclassManager.recordExistByCodeId(corpForm.getClasscode().trim(),corpForm.getBjclassid())){
 				errors.add("corperror",new ActionMessage("public.recordexist",corpForm.getClasscode()));
 				saveErrors(request,errors);
 				getEvent(mapping, form, request, response);
@@ -285,7 +285,7 @@ public class BjClassAction extends Action
 				}
 			
 			
-				Classbean.setClasscode(corpForm.getClasscode());
+				Classbean.setClasscode(Classcode);
 				
 				Classbean.setClassname(corpForm.getClassname());
 				Classbean.setClasslevel(bjclassManager.getCurrentLevel(Classbean));
@@ -328,12 +328,12 @@ public class BjClassAction extends Action
 			HttpServletRequest request, HttpServletResponse response) 
 	{
 		
-		// A missing or non-numeric id falls back to 1 here and in edit.
+		// A missing or non-numeric id is rejected here; in edit it falls back to 1.
 		String sid;
 		if (request.getParameter("id")!=null)
 			sid=request.getParameter("id");
 		else
-			sid="1";
+			sid="";
 		Integer id;
 		try
     	{
@@ -341,7 +341,8 @@ public class BjClassAction extends Action
     	}
     	catch (NumberFormatException ex)
     	{
-    		id=1;	
+    		ServletUtil.alertClose(response,"信息已不存在，删除操作失败");
+    		return null;
     	}
     	BjClassManager bjclassManager=(BjClassManager)SpringHelper.getBean("bjClassManager");
     	Bjclass func=bjclassManager.findById(id);
