@@ -39,7 +39,7 @@ public class BjDocAction extends Action {
 	private Integer bjclassid = null;
 	private Integer pagecurrent;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		// 判断是否在线
 		HttpSession session = request.getSession();
@@ -149,6 +149,11 @@ public class BjDocAction extends Action {
 		return null;
 	}
 
+	private static String xmlAttr(Object value) {
+		return value.toString().replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
 	private String getDocMess(List docList, HttpServletResponse response) {
 		String cellstr = "";
 
@@ -169,73 +174,73 @@ public class BjDocAction extends Action {
 				cellstr = "<cell bjdocid='" + docbean.getBjdocid().toString()
 						+ "'  bjcode='";
 				if (docbean.getBjcode() != null) {
-					cellstr += docbean.getBjcode().trim();
+					cellstr += xmlAttr(docbean.getBjcode().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjname='";
 				if (docbean.getBjname() != null) {
-					cellstr += docbean.getBjname().trim();
+					cellstr += xmlAttr(docbean.getBjname().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjgg='";
 				if (docbean.getBjgg() != null) {
-					cellstr += docbean.getBjgg().trim();
+					cellstr += xmlAttr(docbean.getBjgg().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjxh='";
 				if (docbean.getBjxh() != null) {
-					cellstr += docbean.getBjxh().trim();
+					cellstr += xmlAttr(docbean.getBjxh().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjjldw='";
 				if (docbean.getBjjldw() != null) {
-					cellstr += docbean.getBjjldw().trim();
+					cellstr += xmlAttr(docbean.getBjjldw().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjth='";
 				if (docbean.getBjth() != null) {
-					cellstr += docbean.getBjth().trim();
+					cellstr += xmlAttr(docbean.getBjth().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjcz='";
 				if (docbean.getBjcz() != null) {
-					cellstr += docbean.getBjcz().trim();
+					cellstr += xmlAttr(docbean.getBjcz().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjdj='";
 				if (docbean.getBjdj() != null) {
-					cellstr += docbean.getBjdj();
+					cellstr += xmlAttr(docbean.getBjdj());
 				}
 				cellstr += "'";
 
 				cellstr += " ncid='";
 				if (docbean.getNcid() != null) {
-					cellstr += docbean.getNcid();
+					cellstr += xmlAttr(docbean.getNcid());
 				}
 				cellstr += "'";
 
 				cellstr += " nccode='";
 				if (docbean.getNccode() != null) {
-					cellstr += docbean.getNccode();
+					cellstr += xmlAttr(docbean.getNccode());
 				}
 				cellstr += "'";
 
 				cellstr += " ncname='";
 				if (docbean.getNcname() != null) {
-					cellstr += docbean.getNcname();
+					cellstr += xmlAttr(docbean.getNcname());
 				}
 				cellstr += "'";
 
 				cellstr += " ncggxh='";
 				if (docbean.getNcggxh() != null) {
-					cellstr += docbean.getNcggxh();
+					cellstr += xmlAttr(docbean.getNcggxh());
 				}
 				cellstr += "' ";
 
@@ -255,17 +260,20 @@ public class BjDocAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else {
-			sid = "1";
+			sid = "";
 		}
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			id = null;
 		}
 		BjDocManager docMag = (BjDocManager) SpringHelper.getBean("bjDocManager");
-		Bjdoc bean = docMag.findById(id);
-		bean.setCorpid("");
-		docMag.update(bean);
+		BdUser userbean = ((BdUserManager) SpringHelper.getBean("bdUserManager")).findByID(userid);
+		Bjdoc bean = id == null ? null : docMag.findById(id);
+		if (bean != null && userbean.getBdDept().getBdCorp().getCorpid().equals(bean.getCorpid())) {
+			bean.setCorpid("");
+			docMag.update(bean);
+		}
 		String keyword = request.getParameter("keyword");
 		String key = request.getParameter("key");
 		request.setAttribute("keyword", keyword);
@@ -489,15 +497,22 @@ public class BjDocAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else {
-			sid = "1";
+			sid = "";
 		}
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			id = null;
 		}
 		BjDocManager bjDocManager = (BjDocManager) SpringHelper
 				.getBean("bjDocManager");
+		BdUser userbean = ((BdUserManager) SpringHelper.getBean("bdUserManager")).findByID(userid);
+		Bjdoc bean = id == null ? null : bjDocManager.findById(id);
+		// 只能删除列表中可见的备件：本单位的或共享的
+		if (bean == null || !("".equals(bean.getCorpid()) || userbean.getBdDept().getBdCorp().getCorpid().equals(bean.getCorpid()))) {
+			ServletUtil.alertClose(response, "你要删除的信息不存在！");
+			return null;
+		}
 		List<Integer> li = new ArrayList<Integer>(1);
 		li.add(new Integer(id));
 		try {
