@@ -139,7 +139,7 @@ public class BjMxzAction extends Action {
 		request.setAttribute("treeList", treelist);
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),fcbz);
 		request.setAttribute("deptList", deptList);
 		List corpList = bdUserManager.getOprCorpList(userbean,new Short("80"),fcbz);
