@@ -119,7 +119,7 @@ public class BjPlancjAction extends Action {
 		request.setAttribute("treeList", treelist);
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"1");
 		request.setAttribute("deptList", deptList);
 		
@@ -138,7 +138,7 @@ public class BjPlancjAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		BjPlancjForm bForm = (BjPlancjForm) form;
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"0");
 		request.setAttribute("deptList", deptList);
 		String deptid = "";
@@ -315,13 +315,14 @@ public class BjPlancjAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else {
-			sid = "1";
+			sid = null;
 		}
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			ServletUtil.alertClose(response,"你要删除的信息不存在!");
+			return null;
 		}
 
 		BjPlancjManager planMga = (BjPlancjManager) SpringHelper
@@ -365,6 +366,10 @@ public class BjPlancjAction extends Action {
 		BjPlancjManager planMga = (BjPlancjManager) SpringHelper
 				.getBean("bjPlancjManager");
 		Bjplancj bn = planMga.findById(id);
+		if (bn == null) {
+			ServletUtil.alertClose(response,"你要修改的信息不存在!");
+			return null;
+		}
 
 		BjPlancjForm bForm = (BjPlancjForm) form;
 		
@@ -388,7 +393,7 @@ public class BjPlancjAction extends Action {
 		bForm.setMinje(bn.getMinje());
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"0");
 		request.setAttribute("deptList", deptList);
 
