@@ -104,7 +104,7 @@ public class BjPlandwAction extends Action {
 		request.setAttribute("treeList",treelist);
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
 		//所有的公司列表
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"1");
 		request.setAttribute("corpList",corpList);
@@ -121,7 +121,7 @@ public class BjPlandwAction extends Action {
 		
 		//设置初始化项
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		String corpid = "";
@@ -246,11 +246,11 @@ public class BjPlandwAction extends Action {
 		Bjplandw bean = null;
 		if(bForm.getBjplandwid()!=null){
 			bean =(Bjplandw) planMga.findById(bForm.getBjplandwid());
-			if (bean == null) {
-	    		ServletUtil.alertClose(response, "你要修改的信息不存在!");
-	            return null;
-	    	}
 		}
+		if (bean == null) {
+    		ServletUtil.alertClose(response, "你要修改的信息不存在!");
+            return null;
+    	}
 		
 		setBeanValue(form,bean);
 		bean.setBjplandwid(bForm.getBjplandwid());
@@ -266,14 +266,17 @@ public class BjPlandwAction extends Action {
 		String sid = null;
     	if(request.getParameter("id") != null){
     		sid = request.getParameter("id");
-    	}else
-    		sid = "1";
+    	}else {
+    		ServletUtil.alertClose(response, "你要删除的信息不存在!");
+    		return null;
+    	}
     	Integer id= 1;
     	try{
 			id = Integer.parseInt(sid);
         }
         catch(NumberFormatException ex){
-        	id = 1;
+        	ServletUtil.alertClose(response, "你要删除的信息不存在!");
+        	return null;
         }
          BjPlandwManager planMga = (BjPlandwManager) SpringHelper.getBean("bjPlandwManager");
 		 List<Integer> li=new ArrayList<Integer>(1);
@@ -309,6 +312,10 @@ public class BjPlandwAction extends Action {
         }
         BjPlandwManager planMga = (BjPlandwManager) SpringHelper.getBean("bjPlandwManager");
 		Bjplandw bn = (Bjplandw)planMga.findById(id);
+		if (bn == null) {
+    		ServletUtil.alertClose(response, "你要修改的信息不存在!");
+            return null;
+    	}
     	BjPlandwForm bForm = (BjPlandwForm) form;
     	if(bn.getBjdoc()!=null) {
     		bForm.setBjdocid(bn.getBjdoc().getBjdocid());
@@ -330,7 +337,7 @@ public class BjPlandwAction extends Action {
 		bForm.setMinje(bn.getMinje());
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		
