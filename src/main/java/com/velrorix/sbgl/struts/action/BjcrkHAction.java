@@ -34,7 +34,7 @@ public class BjcrkHAction extends Action {
 	String userid=null; 
 	Integer ordercol=0;
 	Integer djlx=0;
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		if (session.getAttribute("userid")== null) {
@@ -516,13 +516,14 @@ public class BjcrkHAction extends Action {
 		if (request.getParameter("bjcrkhid")!=null) 
 			sid=request.getParameter("bjcrkhid");
 		 else 
-			 sid="1";
+			 sid=null;
 		Integer id;
 		try{
 			id=Integer.parseInt(sid);
 		}
 		catch (NumberFormatException ex) {
-			id=1;
+			ServletUtil.alertClose(response, "删除时异常，未找到要删除的单据!");
+			return null;
 		}
 		BjcrkHManager hMga=(BjcrkHManager)SpringHelper.getBean("bjcrkHManager");
 		BjcrkBManager bMga=(BjcrkBManager)SpringHelper.getBean("bjcrkBManager");
