@@ -32,6 +32,8 @@ public class SbBgnoteAction extends Action {
 		if(session.getAttribute("userid")==null) {
 			return mapping.findForward("unline");
 		}
+		Integer sbtzid;
+		String funcname;
 		if(request.getParameter("sbtzid")!=null) {
 			try{
 				sbtzid = Integer.parseInt(request.getParameter("sbtzid"));
@@ -58,7 +60,7 @@ public class SbBgnoteAction extends Action {
 		request.setAttribute("from",funcname);
 		request.setAttribute("sbtzid",sbtzid);
 		
-		userid = session.getAttribute("userid").toString().trim();
+		String userid = session.getAttribute("userid").toString().trim();
 		String sOper = null;
 		if(request.getParameter("method")!=null){
 			sOper = request.getParameter("method");
@@ -90,7 +92,7 @@ public class SbBgnoteAction extends Action {
             HttpServletResponse response){
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
-    	List lCorp = bgManager.getRecordAll(sbtzid);
+    	List lCorp = bgManager.getRecordAll((Integer)request.getAttribute("sbtzid"));
     	
     	request.setAttribute("bgnoteList",lCorp);
     	return mapping.findForward("bgnotelist");
@@ -110,7 +112,7 @@ public class SbBgnoteAction extends Action {
             HttpServletResponse response){
 		
 	    BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-	    BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+	    BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 	    List deptlist=null;
 	    deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");
 	    request.setAttribute("deptList",deptlist);
@@ -160,7 +162,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+		BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List lCorp = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);
@@ -212,7 +214,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+		BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List sbtzlist = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);
