@@ -75,6 +75,10 @@ public class SbBjmxAction extends Action {
 			}
 			SbBjmxManager bjmxMga = (SbBjmxManager)SpringHelper.getBean("sbBjmxManager");
 			SbBjmx bn =  bjmxMga.findById(id);
+			if(bn==null){
+				ServletUtil.alertClose(response, "您要修改的信息已不存在!");
+				return null;
+			}
 			SbBjmxForm sform = (SbBjmxForm)form;
 			sform.setSbbjmxid(bn.getSbbjmxid());
 			sform.setSbtzid(bn.getSbsbtz().getSbtzid());
