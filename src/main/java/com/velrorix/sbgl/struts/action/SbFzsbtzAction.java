@@ -26,6 +26,9 @@ public class SbFzsbtzAction extends Action {
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
+		Integer sbtzid;
+		String funcname;
+		String userid;
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
@@ -84,7 +87,7 @@ public class SbFzsbtzAction extends Action {
 	public ActionForward view(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		SbfzsbtzManager sbfzsbtzManager = (SbfzsbtzManager)SpringHelper.getBean("sbFzsbtzManager");
-		List lCorp = sbfzsbtzManager.getRecordAll(sbtzid);
+		List lCorp = sbfzsbtzManager.getRecordAll((Integer) request.getAttribute("sbtzid"));
 		request.setAttribute("sbfzsbtzList", lCorp);
 		return mapping.findForward("fzsbtzlist");
 	}
@@ -94,7 +97,7 @@ public class SbFzsbtzAction extends Action {
 		SbFzsbtz fzsbtz = new SbFzsbtz();
 		setBeanValue(form,fzsbtz);
 		Sbsbtz sbbean = new Sbsbtz();
-		sbbean.setSbtzid(sbtzid);
+		sbbean.setSbtzid((Integer) request.getAttribute("sbtzid"));
 		fzsbtz.setSbsbtz(sbbean);
 		
 		sbfzsbtzManager.updateSbfzsbtz(fzsbtz);
@@ -136,9 +139,11 @@ public class SbFzsbtzAction extends Action {
 		
 		if (sbtzForm.getFzsbtzid() != null) {
 			sbtz2 = sbtzManager.findById(sbtzForm.getFzsbtzid());
-			if(sbtz2==null){
-				request.setAttribute("method", "editsaveerror");
-			}
+		}
+		if(sbtz2==null){
+			request.setAttribute("method", "editsaveerror");
+			ServletUtil.alertClose(response, "修改失败!");
+			return null;
 		}
 		setBeanValue(form,sbtz2);
 		sbtz2.setFzsbtzid(sbtz2.getFzsbtzid());
@@ -152,12 +157,13 @@ public class SbFzsbtzAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else
-			sid = "1";
+			sid = "";
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			ServletUtil.alertClose(response, "删除失败!");
+			return null;
 		}
 		SbfzsbtzManager  sbtzManager = (SbfzsbtzManager)SpringHelper.getBean("sbFzsbtzManager");
 		List<Integer> li = new ArrayList<Integer>(1);
@@ -177,15 +183,20 @@ public class SbFzsbtzAction extends Action {
 		if (request.getParameter("id") != null) {
 			sid = request.getParameter("id");
 		} else
-			sid = "1";
+			sid = "";
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			ServletUtil.alertClose(response, "记录不存在!");
+			return null;
 		}
 		SbfzsbtzManager  sbtzManager = (SbfzsbtzManager)SpringHelper.getBean("sbFzsbtzManager");
 		SbFzsbtz bn =  sbtzManager.findById(id);
+		if (bn == null) {
+			ServletUtil.alertClose(response, "记录不存在!");
+			return null;
+		}
 		SbFzsbtzForm sform = (SbFzsbtzForm)form;
 		sform.setFzsbtzid(bn.getFzsbtzid());
 		sform.setSbtzid(bn.getSbsbtz().getSbtzid());
