@@ -48,6 +48,21 @@ public class SbGzjlAction extends Action{
 		return uid == null ? null : uid.toString().trim();
 	}
 
+	private static String xmlEsc(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
+	private boolean canOperate(HttpServletRequest request, String sid) {
+		BdUserManager bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
+		BdUser userbean = bdUserMga.findByID(currentUserId(request));
+		SbGzjlManager djHMga = (SbGzjlManager) SpringHelper.getBean("sbGzjlManager");
+		PageObject pageObject = new PageObject();
+		pageObject.setPageSize(1);
+		pageObject.setPageCurrent(1);
+		List li = djHMga.getRecByKey(" f.gzjlid='"+sid.replace("'", "''")+"'", pageObject, userbean);
+		return li != null && !li.isEmpty();
+	}
+
 	@SuppressWarnings("unchecked")
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
@@ -242,31 +257,31 @@ public class SbGzjlAction extends Action{
 			{
 				hbean=(SbGzjl)it_h.next();
 				cellstr = "<cell gzjlnum='";
-				if(hbean.getGzjlnum()!=null) cellstr = cellstr +hbean.getGzjlnum().trim();
+				if(hbean.getGzjlnum()!=null) cellstr = cellstr +xmlEsc(hbean.getGzjlnum().trim());
 				cellstr = cellstr +"'"+" gzjlfsrq='";
 				cellstr = cellstr +dataConvert.getParaValueDTOS(hbean.getGzjlfsrq());
 				cellstr = cellstr +"'"+" gzjlpcrq='";
 				cellstr = cellstr +dataConvert.getParaValueDTOS(hbean.getGzjlpcrq());
 				cellstr = cellstr +"'"+" tzcode='";
-				if(hbean.getSbsbtz().getTzcode()!=null) cellstr = cellstr +hbean.getSbsbtz().getTzcode().trim();
+				if(hbean.getSbsbtz().getTzcode()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzcode().trim());
 				cellstr = cellstr +"'"+" tznc='";
-				if(hbean.getSbsbtz().getTznc()!=null) cellstr = cellstr +hbean.getSbsbtz().getTznc().trim();
+				if(hbean.getSbsbtz().getTznc()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTznc().trim());
 				cellstr = cellstr +"'"+" tzname='";				
-				if(hbean.getSbsbtz().getTzname()!=null) cellstr = cellstr +hbean.getSbsbtz().getTzname().trim();									
+				if(hbean.getSbsbtz().getTzname()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzname().trim());
 				cellstr = cellstr +"'"+" tzggxh='";	
-				if(hbean.getSbsbtz().getTzggxh()!=null) cellstr = cellstr +hbean.getSbsbtz().getTzggxh().trim();
+				if(hbean.getSbsbtz().getTzggxh()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzggxh().trim());
 				cellstr = cellstr +"'"+" dename='";	
-				if(hbean.getSbsbtz().getBdDept().getDeName()!=null) cellstr = cellstr +hbean.getSbsbtz().getBdDept().getDeName().trim();
+				if(hbean.getSbsbtz().getBdDept().getDeName()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getBdDept().getDeName().trim());
 				cellstr = cellstr +"'"+" gzjlgzbw='";	
-				if(hbean.getGzjlgzbw()!=null) cellstr = cellstr +hbean.getGzjlgzbw().trim();
+				if(hbean.getGzjlgzbw()!=null) cellstr = cellstr +xmlEsc(hbean.getGzjlgzbw().trim());
 				cellstr = cellstr +"'"+" gztypename='";
-				cellstr = cellstr +hbean.getBdgztype().getGztypename().trim();
+				cellstr = cellstr +xmlEsc(hbean.getBdgztype().getGztypename().trim());
 				cellstr = cellstr +"'"+" gzyytypename='";
-				cellstr = cellstr +hbean.getBdgzyytype().getGzyytypename().trim();
+				cellstr = cellstr +xmlEsc(hbean.getBdgzyytype().getGzyytypename().trim());
 				cellstr = cellstr +"'"+" shcdtypename='";
-				cellstr = cellstr +hbean.getBdshcdtype().getShcdtypename().trim();
+				cellstr = cellstr +xmlEsc(hbean.getBdshcdtype().getShcdtypename().trim());
 				cellstr = cellstr +"'"+" sghgtypename='";
-				cellstr = cellstr +hbean.getBdsghgtype().getSghgtypename().trim();
+				cellstr = cellstr +xmlEsc(hbean.getBdsghgtype().getSghgtypename().trim());
 				cellstr = cellstr +"'"+" gzjltjts='";
 				cellstr = cellstr +hbean.getGzjltjts();
 				cellstr = cellstr +"'"+" gzjltjss='";
@@ -278,13 +293,13 @@ public class SbGzjlAction extends Action{
 				cellstr = cellstr +"'"+" gzjlgzss='";
 				cellstr = cellstr +hbean.getGzjlgzss();
 				cellstr = cellstr +"'"+" gzjlgzzr='";
-				if(hbean.getGzjlgzzr()!=null) cellstr = cellstr+hbean.getGzjlgzzr().trim();
+				if(hbean.getGzjlgzzr()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlgzzr().trim());
 				cellstr = cellstr +"'"+" gzjljg='";
-				if(hbean.getGzjljg()!=null) cellstr = cellstr+hbean.getGzjljg().trim();
+				if(hbean.getGzjljg()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjljg().trim());
 				cellstr = cellstr +"'"+" gzjlyyfx='";
-				if(hbean.getGzjlyyfx()!=null) cellstr = cellstr+hbean.getGzjlyyfx().trim();
+				if(hbean.getGzjlyyfx()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlyyfx().trim());
 				cellstr = cellstr +"'"+" gzjlyfcs='";
-				if(hbean.getGzjlyfcs()!=null) cellstr = cellstr+hbean.getGzjlyfcs().trim();
+				if(hbean.getGzjlyfcs()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlyfcs().trim());
 				cellstr = cellstr +"'"+" flag='";
 				if(hbean.getFlag().equals(1)) cellstr = cellstr+"未排除";
 				else cellstr = cellstr+"已排除";
@@ -669,6 +684,10 @@ public class SbGzjlAction extends Action{
 			ServletUtil.alertClose(response,"未找到记录，操作失败!");
 			return null;
 		}
+		if (!canOperate(request, sid)) {
+			ServletUtil.alertClose(response,"无权操作此记录!");
+			return null;
+		}
 		hbean.setFlag(9);
 		hMga.update(hbean);
 		ServletUtil.alertCloseRefreshParentRight(response,"操作成功!");
@@ -688,6 +707,10 @@ public class SbGzjlAction extends Action{
 			ServletUtil.alertClose(response,"未找到记录，操作失败!");
 			return null;
 		}
+		if (!canOperate(request, sid)) {
+			ServletUtil.alertClose(response,"无权操作此记录!");
+			return null;
+		}
 		hbean.setFlag(1);
 		hMga.update(hbean);
 		ServletUtil.alertCloseRefreshParentRight(response,"操作成功!");
@@ -704,6 +727,10 @@ public class SbGzjlAction extends Action{
 		SbGzjlManager hMga = (SbGzjlManager) SpringHelper.getBean("sbGzjlManager");
 		List<String> li = new ArrayList<String>(1);
 		li.add(new String(sid));
+		if (hMga.findById(sid) != null && !canOperate(request, sid)) {
+			ServletUtil.alertClose(response,"无权操作此记录!");
+			return null;
+		}
 		try{
 			hMga.remove(li);
 		}
@@ -729,6 +756,7 @@ public class SbGzjlAction extends Action{
 		SbGzjl hBean = hMga.findById(sid);
 		if (hBean == null) {
 			ServletUtil.alertClose(response,"未找到记录，操作失败！");
+			request.setAttribute("gzjlMissing", Boolean.TRUE);
 			return;
 		}
 		SbGzjlForm bForm = (SbGzjlForm) form;
@@ -765,6 +793,7 @@ public class SbGzjlAction extends Action{
 			HttpServletRequest request, HttpServletResponse response) {
 
 		setForm(mapping, form, request, response);
+		if (request.getAttribute("gzjlMissing") != null) return null;
 		request.setAttribute("from", "edit");
 		return mapping.findForward("edit");
 	}
@@ -773,6 +802,7 @@ public class SbGzjlAction extends Action{
 			HttpServletRequest request, HttpServletResponse response) {
 
 		setForm(mapping, form, request, response);
+		if (request.getAttribute("gzjlMissing") != null) return null;
 		request.setAttribute("from", "gzcl");
 		return mapping.findForward("edit");
 	}
