@@ -366,6 +366,7 @@ public class SbJcdbHAction extends Action {
 	public ActionForward maininto(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUser userbean=bdUserManager.findByID(userid);
 		List deptlist=bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf("80"), "1");
 		request.setAttribute("deptList", deptlist);
@@ -421,6 +422,7 @@ public class SbJcdbHAction extends Action {
 		
 		
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUser userbean=bdUserManager.findByID(userid);
 		/*
 		 * 获取操作员操作部门列表
@@ -491,6 +493,7 @@ public class SbJcdbHAction extends Action {
 		pageObject.setPageSize(pageSize);
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga = (BdUserManager)SpringHelper.getBean("bdUserManager");
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUser userbean=bdUserMga.findByID(userid);
 		SbJcdbHManager djHMga = (SbJcdbHManager)SpringHelper.getBean("sbJcdbHManager");
 		List djlist=null;
@@ -624,6 +627,7 @@ public class SbJcdbHAction extends Action {
 		pageObject.setPageSize(pageSize);
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga = (BdUserManager)SpringHelper.getBean("bdUserManager");
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUser userbean=bdUserMga.findByID(userid);
 		SbJcdbBManager djBMga = (SbJcdbBManager)SpringHelper.getBean("sbJcdbBManager");
 		List djlist=null;
@@ -764,6 +768,7 @@ public class SbJcdbHAction extends Action {
 			pageObject.setPageSize(pageSize);
 			pageObject.setPageCurrent(pagecurrnt);
 			BdUserManager bdUserMga = (BdUserManager)SpringHelper.getBean("bdUserManager");
+			String userid = request.getSession().getAttribute("userid").toString().trim();
 			BdUser userbean=bdUserMga.findByID(userid);
 			SbJcdbBManager djBMga = (SbJcdbBManager)SpringHelper.getBean("sbJcdbBManager");
 			List djlist=null;
@@ -850,7 +855,9 @@ public class SbJcdbHAction extends Action {
 								  djBbean.setXmjyff(tempbean.getXmjyff());
 								  djBbean.setXmjyfs(tempbean.getXmjyfs());
 								  djBbean.setAlertflag(0);
-								  if(calendar.getTime().after(tempbean.getXmnextdate())){
+								  if(tempbean.getXmnextdate()==null){
+									  //无下次日期时不提示
+								  }else if(calendar.getTime().after(tempbean.getXmnextdate())){
 									  djBbean.setAlertflag(1);
 								  }else{
 									  Calendar nextdate=Calendar.getInstance();
@@ -903,6 +910,7 @@ public class SbJcdbHAction extends Action {
 			djHID=IdFactory.getID("JCDB");
 		SbJcdbH hBean=new SbJcdbH();
 		BdUser userbean=new BdUser();
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		userbean.setUserid(userid);     //设置USERID
 		Sbsbtz sbtzbean=new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
@@ -1018,6 +1026,7 @@ public class SbJcdbHAction extends Action {
 		}
 		    BdUser userbean=new BdUser();
 	      
+			String userid = request.getSession().getAttribute("userid").toString().trim();
 			userbean.setUserid(userid);
 			Sbsbtz sbtzbean=new Sbsbtz();
 			sbtzbean.setSbtzid(bForm.getSbtzid());
@@ -1238,7 +1247,9 @@ public class SbJcdbHAction extends Action {
 							  djBbean.setXmjyff(tempbean.getXmjyff());
 							  djBbean.setXmjyfs(tempbean.getXmjyfs());
 							  djBbean.setAlertflag(0);
-							  if(calendar.getTime().after(tempbean.getXmnextdate())){
+							  if(tempbean.getXmnextdate()==null){
+								  //无下次日期时不提示
+							  }else if(calendar.getTime().after(tempbean.getXmnextdate())){
 								  djBbean.setAlertflag(1);
 							  }else{
 								  Calendar nextdate=Calendar.getInstance();

@@ -126,6 +126,14 @@ public class SbJcdbHActionTest extends SbglTestCase {
 				+ count(q("select count(*) from sb_jcdb_h where pk_jcdb_h=?"), pk));
 	}
 
+	public void testLineWithoutNextDateOpensForEdit() throws Exception {
+		perform(q("/sbJcdbH"), new String[] { "method", "add" });
+		line("压力", day(-1, 1), "");
+		String pk = save(sbtz[0]);
+		perform(q("/sbJcdbH"), new String[] { "method", "edit", "djhid", pk });
+		verifyForward("edit");
+	}
+
 	public void testDueListsShowTheMonthAsked() throws Exception {
 		perform(q("/sbJcdbH"), new String[] { "method", "add" });
 		line("逾期", day(-3, 1), day(-1, 1));
