@@ -213,7 +213,7 @@ public class SbJcrsHAction extends Action {
                                   HttpServletResponse response, String corpid) {
         BdUserManager userMga = (BdUserManager) SpringHelper
                                 .getBean("bdUserManager");
-        BdUser userbean = userMga.findByID(userid);
+        BdUser userbean = userMga.findByID(currentUserid(request));
         if (corpid.equals("")) {
             corpid = userbean.getBdDept().getBdCorp().getCorpid();
         }
@@ -265,7 +265,7 @@ public class SbJcrsHAction extends Action {
                                   HttpServletResponse response) {
         BdUserManager userMga = (BdUserManager) SpringHelper
                                 .getBean("bdUserManager");
-        BdUser userbean = userMga.findByID(userid);
+        BdUser userbean = userMga.findByID(currentUserid(request));
         List corpList = userMga.getOprCorpList(userbean,(short)80,"1");
         if (corpList.size() < 2) {
             return zhtjdept(mapping, form, request, response,
@@ -354,7 +354,7 @@ public class SbJcrsHAction extends Action {
 
         BdUserManager bdUserManager = (BdUserManager) SpringHelper.
                                       getBean("bdUserManager");
-        BdUser userbean = bdUserManager.findByID(userid);
+        BdUser userbean = bdUserManager.findByID(currentUserid(request));
 
         SbJcrsHManager rsHMga = (SbJcrsHManager) SpringHelper.
                                 getBean("sbJcrsHManager");
@@ -524,7 +524,7 @@ public class SbJcrsHAction extends Action {
                            HttpServletResponse response, String fcbz) {
         BdUserManager bdUserManager = (BdUserManager) SpringHelper.
                                       getBean("bdUserManager");
-        BdUser userbean = bdUserManager.findByID(userid);
+        BdUser userbean = bdUserManager.findByID(currentUserid(request));
         List deptlist = null;
         deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),(short)80, fcbz);
         request.setAttribute("deptList", deptlist);
@@ -707,6 +707,15 @@ public class SbJcrsHAction extends Action {
     }
 
     /**
+     * 取当前请求会话中的用户ID
+     * @param request HttpServletRequest
+     * @return String
+     */
+    private String currentUserid(HttpServletRequest request) {
+        return request.getSession().getAttribute("userid").toString().trim();
+    }
+
+    /**
      * 列表主表
      * @param mapping ActionMapping
      * @param form ActionForm
@@ -794,7 +803,7 @@ public class SbJcrsHAction extends Action {
         pageObject.setPageCurrent(pagecurrnt);
         BdUserManager bdUserMga = (BdUserManager) SpringHelper.
                                   getBean("bdUserManager");
-        BdUser userbean = bdUserMga.findByID(userid);
+        BdUser userbean = bdUserMga.findByID(currentUserid(request));
         SbJcrsHManager djHMga = (SbJcrsHManager) SpringHelper.
                                 getBean("sbJcrsHManager");
         String syear;
@@ -981,7 +990,7 @@ public class SbJcrsHAction extends Action {
                               getBean("sbJcrsBManager");
 
         BdUser userbean = new BdUser();
-        userbean.setUserid(userid);
+        userbean.setUserid(currentUserid(request));
 
         Sbsbtz sbtzbean = new Sbsbtz();
         sbtzbean.setSbtzid(bForm.getSbtzid());
