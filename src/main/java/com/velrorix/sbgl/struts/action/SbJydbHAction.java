@@ -108,6 +108,14 @@ public class SbJydbHAction extends Action{
 			return view(mapping,form,request,response);
 	}
 
+	private String currentUserid(HttpServletRequest request){
+		return request.getSession().getAttribute("userid").toString().trim();
+	}
+
+	private static String xmlText(String s){
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("'","&apos;").replace("\"","&quot;");
+	}
+
 	public ActionForward wjmain(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
 		//获取部门定义及选择条件
 		getEvement(mapping,form,request,response,"1");		
@@ -163,16 +171,16 @@ public class SbJydbHAction extends Action{
 										cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim();
 									cellstr+="'"+" bz='";
 									if(hbean.getBz()!=null && i==0)
-										cellstr+=hbean.getBz().trim();
+										cellstr+=xmlText(hbean.getBz().trim());
 									cellstr+="'"+" dbdate='";
 									if(i==0)
 										cellstr+=dataConvert.getParaValueDTOS(hbean.getDbdate());
 									cellstr+="'"+" xmname='";
 									if(bbean.getXmname()!=null)
-										cellstr+=bbean.getXmname().trim();
+										cellstr+=xmlText(bbean.getXmname().trim());
 									cellstr+="'"+" xmdw='";
 									if(bbean.getXmdw()!=null)
-										cellstr+=bbean.getXmdw().trim();
+										cellstr+=xmlText(bbean.getXmdw().trim());
 									cellstr+="'"+" xmvalue='";
 									cellstr+=bbean.getXmvalue();
 									cellstr+="'"+" xmwc='";
@@ -181,7 +189,7 @@ public class SbJydbHAction extends Action{
 									cellstr+=bbean.getXmzq();
 									cellstr+="'"+" xmjyff='";
 									if(bbean.getXmjyff()!=null)
-										cellstr+=bbean.getXmjyff().trim();
+										cellstr+=xmlText(bbean.getXmjyff().trim());
 									cellstr+="'"+" xmjyfs='";
 									if(bbean.getXmjyfs().equals(1))
 										cellstr+="自行检验";
@@ -195,7 +203,7 @@ public class SbJydbHAction extends Action{
 										cellstr+=dataConvert.getParaValueDTOS(bbean.getXmnextdate());
 									cellstr+="'"+" xmbz='";
 									if(bbean.getXmbz()!=null)
-										cellstr+=bbean.getXmbz().trim();
+										cellstr+=xmlText(bbean.getXmbz().trim());
 								cellstr+="' "+"></cell>";	
 								i++;										
 								nrows+=1;
@@ -285,7 +293,7 @@ public class SbJydbHAction extends Action{
 	
 	public ActionForward maininto(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {	
 		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserManager.findByID(userid);
+		BdUser userbean=(BdUser)bdUserManager.findByID(currentUserid(request));
 		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");	
 		request.setAttribute("deptList",deptlist);
 		return mapping.findForward("into");
@@ -310,7 +318,7 @@ public class SbJydbHAction extends Action{
 	
 	public void getEvement(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response,String fcbz) {
 		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserManager.findByID(userid);		
+		BdUser userbean=(BdUser)bdUserManager.findByID(currentUserid(request));		
 		//部门
 		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),fcbz);		
 		request.setAttribute("deptList",deptlist);		
@@ -357,7 +365,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageSize(pageSize);
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
 		SbJydbHManager djHMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
 		List djlist=null;
 		String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
@@ -455,7 +463,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageCurrent(pagecurrnt);
 		
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
 	
 		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
 		List djlist=null;
@@ -555,7 +563,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageCurrent(pagecurrnt);
 		
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(userid);
+		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
 	
 		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
 		List djlist=null;
@@ -632,9 +640,9 @@ public class SbJydbHAction extends Action{
 					//alertflag 是否警报 1警报
 					djBbean.setAlertflag(0);
 					//已超过下次检验日期
-					if(calendar.getTime().after(tempbean.getXmnextdate()))
+					if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate()))
 						djBbean.setAlertflag(1);
-					else{
+					else if(tempbean.getXmnextdate()!=null){
 						Calendar nextdate = Calendar.getInstance();
 						nextdate.setTime(tempbean.getXmnextdate());
 						int byear = nextdate.get(Calendar.YEAR);
@@ -671,7 +679,7 @@ public class SbJydbHAction extends Action{
 		djHID=(String)IdFactory.getID("JYDB");
 		SbJydbH hBean=new SbJydbH();
 		BdUser userbean=new BdUser();
-		userbean.setUserid(userid);
+		userbean.setUserid(currentUserid(request));
 		Sbsbtz sbtzbean=new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
 		hBean.setPkJydbH(djHID);
@@ -757,7 +765,7 @@ public class SbJydbHAction extends Action{
 			return null;
 		}
 		BdUser userbean=new BdUser();
-		userbean.setUserid(userid);
+		userbean.setUserid(currentUserid(request));
 		Sbsbtz sbtzbean=new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
 		hbean.setBdUser(userbean);
@@ -962,9 +970,9 @@ public class SbJydbHAction extends Action{
 					djBbean.setAlertflag(0);
 					
 						//已超过下次检验日期
-						if(calendar.getTime().after(tempbean.getXmnextdate()))
+						if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate()))
 							djBbean.setAlertflag(1);
-						else{
+						else if(tempbean.getXmnextdate()!=null){
 							Calendar nextdate = Calendar.getInstance();
 							nextdate.setTime(tempbean.getXmnextdate());
 							int byear = nextdate.get(Calendar.YEAR);
