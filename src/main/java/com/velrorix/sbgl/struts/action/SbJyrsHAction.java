@@ -40,6 +40,15 @@ public class SbJyrsHAction extends Action {
 	String userid = null;
 	Integer ordercol = 0;
 
+	private String currUserid(HttpServletRequest request) {
+		return request.getSession().getAttribute("userid").toString().trim();
+	}
+
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
@@ -192,7 +201,7 @@ public class SbJyrsHAction extends Action {
 		// 获取用户信息
 		final BdUserManager userMga = (BdUserManager) SpringHelper
 				.getBean("bdUserManager");
-		final BdUser userbean = userMga.findByID(userid);
+		final BdUser userbean = userMga.findByID(currUserid(request));
 		// 未指定公司时取当前用户所在公司
 		if (corpid.equals("")) {
 			corpid = userbean.getBdDept().getBdCorp().getCorpid();
@@ -247,7 +256,7 @@ public class SbJyrsHAction extends Action {
 		// 获取用户信息
 		final BdUserManager userMga = (BdUserManager) SpringHelper
 				.getBean("bdUserManager");
-		final BdUser userbean = userMga.findByID(userid);
+		final BdUser userbean = userMga.findByID(currUserid(request));
 		List corpList = null;
 		corpList = userMga.getOprCorpList(userbean, Short.valueOf((short) 80), "1");
 
@@ -339,7 +348,7 @@ public class SbJyrsHAction extends Action {
 		String outxml = "";
 		final BdUserManager bdUserManager = (BdUserManager) SpringHelper
 				.getBean("bdUserManager");
-		final BdUser userbean = bdUserManager.findByID(userid);
+		final BdUser userbean = bdUserManager.findByID(currUserid(request));
 
 		final SbJyrsHManager rsHMga = (SbJyrsHManager) SpringHelper
 				.getBean("sbJyrsHManager");
@@ -470,7 +479,7 @@ public class SbJyrsHAction extends Action {
 			HttpServletRequest request, HttpServletResponse response, String fcbz) {
 		final BdUserManager bdUserManager = (BdUserManager) SpringHelper
 				.getBean("bdUserManager");
-		final BdUser userbean = bdUserManager.findByID(userid);
+		final BdUser userbean = bdUserManager.findByID(currUserid(request));
 
 		final List deptlist = bdUserManager.getOprDeptList(userbean, userbean
 				.getBdDept().getBdCorp().getCorpid(), Short.valueOf((short) 80), fcbz);
@@ -516,7 +525,7 @@ public class SbJyrsHAction extends Action {
 						String cellstr = "<cell rsnum='";
 
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + hbean.getRsnum().trim();
+							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
 						}
 
 						cellstr = cellstr + "'" + " rsdate='";
@@ -529,37 +538,37 @@ public class SbJyrsHAction extends Action {
 						cellstr = cellstr + "'" + " tzcode='";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getTzcode().trim();
+									+ xmlAttr(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'" + " tznc='";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getTznc().trim();
+									+ xmlAttr(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'" + " tzname='";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getTzname().trim();
+									+ xmlAttr(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'" + " tzggxh='";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getTzggxh().trim();
+									+ xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'" + " dename='";
 						if (hbean.getSbsbtz().getBdDept().getDeName() != null
 								&& i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getBdDept().getDeName()
-											.trim();
+									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName()
+											.trim());
 						}
 						cellstr = cellstr + "'" + " jcdw='";
 						if (hbean.getJcdw() != null && i == 0) {
-							cellstr = cellstr + hbean.getJcdw().trim();
+							cellstr = cellstr + xmlAttr(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'" + " jcry='";
 						if (hbean.getJcry() != null && i == 0) {
-							cellstr = cellstr + hbean.getJcry().trim();
+							cellstr = cellstr + xmlAttr(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'" + " jcfy='";
 						if (i == 0) {
@@ -578,24 +587,24 @@ public class SbJyrsHAction extends Action {
 
 						cellstr = cellstr + "'" + " jcjlnote='";
 						if (hbean.getJcjlnote() != null && i == 0) {
-							cellstr = cellstr + hbean.getJcjlnote().trim();
+							cellstr = cellstr + xmlAttr(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'" + " jddj='";
 						if (hbean.getJddj() != null && i == 0) {
-							cellstr = cellstr + hbean.getJddj().trim();
+							cellstr = cellstr + xmlAttr(hbean.getJddj().trim());
 						}
 
 						cellstr = cellstr + "'" + " bz='";
 						if (hbean.getBz() != null && i == 0) {
-							cellstr = cellstr + hbean.getBz().trim();
+							cellstr = cellstr + xmlAttr(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'" + " xmname='";
 						if (bbean.getXmname() != null) {
-							cellstr = cellstr + bbean.getXmname().trim();
+							cellstr = cellstr + xmlAttr(bbean.getXmname().trim());
 						}
 						cellstr = cellstr + "'" + " xmdw='";
 						if (bbean.getXmdw() != null) {
-							cellstr = cellstr + bbean.getXmdw().trim();
+							cellstr = cellstr + xmlAttr(bbean.getXmdw().trim());
 						}
 						cellstr = cellstr + "'" + " xmvalue='";
 
@@ -611,7 +620,7 @@ public class SbJyrsHAction extends Action {
 						cellstr = cellstr + "'" + " xmjyff='";
 
 						if (bbean.getXmjyff() != null) {
-							cellstr = cellstr + bbean.getXmjyff().trim();
+							cellstr = cellstr + xmlAttr(bbean.getXmjyff().trim());
 						}
 
 						cellstr = cellstr + "'" + " xmjyfs='";
@@ -622,7 +631,7 @@ public class SbJyrsHAction extends Action {
 						}
 						cellstr = cellstr + "'" + " xmbz='";
 						if (bbean.getXmbz() != null) {
-							cellstr = cellstr + bbean.getXmbz().trim();
+							cellstr = cellstr + xmlAttr(bbean.getXmbz().trim());
 						}
 
 						cellstr = cellstr + "' " + "></cell>";
@@ -722,7 +731,7 @@ public class SbJyrsHAction extends Action {
 
 		final BdUserManager bdUserMga = (BdUserManager) SpringHelper
 				.getBean("bdUserManager");
-		final BdUser userbean = bdUserMga.findByID(userid);
+		final BdUser userbean = bdUserMga.findByID(currUserid(request));
 
 		final SbJyrsHManager djHMga = (SbJyrsHManager) SpringHelper
 				.getBean("sbJyrsHManager");
@@ -905,7 +914,7 @@ public class SbJyrsHAction extends Action {
 		// 创建人员
 
 		final BdUser userbean = new BdUser();
-		userbean.setUserid(userid);
+		userbean.setUserid(currUserid(request));
 
 		final Sbsbtz sbtzbean = new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
@@ -959,7 +968,8 @@ public class SbJyrsHAction extends Action {
 					final SbJydbB jydbbean = dbbMga.findById(pkJydbB);
 					if (jydbbean != null) {
 						xmprvdate = jydbbean.getXmprvdate();
-						if (rsdate.after(xmprvdate)) {
+						if (rsdate != null
+								&& (xmprvdate == null || rsdate.after(xmprvdate))) {
 							// 大于上次检验时间 ，记录编号本次校验时间，上次时间，修改下次时间
 							final Calendar calendar = Calendar.getInstance();
 							calendar.setTime(rsdate);
