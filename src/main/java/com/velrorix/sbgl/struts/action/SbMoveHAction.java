@@ -57,7 +57,7 @@ public class SbMoveHAction extends Action {
     /**
      * The method execute() is called by the struts framework and has been overridden from Action.
      */
-    public ActionForward execute(ActionMapping mapping, ActionForm form,
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
             HttpServletRequest request, HttpServletResponse response) {
         //检查用户的session是否报异常
         HttpSession session = request.getSession();
@@ -913,6 +913,9 @@ public class SbMoveHAction extends Action {
         SbmoveHManager moveHMga = (SbmoveHManager) SpringHelper.getBean("sbMoveHManager");
 
         SbSbmoveH movebean_h = moveHMga.findById(id);
+        if (movebean_h == null) {
+            return null;
+        }
 
         response.setCharacterEncoding("GBK");
         response.setContentType("text/xml");
@@ -1838,14 +1841,16 @@ public class SbMoveHAction extends Action {
         if (request.getParameter("mhid") != null) {
             sid = (String) request.getParameter("mhid");
         } else {
-            sid = "1";
+            ServletUtil.alertClose(response, "未找到要删除的单据!");
+            return null;
         }
 
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            ServletUtil.alertClose(response, "未找到要删除的单据!");
+            return null;
         }
         SbmoveHManager moveHMga = (SbmoveHManager) SpringHelper.getBean("sbMoveHManager");
 
