@@ -366,7 +366,7 @@ public class SbRhdbHAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		BdUserManager bdUserManager;
 		bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager"); // 查询部门
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(currentUserid(request));
 		List deptlist = bdUserManager.getOprDeptList(userbean, userbean
 				.getBdDept().getBdCorp().getCorpid(), (short) 80, "1");
 		request.setAttribute("deptList", deptlist);
@@ -414,7 +414,7 @@ public class SbRhdbHAction extends Action {
 			HttpServletRequest request, HttpServletResponse response, String fcbz) {
 		BdUserManager bdUserManager = null;
 		bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(currentUserid(request));
 		List deptlist = bdUserManager.getOprDeptList(userbean, userbean
 				.getBdDept().getBdCorp().getCorpid(), (short) 80, fcbz);
 		request.setAttribute("deptList", deptlist);
@@ -482,7 +482,7 @@ public class SbRhdbHAction extends Action {
 
 		BdUserManager bdUserMga;
 		bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserMga.findByID(userid);
+		BdUser userbean = bdUserMga.findByID(currentUserid(request));
 
 		List djlist = null;
 		SbRhdbHManager djHMga = (SbRhdbHManager) SpringHelper.getBean("sbRhdbHManager");
@@ -611,7 +611,7 @@ public class SbRhdbHAction extends Action {
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga;
 		bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserMga.findByID(userid);
+		BdUser userbean = bdUserMga.findByID(currentUserid(request));
 
 		List djlist = null;
 		SbRhdbBManager djBMga = (SbRhdbBManager) SpringHelper.getBean("sbRhdbBManager");
@@ -742,7 +742,7 @@ public class SbRhdbHAction extends Action {
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga;
 		bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserMga.findByID(userid);
+		BdUser userbean = bdUserMga.findByID(currentUserid(request));
 
 		List djlist = null;
 		SbRhdbBManager djBMga = (SbRhdbBManager) SpringHelper.getBean("sbRhdbBManager");
@@ -885,7 +885,7 @@ public class SbRhdbHAction extends Action {
 		//保存主档
 		SbRhdbH hBean=new SbRhdbH();
 		BdUser userbean=new BdUser();
-		userbean.setUserid(userid);
+		userbean.setUserid(currentUserid(request));
 		Sbsbtz sbtzbean=new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
 		hBean.setPkRhdbH(djHID);
@@ -984,7 +984,7 @@ public class SbRhdbHAction extends Action {
 		}
 		//保存主档
 		BdUser userbean=new BdUser();
-		userbean.setUserid(userid);
+		userbean.setUserid(currentUserid(request));
 		Sbsbtz sbtzbean=new Sbsbtz();
 		sbtzbean.setSbtzid(bForm.getSbtzid());
 		hbean.setBdUser(userbean);
@@ -1313,6 +1313,13 @@ public class SbRhdbHAction extends Action {
 		session.setAttribute("djBlist", djBlist);
 		ServletUtil.NoAlertCloseRefreshBot(response);
 		return null;
+	}
+
+	/**
+	 * 取当前请求的登录用户id
+	 */
+	private String currentUserid(HttpServletRequest request) {
+		return request.getSession().getAttribute("userid").toString().trim();
 	}
 
 	/**
