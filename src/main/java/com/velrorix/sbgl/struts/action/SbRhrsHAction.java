@@ -169,7 +169,7 @@ public class SbRhrsHAction extends Action {
 			HttpServletRequest request, HttpServletResponse response,String corpid) {
 		
 		BdUserManager userMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=userMga.findByID(userid);
+		BdUser userbean=userMga.findByID(currentUserid(request));
 		if(corpid.equals("")){
 			corpid=userbean.getBdDept().getBdCorp().getCorpid();
 		}
@@ -215,7 +215,7 @@ public class SbRhrsHAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		
 		BdUserManager userMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=userMga.findByID(userid);
+		BdUser userbean=userMga.findByID(currentUserid(request));
 		List corpList=userMga.getOprCorpList(userbean, (short)80,"1");
 		if(corpList.size()<2){
 			return zhtjdept(mapping, form,
@@ -297,7 +297,7 @@ public class SbRhrsHAction extends Action {
 		}
 		
 	   BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-	   BdUser userbean=bdUserManager.findByID(userid);
+	   BdUser userbean=bdUserManager.findByID(currentUserid(request));
 		
 		SbRhrsHManager rsHMga=(SbRhrsHManager)SpringHelper.getBean("sbRhrsHManager");
 		String outxml=rsHMga.getTjfxXML(corpid, deptid, strtime, tjfxflag, userbean, sOutType);
@@ -410,7 +410,7 @@ public class SbRhrsHAction extends Action {
 	public void getEvement(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response,String fcbz){
 		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserManager.findByID(userid);
+		BdUser userbean=bdUserManager.findByID(currentUserid(request));
 		List deptlist=bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(), (short)80,fcbz);
 		request.setAttribute("deptList", deptlist);
 		List corplist=bdUserManager.getOprCorpList(userbean, (short)80,fcbz);
@@ -445,7 +445,7 @@ public class SbRhrsHAction extends Action {
 						cellstr="<cell rsnum='";
 						
                    if(hbean.getRsnum()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getRsnum().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getRsnum().trim());
                    }
                    cellstr=cellstr+"'"+" rsdate='";
                    if(i==0){ 
@@ -453,31 +453,31 @@ public class SbRhrsHAction extends Action {
                    }
                    cellstr=cellstr+"'"+" tzcode='";
                    if(hbean.getSbsbtz().getTzcode()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getSbsbtz().getTzcode().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzcode().trim());
                    } 
                	  cellstr=cellstr+"'"+" tznc='";
                	  if(hbean.getSbsbtz().getTznc()!=null&&i==0){
-              	   cellstr=cellstr+hbean.getSbsbtz().getTznc().trim();
+              	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTznc().trim());
                  } 
                   cellstr=cellstr+"'"+" tzname='";
                   if(hbean.getSbsbtz().getTzname()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getSbsbtz().getTzname().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzname().trim());
                    } 
                   cellstr=cellstr+"'"+" tzggxh='";
                   if(hbean.getSbsbtz().getTzggxh()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getSbsbtz().getTzggxh().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
                    }
                   cellstr=cellstr+"'"+" dename='";
                   if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getSbsbtz().getBdDept().getDeName().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
                    } 
                    cellstr=cellstr+"'"+" jcdw='";
                    if(hbean.getJcdw()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getJcdw().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getJcdw().trim());
                    } 
                    cellstr=cellstr+"'"+" jcry='";
                    if(hbean.getJcry()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getJcry().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getJcry().trim());
                    }
                    cellstr=cellstr+"'"+" jcfy='";
                    if(i==0){
@@ -492,22 +492,22 @@ public class SbRhrsHAction extends Action {
                    } 
                    cellstr=cellstr+"'"+" jcjlnote='";
                    if(hbean.getJcjlnote()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getJcjlnote().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getJcjlnote().trim());
                    } 
                    cellstr=cellstr+"'"+" jddj='";
                    if(hbean.getJddj()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getJddj().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getJddj().trim());
                    }
                    cellstr=cellstr+"'"+" bz='";
                    if(hbean.getBz()!=null&&i==0){
-                	   cellstr=cellstr+hbean.getBz().trim();
+                	   cellstr=cellstr+xmlAttr(hbean.getBz().trim());
                    }
                    cellstr=cellstr+"'"+" xmname='";
                    if(bbean.getXmname()!=null)
-                   {cellstr=cellstr+bbean.getXmname().trim();}   
+                   {cellstr=cellstr+xmlAttr(bbean.getXmname().trim());}   
                    cellstr=cellstr+"'"+" xmdw='";
                    if(bbean.getXmdw()!=null)
-                   {cellstr=cellstr+bbean.getXmdw().trim();} 
+                   {cellstr=cellstr+xmlAttr(bbean.getXmdw().trim());} 
                    cellstr=cellstr+"'"+" xmvalue='";
                    cellstr=cellstr+bbean.getXmvalue();
                    cellstr=cellstr+"'"+" xmwc='";
@@ -516,7 +516,7 @@ public class SbRhrsHAction extends Action {
                    cellstr=cellstr+bbean.getXmclvalue();
                    cellstr=cellstr+"'"+" xmjyff='";
                    if(bbean.getXmjyff()!=null)
-                   {cellstr=cellstr+bbean.getXmjyff().trim();} 
+                   {cellstr=cellstr+xmlAttr(bbean.getXmjyff().trim());} 
                    cellstr=cellstr+"'"+" xmjyfs='";
                    if(bbean.getXmjyfs().equals(1))
                 	   {cellstr=cellstr+"加油";}
@@ -524,7 +524,7 @@ public class SbRhrsHAction extends Action {
                 	   {cellstr=cellstr+"换油";}
                    cellstr=cellstr+"'"+" xmbz='";
                    if(bbean.getXmbz()!=null)
-                   {cellstr=cellstr+bbean.getXmbz().trim();} 
+                   {cellstr=cellstr+xmlAttr(bbean.getXmbz().trim());} 
                    cellstr=cellstr+"' "+"></cell>";
                    i++;
 					nrows=nrows+1;
@@ -663,7 +663,7 @@ public class SbRhrsHAction extends Action {
 		pageObject.setPageSize(pageSize);
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser  userbean= bdUserMga.findByID(userid);
+		BdUser  userbean= bdUserMga.findByID(currentUserid(request));
        
 		SbRhrsHManager djHMga = (SbRhrsHManager)SpringHelper.getBean("sbRhrsHManager");
 		List djlist = null;
@@ -697,6 +697,13 @@ public class SbRhrsHAction extends Action {
 	}
 	private static String hqlLiteral(String value){
 		return value==null?"":value.replace("'", "''");
+	}
+	private static String currentUserid(HttpServletRequest request){
+		Object uid=request.getSession().getAttribute("userid");
+		return uid==null?null:uid.toString().trim();
+	}
+	private static String xmlAttr(String value){
+		return value==null?"":value.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("'","&apos;").replace("\"","&quot;");
 	}
 	public ActionForward view_b(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
@@ -800,7 +807,7 @@ public class SbRhrsHAction extends Action {
 		SbRhrsHManager   hMga=(SbRhrsHManager)SpringHelper.getBean("sbRhrsHManager");
 		SbRhrsBManager   bMga=(SbRhrsBManager)SpringHelper.getBean("sbRhrsBManager");
         BdUser userbean=new BdUser();
-        userbean.setUserid(userid);
+        userbean.setUserid(currentUserid(request));
         Sbsbtz sbtzbean=new Sbsbtz();
         sbtzbean.setSbtzid(bForm.getSbtzid());
         hBean.setBdUser(userbean);
