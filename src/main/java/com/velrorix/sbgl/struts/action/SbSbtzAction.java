@@ -63,7 +63,7 @@ public class SbSbtzAction extends Action {
     Integer ordercol = 0;
     Integer fltype = 0;
 
-    public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
         HttpSession session = request.getSession();
         if (session.getAttribute("userid") == null) {
             return mapping.findForward("unline");
@@ -420,33 +420,33 @@ public class SbSbtzAction extends Action {
                           +sbtzbean.getSbtzid().toString()+"'  "
                           +"tzcode='";
                 if (sbtzbean.getTzcode() !=null) {
-                    cellstr += sbtzbean.getTzcode().trim();
+                    cellstr += escapeXml(sbtzbean.getTzcode().trim());
                 }
                 cellstr += "'" + " tzname='";
                 if (sbtzbean.getTzname() !=null) {
-                    cellstr += sbtzbean.getTzname().trim();
+                    cellstr += escapeXml(sbtzbean.getTzname().trim());
                 }
                 cellstr += "'" + " tzggxh='";
                 if (sbtzbean.getTzggxh() !=null) {
-                    cellstr += sbtzbean.getTzggxh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzggxh().trim());
                 }
                 cellstr += "'" + " tzyz='";
                 cellstr += sbtzbean.getTzyz();
                 cellstr += "'" + " tzzccj='";
                 if (sbtzbean.getTzzccj()!=null) {
-                    cellstr += sbtzbean.getTzzccj().trim();
+                    cellstr += escapeXml(sbtzbean.getTzzccj().trim());
                 }
                 cellstr += "'" + " tzccbh='";
                 if (sbtzbean.getTzccbh()!=null) {
-                    cellstr += sbtzbean.getTzccbh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzccbh().trim());
                 }
                 cellstr += "'" + " tznc='";
                 if (sbtzbean.getTznc()!=null) {
-                    cellstr += sbtzbean.getTznc().trim();
+                    cellstr += escapeXml(sbtzbean.getTznc().trim());
                 }
                 cellstr += "'" + " tzsbwh='";
                 if (sbtzbean.getTzsbwh()!=null) {
-                    cellstr += sbtzbean.getTzsbwh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzsbwh().trim());
                 }
                 cellstr += "'" + " tzgzrq='"+
                         dataConvert.getParaValueDTOS(sbtzbean.getTzgzrq())+"'"+ " tzazrq='"+
@@ -455,48 +455,48 @@ public class SbSbtzAction extends Action {
                         dataConvert.getParaValueDTOS(sbtzbean.getTzqyrq())+"'";
                 if (sbtzbean.getBddevicetype()!=null) {
                     cellstr += " devicetypename='"
-                               +sbtzbean.getBddevicetype().getDevicename().trim()+
+                               +escapeXml(sbtzbean.getBddevicetype().getDevicename().trim())+
                                "'";
                 } else {
                     cellstr += " devicetypename=''";
                 }
                 if (sbtzbean.getBdDept() !=null) {
-                    cellstr += " deptid='" + sbtzbean.getBdDept().getDeptid() + "' deptname='" + sbtzbean.getBdDept().getDeName().trim() + "'";
+                    cellstr += " deptid='" + escapeXml(String.valueOf(sbtzbean.getBdDept().getDeptid())) + "' deptname='" + escapeXml(sbtzbean.getBdDept().getDeName().trim()) + "'";
                 } else {
                     cellstr += " deptid='' deptname=''";
                 }
                 if (sbtzbean.getBdDept() != null && sbtzbean.getBdDept().getBdCorp() !=null) {
-                    cellstr += " corpname='"+sbtzbean.getBdDept().getBdCorp().getCoName().trim()+"'";
+                    cellstr += " corpname='"+escapeXml(sbtzbean.getBdDept().getBdCorp().getCoName().trim())+"'";
                 } else {
                     cellstr += " corpname=''";
                 }
                 if (sbtzbean.getBdsettype() !=null) {
-                    cellstr += " settypename='"+sbtzbean.getBdsettype().getSettypename().trim()+"'";
+                    cellstr += " settypename='"+escapeXml(sbtzbean.getBdsettype().getSettypename().trim())+"'";
                 } else {
                     cellstr += " settypename=''";
                 }
                 if (sbtzbean.getBdzcfl() !=null) {
-                    cellstr += " zcflname='"+sbtzbean.getBdzcfl().getZcflname().trim()+"'";
+                    cellstr += " zcflname='"+escapeXml(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
                 } else {
                     cellstr += " zcflname=''";
                 }
                 if (sbtzbean.getBddjfl() !=null) {
-                    cellstr += " djflname='"+sbtzbean.getBddjfl().getDjflname().trim()+"'";
+                    cellstr += " djflname='"+escapeXml(sbtzbean.getBddjfl().getDjflname().trim())+"'";
                 } else {
                     cellstr += " djflname=''";
                 }
                 if (sbtzbean.getBdabc() !=null) {
-                    cellstr += " abcname='"+sbtzbean.getBdabc().getAbcname().trim()+"'";
+                    cellstr += " abcname='"+escapeXml(sbtzbean.getBdabc().getAbcname().trim())+"'";
                 } else {
                     cellstr += " abcname=''";
                 }
                 if (sbtzbean.getBdzn() !=null) {
-                    cellstr += " znname='"+sbtzbean.getBdzn().getZnname().trim()+"'";
+                    cellstr += " znname='"+escapeXml(sbtzbean.getBdzn().getZnname().trim())+"'";
                 } else {
                     cellstr += " znname=''";
                 }
                 if (sbtzbean.getBdzttype() !=null) {
-                    cellstr += " zttypename='"+sbtzbean.getBdzttype().getZttypename().trim()+"'";
+                    cellstr += " zttypename='"+escapeXml(sbtzbean.getBdzttype().getZttypename().trim())+"'";
                 } else {
                     cellstr += " zttypename=''";
                 }
@@ -507,18 +507,18 @@ public class SbSbtzAction extends Action {
 				}
 
                 if (sbtzbean.getBdtzsbtype() !=null) {
-                    cellstr += " tzsbtypename='"+sbtzbean.getBdtzsbtype().getTzsbtypename().trim()+"'";
+                    cellstr += " tzsbtypename='"+escapeXml(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
                 } else {
                     cellstr += " tzsbtypename=''";
                 }
                 if (sbtzbean.getBdstructype() !=null) {
-                    cellstr += " structypename='"+sbtzbean.getBdstructype().getStructypename().trim()+"'";
+                    cellstr += " structypename='"+escapeXml(sbtzbean.getBdstructype().getStructypename().trim())+"'";
                 } else {
                     cellstr += " structypename=''";
                 }
                 cellstr += " tzazdd='";
                 if (sbtzbean.getTzazdd() != null) {
-                    cellstr +=sbtzbean.getTzazdd().trim();
+                    cellstr +=escapeXml(sbtzbean.getTzazdd().trim());
                 }
                 cellstr += "' "
                          + "></cell>";
@@ -766,7 +766,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
         return null;
     }
     request.setAttribute("outHtml", outxml);
-    String sFs =strtjhzfs.substring(0,4);
+    String sFs = strtjhzfs.length() >= 4 ? strtjhzfs.substring(0,4) : strtjhzfs;
     if (sFs.equals("fltj")){
         request.setAttribute("fixRows", 1);
     } else {
@@ -1038,6 +1038,12 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
     // Doubles single quotes so user text stays inside a quoted query literal
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
+    }
+
+    // Replaces XML special characters so stored text stays inside a quoted attribute
+    private static String escapeXml(String value) {
+        return value == null ? null : value.replace("&", "&amp;").replace("<", "&lt;")
+                .replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     /**
@@ -1587,6 +1593,10 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
               request.setAttribute("method","editsaveerror");
             }
         }
+        if (sbtz2 == null) {
+            ServletUtil.alertClose(response, "修改失败,记录不存在!");
+            return null;
+        }
         String soperate;
         if (request.getParameter("operate") != null) {
             soperate = request.getParameter("operate").trim();
@@ -1615,7 +1625,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
             if (userbean != null) {
                 bgbean.setBgoper(userbean.getUsName().trim());
             }
-            bgbean.setBgip(request.getLocalAddr().trim());
+            bgbean.setBgip(request.getRemoteAddr());
             java.util.Date bgdate = new java.util.Date();
             bgdate.setTime(System.currentTimeMillis());
             bgbean.setBgdate(bgdate);
@@ -1635,7 +1645,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
             } else {
               strbg = "部门：无";
             }
-            strbg += ";安装地点：" + sbtz.getTzazdd().trim();
+            strbg += ";安装地点：" + (sbtz.getTzazdd() == null ? "" : sbtz.getTzazdd().trim());
             if (sbtz.getBdsettype() !=null) {
                 strbg +=";装置：" + sbtz.getBdsettype().getSettypename().trim();
             } else {
@@ -1646,7 +1656,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
             strbg = "设备编号：" + sbtz.getTzcode().trim();
             strbg += ";名称：" + sbtz.getTzname().trim();
             strbg += ";型号：" + sbtz.getTzggxh().trim();
-            strbg += ";资产卡号：" + sbtz.getTznc().trim();
+            strbg += ";资产卡号：" + (sbtz.getTznc() == null ? "" : sbtz.getTznc().trim());
         }
         if (soperate.equals("edityz")) {
             strbg = "原值：" + sbtz.getTzyz();
@@ -1693,16 +1703,21 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
         if (request.getParameter("id") != null) {
             sid=request.getParameter("id");
         } else {
-            sid="1";
+            sid="";
         }
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            ServletUtil.alertClose(response, "审核失败,记录不存在!");
+            return null;
         }
         SbsbtzManager sbtzManager = (SbsbtzManager) SpringHelper.getBean("sbSbtzManager");
         Sbsbtz sbtz = sbtzManager.findById(id);
+        if (sbtz == null) {
+            ServletUtil.alertClose(response, "审核失败,记录不存在!");
+            return null;
+        }
         sbtz.setTzshr(this.userid);
 
         Date tzshsj = new Date();
@@ -1728,13 +1743,14 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
         if (request.getParameter("id") != null) {
             sid=request.getParameter("id");
         } else {
-            sid="1";
+            sid="";
         }
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            ServletUtil.alertClose(response, "删除失败,记录不存在!");
+            return null;
         }
         SbsbtzManager sbtzManager =(SbsbtzManager) SpringHelper.getBean("sbSbtzManager");
         List li = new ArrayList(1);
@@ -1791,7 +1807,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
         }
         request.setAttribute("oper_shr", oper_shr);
 
-        getEvement(mapping, form, request, response,corp.getBdDept().getBdCorp().getCorpid(),"0");
+        getEvement(mapping, form, request, response,corp.getBdDept() == null ? "" : corp.getBdDept().getBdCorp().getCorpid(),"0");
 
         if (corp.getTzzsbbz() != null) {
             sbtzForm.setTzzsbbz(corp.getTzzsbbz().trim());
@@ -1807,7 +1823,7 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
         }
 
         String soperate = request.getParameter("operate");
-        if (soperate.equals("see")) {
+        if ("see".equals(soperate)) {
             return mapping.findForward("sbtzsee");
         } else {
             return mapping.findForward("sbtzedit");
