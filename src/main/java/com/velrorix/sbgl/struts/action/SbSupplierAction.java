@@ -46,6 +46,7 @@ public class SbSupplierAction extends Action{
 		request.setAttribute("operate",request.getParameter("operate"));
 		userid = (session.getAttribute("userid")).toString().trim();
 		String soper;
+		Integer pagecurrent;
 		if (request.getParameter("method") != null)
 			soper = request.getParameter("method");
 		else soper="list";
@@ -165,6 +166,8 @@ public class SbSupplierAction extends Action{
 				else keyword=dataConvert.getParaValueStr(request.getParameter("keyword"));
 		String key = request.getParameter("key");
 		pageObject.setPageSize(pageSize);
+		Integer pagecurrent = (Integer)request.getAttribute("pageCurrent");
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		pageObject.setPageCurrent(pagecurrent);
 		SbSupplierManager sbSupplierManager =  (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
@@ -196,6 +199,7 @@ public class SbSupplierAction extends Action{
 		String sujyfw = bForm.getSujyfw().trim();
 
 
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
 		BdUser userbean=bdUserManager.findByID(userid);
 		String corpid=userbean.getBdDept().getBdCorp().getCorpid();
@@ -264,6 +268,7 @@ public class SbSupplierAction extends Action{
 		SbSupplierManager sbSupplierManager = (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
 		SbSupplier bean = null;
 		if (bForm.getSupplierid()!=null) bean = sbSupplierManager.findById(bForm.getSupplierid());
+		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
 		BdUser userbean=bdUserManager.findByID(userid);
 		String corpid=userbean.getBdDept().getBdCorp().getCorpid();
@@ -311,11 +316,16 @@ public class SbSupplierAction extends Action{
 	{
 		String sid;
 		if (request.getParameter("id")!=null) sid=request.getParameter("id");
-				else sid="1";/*提供默认的参数*/
+				else sid=null;
 		Integer id;
 		try {id=Integer.parseInt(sid);}
-		catch(NumberFormatException e){id=1;}
+		catch(NumberFormatException e){ServletUtil.alertClose(response, "参数错误！");return null;}
 		SbSupplierManager sbSupplierManager = (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
+		SbSupplier bean = sbSupplierManager.findById(id);
+		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
+		BdUser userbean=bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		// 只能删除列表中可见的供应商：本单位的或共享的
+		if (bean==null || !("".equals(bean.getCorpid()) || userbean.getBdDept().getBdCorp().getCorpid().equals(bean.getCorpid()))) {ServletUtil.alertClose(response, "你要删除的信息不存在！");return null;}
 		List<Integer> li=new ArrayList<Integer>(1);
 		li.add(new Integer(id));
 		try {
@@ -337,12 +347,13 @@ public class SbSupplierAction extends Action{
 	{
 		String sid;
 		if (request.getParameter("id")!=null) sid=request.getParameter("id");
-				else sid="1";/*提供默认的参数*/
+				else sid=null;
 		Integer id;
 		try {id=Integer.parseInt(sid);}
-		catch(NumberFormatException e){id=1;}
+		catch(NumberFormatException e){return mapping.findForward("goto");}
 		SbSupplierManager supMag = (SbSupplierManager) SpringHelper.getBean("sbSupplierManager");
 		SbSupplier bean=supMag.findById(id);
+		if (bean==null) return mapping.findForward("goto");
 		bean.setCorpid("");
 		supMag.update(bean);
 		return mapping.findForward("goto");
