@@ -41,7 +41,7 @@ extends Action {
   String usercorpid = "";
   Integer ordercol = 0;
 
-  public ActionForward execute(ActionMapping mapping, ActionForm form,
+  public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
                                javax.servlet.http.HttpServletRequest request,
                                javax.servlet.http.HttpServletResponse response) {
     HttpSession session = request.getSession();
@@ -314,18 +314,18 @@ extends Action {
         String cellstr = "<cell nyear='";
         cellstr += hbean.getNyear();
         cellstr += "'" + " coname='";
-        cellstr += hbean.getBdDept().getBdCorp().getCoName().trim();
+        cellstr += xmlEsc(hbean.getBdDept().getBdCorp().getCoName().trim());
         cellstr += "'" + " dename='";
-        cellstr += hbean.getBdDept().getDeName().trim();
+        cellstr += xmlEsc(hbean.getBdDept().getDeName().trim());
         cellstr += "'" + " tzlxname='";
-        cellstr += hbean.getBdtzlx().getTzlxName().trim();
+        cellstr += xmlEsc(hbean.getBdtzlx().getTzlxName().trim());
         cellstr += "'" + " xmname='";
         if (hbean.getXmName() != null) {
-          cellstr += hbean.getXmName().trim();
+          cellstr += xmlEsc(hbean.getXmName().trim());
         }
         cellstr += "'" + " xmbz='";
         if (hbean.getXmBz() != null) {
-          cellstr += hbean.getXmBz().trim();
+          cellstr += xmlEsc(hbean.getXmBz().trim());
         }
         cellstr += "'" + " xmtzys='";
         cellstr += hbean.getXmTzys();
@@ -360,6 +360,11 @@ extends Action {
 
     return null;
 
+  }
+
+  private static String xmlEsc(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        .replace("'", "&apos;").replace("\"", "&quot;");
   }
 
   /**
@@ -1183,8 +1188,8 @@ extends Action {
     bForm.setTzjhhid(hBean.getTzjhhid().trim());
     bForm.setDeptid(hBean.getBdDept().getDeptid());
     bForm.setCorpid(usercorpid);
-    bForm.setXmName(hBean.getXmName().trim());
-    bForm.setXmBz(hBean.getXmBz().trim());
+    bForm.setXmName(hBean.getXmName() == null ? "" : hBean.getXmName().trim());
+    bForm.setXmBz(hBean.getXmBz() == null ? "" : hBean.getXmBz().trim());
     bForm.setXmTzys(hBean.getXmTzys());
     bForm.setXmTbsj(hBean.getXmTbsj());
     bForm.setXmPzys(hBean.getXmPzys());
