@@ -204,8 +204,8 @@ public class SbTzjhZxAction extends Action {
 		SbTzjhZxForm bForm = (SbTzjhZxForm) form;   
 		bForm.setTzjhzxid(hBean.getTzjhzxid().trim());
 		bForm.setTzjhhid(hBean.getTzjhhid().trim());
-		bForm.setZxBz(hBean.getZxBz().trim());  
-		bForm.setZxName(hBean.getZxName().trim());
+		bForm.setZxBz(hBean.getZxBz() == null ? "" : hBean.getZxBz().trim());  
+		bForm.setZxName(hBean.getZxName() == null ? "" : hBean.getZxName().trim());
 		bForm.setZxRsje(hBean.getZxRsje());
 		bForm.setZxDate(dataConvert.getParaValueDTOS(hBean.getZxDate()));	
 		 
@@ -216,6 +216,9 @@ public class SbTzjhZxAction extends Action {
 	public ActionForward edit(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		setForm(mapping, form, request, response); 
+		if (request.getAttribute("tzjhbean") == null) {
+			return null;
+		}
 		request.setAttribute("from","edit");
 		return mapping.findForward("edit");
 	}
