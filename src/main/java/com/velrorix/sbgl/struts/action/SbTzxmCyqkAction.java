@@ -210,6 +210,7 @@ public class SbTzxmCyqkAction extends Action {
 		SbTzxmCyqk hBean = hMga.findById(sid);
 		if (hBean == null) {
 			ServletUtil.alertClose(response, "未找到记录，操作失败！");
+			request.setAttribute("cyqkNotFound", Boolean.TRUE);
 			return;
 		}
 		SbTzxmCyqkForm bForm = (SbTzxmCyqkForm) form;   
@@ -228,6 +229,8 @@ public class SbTzxmCyqkAction extends Action {
 	public ActionForward edit(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) { 
 		setForm(mapping, form, request, response); 
+		if (request.getAttribute("cyqkNotFound") != null)
+			return null;
 		request.setAttribute("from","edit");
 		return mapping.findForward("edit");
 	}
