@@ -53,7 +53,7 @@ public class SbTzxmHAction extends Action {
          }
          
 		//设置当前用户ID
-		userid=session.getAttribute("userid").toString().trim();
+		String userid=session.getAttribute("userid").toString().trim();
 		
 		request.setAttribute("operate", request.getParameter("operate"));
 		//获取是哪类功能
@@ -98,6 +98,17 @@ public class SbTzxmHAction extends Action {
 		return view(mapping, form, request, response);
 	}
 	
+	//取当前请求的用户ID
+	private String getUserid(HttpServletRequest request) {
+		return request.getSession().getAttribute("userid").toString().trim();
+	}
+	
+	//XML属性值转义
+	private static String escXml(String s) {
+		if (s == null) return "";
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+	}
+	
 	//生成项目列表的xml
 	public ActionForward gettzxml(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		int pageSize=50000;
@@ -115,31 +126,31 @@ public class SbTzxmHAction extends Action {
 			while(it_h.hasNext()){
 				SbTzxmH hbean = (SbTzxmH) it_h.next();
 				cellstr="<cell nyear='";
-				cellstr+=	"'"+" "+"coname='"+hbean.getBdDept().getBdCorp().getCoName().trim()+"'"+" "+"dename='"+hbean.getBdDept().getDispname2().trim()+"'"+" "+"xmcode='";
+				cellstr+=	"'"+" "+"coname='"+escXml(hbean.getBdDept().getBdCorp().getCoName().trim())+"'"+" "+"dename='"+escXml(hbean.getBdDept().getDispname2().trim())+"'"+" "+"xmcode='";
 				if (hbean.getXmCode()!=null)
-					cellstr+=	hbean.getXmCode().trim();
+					cellstr+=	escXml(hbean.getXmCode().trim());
 				cellstr+="'"+" "+"xmname='";
 				if (hbean.getXmName()!=null)
-					cellstr+=	hbean.getXmName().trim();
+					cellstr+=	escXml(hbean.getXmName().trim());
 				cellstr+="'"+" "+"xmjsdw='";
 				if (hbean.getXmJsdw()!=null)
-					cellstr+=	hbean.getXmJsdw().trim();
+					cellstr+=	escXml(hbean.getXmJsdw().trim());
 				cellstr+="'"+" "+"xmjsdd='";
 				if (hbean.getXmJsdd()!=null)
-					cellstr+=	hbean.getXmJsdd().trim();
+					cellstr+=	escXml(hbean.getXmJsdd().trim());
 				cellstr+="'"+" "+"xmksjssj='";
 				cellstr+=	dataConvert.getParaValueDTOS(hbean.getXmKsjssj());
 				cellstr+="'"+" "+"xmzzr='";
 				if (hbean.getXmZzr()!=null)
-					cellstr+=	hbean.getXmZzr().trim();
+					cellstr+=	escXml(hbean.getXmZzr().trim());
 				cellstr+="'"+" "+"xmnxsj='";
 				cellstr+=	dataConvert.getParaValueDTOS(hbean.getXmNxsj());
 				cellstr+="'"+" "+"xmnxwh='";
 				if (hbean.getXmNxwh()!=null)
-					cellstr+=	hbean.getXmNxwh().trim();
+					cellstr+=	escXml(hbean.getXmNxwh().trim());
 				cellstr+="'"+" "+"xmsjdw='";
 				if (hbean.getXmSjdw()!=null)
-					cellstr+=	hbean.getXmSjdw().trim();
+					cellstr+=	escXml(hbean.getXmSjdw().trim());
 				cellstr+="'"+" "+"xmztz='";
 				cellstr+=	hbean.getXmZtz();
 				cellstr+="'"+" "+"xmaqtz='";
@@ -196,7 +207,7 @@ public class SbTzxmHAction extends Action {
 	public void getEvement(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response,String fcbz) {
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(getUserid(request));
 		List deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(), Short.valueOf((short) 80),fcbz);
 		request.setAttribute("deptList", deptlist);		
 		
@@ -414,7 +425,7 @@ public class SbTzxmHAction extends Action {
 		pageObject.setPageCurrent(pagecurrnt);
 		
 		BdUserManager bdUserMga= (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserMga.findByID(userid);
+		BdUser userbean=bdUserMga.findByID(getUserid(request));
 		
 		SbTzxmHManager djHMga=(SbTzxmHManager) SpringHelper.getBean("sbTzxmHManager");
 		List djlist=null;
@@ -643,7 +654,7 @@ public class SbTzxmHAction extends Action {
 		
 		//编辑时重新取回部门
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(getUserid(request));
 		List deptlist = bdUserManager.getOprDeptList(userbean,hBean.getBdDept().getBdCorp().getCorpid(), Short.valueOf((short) 80),"0");
 		request.setAttribute("deptList", deptlist);
 		
@@ -651,6 +662,8 @@ public class SbTzxmHAction extends Action {
 	
 	public ActionForward edit(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		setForm(mapping, form, request, response);
+		if (request.getAttribute("tzjhbean")==null)
+			return null;
 		
 		request.setAttribute("from", "edit");
 		
