@@ -37,7 +37,7 @@ public class SbTzxmJdglAction extends Action {
 
 	private Integer pagesize;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {		
 		HttpSession session = request.getSession();
 		// 检查是否登录
@@ -307,6 +307,10 @@ public class SbTzxmJdglAction extends Action {
 		SbTzxmJdglManager jdglManager = (SbTzxmJdglManager) SpringHelper
 				.getBean("sbTzxmJdglManager");
 		SbTzxmJdgl func = jdglManager.findById(sid);
+		if (func == null) {
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，修改操作失败");
+			return null;
+		}
 
 		SbTzxmJdglForm bForm = (SbTzxmJdglForm) form;
 		bForm.setJdglid(func.getJdglid());
@@ -340,6 +344,10 @@ public class SbTzxmJdglAction extends Action {
 		SbTzxmJdglManager jdglManager = (SbTzxmJdglManager) SpringHelper
 				.getBean("sbTzxmJdglManager");
 		SbTzxmJdgl func = jdglManager.findById(sid);
+		if (func == null) {
+			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，修改操作失败");
+			return null;
+		}
 		SbTzxmJdglForm bForm = (SbTzxmJdglForm) form;
 		bForm.setJdglid(func.getJdglid());
 		bForm.setJdCode(func.getJdCode().trim());
