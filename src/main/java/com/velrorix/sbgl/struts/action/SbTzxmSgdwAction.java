@@ -214,6 +214,7 @@ public class SbTzxmSgdwAction extends Action {
 		
 		if (hBean == null) {
 			ServletUtil.alertClose(response, "未找到记录，操作失败！");
+			request.setAttribute("recordNotFound", Boolean.TRUE);
 			return;
 		}
 
@@ -230,6 +231,9 @@ public class SbTzxmSgdwAction extends Action {
 	public ActionForward edit(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		this.setForm(mapping, form, request, response);
+		if (request.getAttribute("recordNotFound") != null) {
+			return null;
+		}
 		request.setAttribute("from", "edit");
 		return mapping.findForward("edit");
 	}
