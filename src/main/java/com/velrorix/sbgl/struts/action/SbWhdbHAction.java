@@ -188,32 +188,32 @@ public class SbWhdbHAction extends Action  {
         				SbWhdbB bbean = (SbWhdbB)it_b.next();
 		        		String cellstr = "<cell tzcode='";
 		        		if (hbean.getSbsbtz().getTzcode() !=null && i==0) {
-		        			cellstr += hbean.getSbsbtz().getTzcode().trim();
+		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzcode().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tznc='";
 		        		if (hbean.getSbsbtz().getTznc() !=null && i==0) {
-		        			cellstr += hbean.getSbsbtz().getTznc().trim();
+		        			cellstr += xmlEsc(hbean.getSbsbtz().getTznc().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzname='";
 		        		if (hbean.getSbsbtz().getTzname() !=null && i==0) {
-		        			cellstr += hbean.getSbsbtz().getTzname().trim();
+		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzggxh='";
 		        		if (hbean.getSbsbtz().getTzggxh() !=null && i==0) {
-		        			cellstr += hbean.getSbsbtz().getTzggxh().trim();
+		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzggxh().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " dename='";
 		        		if (hbean.getSbsbtz().getBdDept().getDeName() !=null && i==0) {
-		        			cellstr += hbean.getSbsbtz().getBdDept().getDeName().trim();
+		        			cellstr += xmlEsc(hbean.getSbsbtz().getBdDept().getDeName().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" bz='";
 		        		if (hbean.getBz()!=null  && i==0) {
-		        			cellstr += hbean.getBz().trim();
+		        			cellstr += xmlEsc(hbean.getBz().trim());
 		        		}		        		
 		        		cellstr += "'"
 		        				+" dbdate='";
@@ -223,12 +223,12 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmname='";
 		        		if (bbean.getXmname()!=null ) {
-		        			cellstr += bbean.getXmname().trim();
+		        			cellstr += xmlEsc(bbean.getXmname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmdw='";
 		        		if (bbean.getXmdw()!=null ) {
-		        			cellstr += bbean.getXmdw().trim();
+		        			cellstr += xmlEsc(bbean.getXmdw().trim());
 		        		}		        		
 		        		cellstr += "'"
 		        				+" xmvalue='";
@@ -242,11 +242,11 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmjyff='";
 		        		if (bbean.getXmjyff()!=null ) {
-		        			cellstr += bbean.getXmjyff().trim();
+		        			cellstr += xmlEsc(bbean.getXmjyff().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmjyfs='";
-		        		if (bbean.getXmjyfs().equals(1) ) {
+		        		if (bbean.getXmjyfs() != null && bbean.getXmjyfs().equals(1) ) {
 		        			cellstr += "是";
 		        		} else {
 		        			cellstr += " ";
@@ -254,7 +254,7 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmbz='";
 		        		if (bbean.getXmbz()!=null ) {
-		        			cellstr += bbean.getXmbz().trim();
+		        			cellstr += xmlEsc(bbean.getXmbz().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmprvdate='";
@@ -287,6 +287,16 @@ public class SbWhdbHAction extends Action  {
     	return null;
     }	
 	
+    private String getCurrUserid(HttpServletRequest request) {
+    	Object uid = request.getSession().getAttribute("userid");
+    	return uid == null ? null : uid.toString().trim();
+    }
+
+    private String xmlEsc(String s) {
+    	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+    			.replace("'", "&apos;").replace("\"", "&quot;");
+    }
+
     public ActionForward getdbxmxml(ActionMapping mapping,
             ActionForm form,
             HttpServletRequest request,
@@ -399,7 +409,7 @@ public class SbWhdbHAction extends Action  {
             HttpServletResponse response) {
     	
         BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-    	BdUser userbean = bdUserManager.findByID(userid);
+    	BdUser userbean = bdUserManager.findByID(getCurrUserid(request));
         List deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),(short)80,"1");
         request.setAttribute("deptList", deptlist);
     	return mapping.findForward("into");
@@ -434,7 +444,7 @@ public class SbWhdbHAction extends Action  {
             HttpServletRequest request,
             HttpServletResponse response,String fcbz) {
         BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-    	BdUser userbean = bdUserManager.findByID(userid);
+    	BdUser userbean = bdUserManager.findByID(getCurrUserid(request));
         List deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),(short)80,fcbz);
         request.setAttribute("deptList", deptlist);
         
@@ -495,7 +505,7 @@ public class SbWhdbHAction extends Action  {
 	        pageObject.setPageSize(pageSize);
 	        pageObject.setPageCurrent(pagecurrnt);
 	        BdUserManager bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-	        BdUser userbean = (BdUser)bdUserMga.findByID(userid);
+	        BdUser userbean = (BdUser)bdUserMga.findByID(getCurrUserid(request));
 	        SbWhdbHManager djHMga = (SbWhdbHManager) SpringHelper.getBean("sbWhdbHManager");
 	        List djlist = null;
 	        String getSbtzHQL = ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
@@ -624,6 +634,7 @@ public class SbWhdbHAction extends Action  {
             ActionForm form,
             HttpServletRequest request,
             HttpServletResponse response,int pageSize) {
+        String userid = getCurrUserid(request);
    	 PageObject pageObject = new PageObject();
         Integer pagecurrnt;
         if (request.getParameter("pageCurrent") != null) {
@@ -759,6 +770,7 @@ public class SbWhdbHAction extends Action  {
             ActionForm form,
             HttpServletRequest request,
             HttpServletResponse response,int pageSize) {
+        String userid = getCurrUserid(request);
    	 PageObject pageObject = new PageObject();
         Integer pagecurrnt;
         if (request.getParameter("pageCurrent") != null) {
@@ -878,7 +890,9 @@ public class SbWhdbHAction extends Action  {
 	        			djBbean.setXmjyff(tempbean.getXmjyff());
 	        			djBbean.setXmjyfs(tempbean.getXmjyfs());
 	        			djBbean.setAlertflag(0);
-	        			if (calendar.getTime().after(tempbean.getXmnextdate())) {
+	        			if (tempbean.getXmnextdate() == null) {
+	        				// 无下次日期,不提示
+	        			} else if (calendar.getTime().after(tempbean.getXmnextdate())) {
 	        				djBbean.setAlertflag(1);
 	        			} else {
 	        		        Calendar nextdate = Calendar.getInstance();
@@ -923,7 +937,7 @@ public class SbWhdbHAction extends Action  {
 		    	
 		    	SbWhdbH hBean = new SbWhdbH();
 		    	BdUser userbean = new BdUser();
-		    	userbean.setUserid(userid);
+		    	userbean.setUserid(getCurrUserid(request));
 		    	Sbsbtz sbtzbean = new Sbsbtz();
 		    	sbtzbean.setSbtzid(bForm.getSbtzid());
 		    	
@@ -1024,7 +1038,7 @@ public class SbWhdbHAction extends Action  {
 			    	}
 			    	
 			    	BdUser userbean = new BdUser();
-			    	userbean.setUserid(userid);
+			    	userbean.setUserid(getCurrUserid(request));
 			    	Sbsbtz sbtzbean = new Sbsbtz();
 			    	sbtzbean.setSbtzid(bForm.getSbtzid());
 			    	
@@ -1220,7 +1234,9 @@ public class SbWhdbHAction extends Action  {
 		        			djBbean.setXmjyff(tempbean.getXmjyff());
 		        			djBbean.setXmjyfs(tempbean.getXmjyfs());
 		        			djBbean.setAlertflag(0);
-		        			if (calendar.getTime().after(tempbean.getXmnextdate())) {
+		        			if (tempbean.getXmnextdate() == null) {
+		        				// 无下次日期,不提示
+		        			} else if (calendar.getTime().after(tempbean.getXmnextdate())) {
 		        				djBbean.setAlertflag(1);
 		        			} else {
 		        		        Calendar nextdate = Calendar.getInstance();
