@@ -162,7 +162,7 @@ public class SbWhrsHAction extends Action {
     public ActionForward zhtjdept(ActionMapping mapping,ActionForm form, HttpServletRequest request, HttpServletResponse response,String corpid) {
     
        BdUserManager userMga=(BdUserManager) SpringHelper.getBean("bdUserManager");
-       BdUser userbean=userMga.findByID(userid); 
+       BdUser userbean=userMga.findByID(currentUserid(request)); 
        if (corpid.equals("")){corpid=userbean.getBdDept().getBdCorp().getCorpid();}
        
        String seletime = "0";
@@ -199,7 +199,7 @@ public class SbWhrsHAction extends Action {
     public ActionForward zhtjcorp(ActionMapping mapping,ActionForm form, HttpServletRequest request, HttpServletResponse response) {
     	
     	BdUserManager userMga=(BdUserManager) SpringHelper.getBean("bdUserManager");
-    	BdUser userbean=userMga.findByID(userid); 
+    	BdUser userbean=userMga.findByID(currentUserid(request)); 
 		List corpList=userMga.getOprCorpList(userbean, (short)80,"1");	
     	if (corpList.size()<2){
     		return zhtjdept(mapping,form,request,response,userbean.getBdDept().getBdCorp().getCorpid()); //按单位显示
@@ -263,7 +263,7 @@ public class SbWhrsHAction extends Action {
         
        
         BdUserManager bdUserManager=(BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserManager.findByID(userid);
+		BdUser userbean=bdUserManager.findByID(currentUserid(request));
 		
         SbWhrsHManager rsHMga=(SbWhrsHManager) SpringHelper.getBean("sbWhrsHManager");
         
@@ -353,7 +353,7 @@ public class SbWhrsHAction extends Action {
     public void getEvement(ActionMapping mapping,ActionForm form, HttpServletRequest request, HttpServletResponse response,String fcbz) {
       //////单位
         BdUserManager bdUserManager=(BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserManager.findByID(userid);
+		BdUser userbean=bdUserManager.findByID(currentUserid(request));
 		
 		List deptlist=bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), (short)80,fcbz);
 		request.setAttribute("deptList",deptlist);	
@@ -398,23 +398,23 @@ public class SbWhrsHAction extends Action {
  	 					
  						bbean=(SbWhrsB) it_b.next();
  						cellstr = "<cell rsnum='";
- 						if (hbean.getRsnum()!=null&&i==0){cellstr+=hbean.getRsnum().trim();}
+ 						if (hbean.getRsnum()!=null&&i==0){cellstr+=xmlAttr(hbean.getRsnum().trim());}
  						cellstr += "'"+" rsdate='";
  						if (i==0){cellstr+=dataConvert.getParaValueDTOS(hbean.getRsdate());}
  						cellstr += "'"+" tzcode='";
- 						if (hbean.getSbsbtz().getTzcode() != null&&i==0){cellstr +=hbean.getSbsbtz().getTzcode().trim();}
+ 						if (hbean.getSbsbtz().getTzcode() != null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getTzcode().trim());}
  						cellstr += "'"+" tznc='";
- 						if (hbean.getSbsbtz().getTznc() != null&&i==0){cellstr += hbean.getSbsbtz().getTznc().trim();}
+ 						if (hbean.getSbsbtz().getTznc() != null&&i==0){cellstr += xmlAttr(hbean.getSbsbtz().getTznc().trim());}
  						cellstr += "'"+" tzname='";
- 						if (hbean.getSbsbtz().getTzname() != null&&i==0){cellstr += hbean.getSbsbtz().getTzname().trim();}
+ 						if (hbean.getSbsbtz().getTzname() != null&&i==0){cellstr += xmlAttr(hbean.getSbsbtz().getTzname().trim());}
  						cellstr += "'"+" tzggxh='";
- 						if (hbean.getSbsbtz().getTzggxh() != null&&i==0){cellstr +=hbean.getSbsbtz().getTzggxh().trim();}
+ 						if (hbean.getSbsbtz().getTzggxh() != null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getTzggxh().trim());}
  						cellstr += "'"+" dename='";
- 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null&&i==0){cellstr +=hbean.getSbsbtz().getBdDept().getDeName().trim();}
+ 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());}
  						cellstr += "'"+" jcdw='";
- 						if (hbean.getJcdw()!= null&&i==0){cellstr +=hbean.getJcdw().trim();}
+ 						if (hbean.getJcdw()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcdw().trim());}
  						cellstr += "'"+" jcry='";
- 						if (hbean.getJcry()!= null&&i==0){cellstr +=hbean.getJcry().trim();}
+ 						if (hbean.getJcry()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcry().trim());}
  						cellstr += "'"+" jcfy='";
  						if (i==0){cellstr +=hbean.getJcfy();}
  						cellstr += "'"+" jcjlflag='";
@@ -426,15 +426,15 @@ public class SbWhrsHAction extends Action {
  							}
  						}
  						cellstr += "'"+" jcjlnote='";
- 						if (hbean.getJcjlnote()!= null&&i==0){cellstr +=hbean.getJcjlnote().trim();}
+ 						if (hbean.getJcjlnote()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcjlnote().trim());}
  						cellstr += "'"+" jddj='";
- 						if (hbean.getJddj()!= null&&i==0){cellstr +=hbean.getJddj().trim();}
+ 						if (hbean.getJddj()!= null&&i==0){cellstr +=xmlAttr(hbean.getJddj().trim());}
  						cellstr += "'"+" bz='";
- 						if (hbean.getBz()!= null&&i==0){cellstr +=hbean.getBz().trim();}
+ 						if (hbean.getBz()!= null&&i==0){cellstr +=xmlAttr(hbean.getBz().trim());}
  						cellstr += "'"+" xmname='";
- 						if (bbean.getXmname()!= null){cellstr +=bbean.getXmname().trim();}
+ 						if (bbean.getXmname()!= null){cellstr +=xmlAttr(bbean.getXmname().trim());}
  						cellstr += "'"+" xmdw='";
- 						if (bbean.getXmdw()!= null){cellstr +=bbean.getXmdw().trim();}
+ 						if (bbean.getXmdw()!= null){cellstr +=xmlAttr(bbean.getXmdw().trim());}
  						cellstr += "'"+" xmvalue='";
  						cellstr +=bbean.getXmvalue();
  						cellstr += "'"+" xmwc='";
@@ -442,7 +442,7 @@ public class SbWhrsHAction extends Action {
  						cellstr += "'"+" xmclvalue='";
  						cellstr +=bbean.getXmclvalue();
  						cellstr += "'"+" xmjyff='";
- 						if (bbean.getXmjyff()!= null){cellstr +=bbean.getXmjyff().trim();}
+ 						if (bbean.getXmjyff()!= null){cellstr +=xmlAttr(bbean.getXmjyff().trim());}
  						cellstr += "'"+" xmjyfs='";
  						if (bbean.getXmjyfs()!= null){
  							if (bbean.getXmjyfs().equals(1)){
@@ -454,7 +454,7 @@ public class SbWhrsHAction extends Action {
  							cellstr +="";
  						}
  						cellstr += "'"+" xmbz='";
- 						if (bbean.getXmbz()!= null){cellstr +=bbean.getXmbz().trim();}
+ 						if (bbean.getXmbz()!= null){cellstr +=xmlAttr(bbean.getXmbz().trim());}
  						cellstr += "' ";
  						cellstr +="></cell>";
  						i++;
@@ -524,7 +524,7 @@ public class SbWhrsHAction extends Action {
 	    pageObject.setPageCurrent(pagecurrnt);
 	    
 	    BdUserManager bdUserMga=(BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserMga.findByID(userid);
+		BdUser userbean=bdUserMga.findByID(currentUserid(request));
 		SbWhrsHManager djHMga=(SbWhrsHManager) SpringHelper.getBean("sbWhrsHManager");
   	    List djlist = null;
   	    String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
@@ -561,6 +561,14 @@ public class SbWhrsHAction extends Action {
 
     private static String hqlLiteral(String value) {
     	return value.replace("'", "''");
+    }
+
+    private static String xmlAttr(String value) {
+    	return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
+    }
+
+    private String currentUserid(HttpServletRequest request) {
+    	return request.getSession().getAttribute("userid").toString().trim();
     }
      
     /**
@@ -666,7 +674,7 @@ public class SbWhrsHAction extends Action {
 	    SbWhrsBManager bMga=(SbWhrsBManager)SpringHelper.getBean("sbWhrsBManager");
 	    
 	    BdUser userbean=new BdUser();
-	    userbean.setUserid(userid);
+	    userbean.setUserid(currentUserid(request));
 	    Sbsbtz sbtzbean=new Sbsbtz();
 	    sbtzbean.setSbtzid(bForm.getSbtzid());
 	    hBean.setBdUser(userbean);  
