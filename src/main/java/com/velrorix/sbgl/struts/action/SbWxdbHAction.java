@@ -107,6 +107,10 @@ public class SbWxdbHAction extends Action {
       return view(mapping, form, request, response);
     }
   }
+  private static String escapeXml(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+        .replace("'", "&apos;").replace("\"", "&quot;");
+  }
 //维修项目查询入口
   public ActionForward wjmain(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
@@ -174,7 +178,7 @@ public class SbWxdbHAction extends Action {
        }
        cellstr = cellstr + "'" + " bz='";
        if (hbean.getBz() != null && i == 0) {
-        cellstr = cellstr + hbean.getBz().trim();
+        cellstr = cellstr + escapeXml(hbean.getBz().trim());
        }
        cellstr = cellstr + "'" + " dbdate='";
        if (i == 0) {
@@ -182,7 +186,7 @@ public class SbWxdbHAction extends Action {
        }
        cellstr = cellstr + "'" + " xmname='";
        if (bbean.getXmname() != null) {
-        cellstr = cellstr + bbean.getXmname().trim();
+        cellstr = cellstr + escapeXml(bbean.getXmname().trim());
        }
        cellstr = cellstr + "'" + " xmdw='";
        if (bbean.getXmdw() != null) {
@@ -199,15 +203,17 @@ public class SbWxdbHAction extends Action {
         cellstr = cellstr + bbean.getXmjyff().trim();
        }
        cellstr = cellstr + "'" + " xmjyfs='";
+       if (bbean.getXmjyfs() != null) {
        if (bbean.getXmjyfs().equals(1))
         cellstr = cellstr + "大修";
        if (bbean.getXmjyfs().equals(2))
         cellstr = cellstr + "中修";
        if (bbean.getXmjyfs().equals(3))
         cellstr = cellstr + "小修";
+       }
        cellstr = cellstr + "'" + " xmbz='";
        if (bbean.getXmbz() != null) {
-        cellstr = cellstr + bbean.getXmbz().trim();
+        cellstr = cellstr + escapeXml(bbean.getXmbz().trim());
        }
        cellstr = cellstr + "'" + " xmprvdate='";
        if (bbean.getXmprvdate() != null) {
@@ -255,7 +261,7 @@ public class SbWxdbHAction extends Action {
       response.setContentType("text/xml");
       if (bean!=null){
         String cellstr = "";
-        cellstr = "<cell xmname='"+bean.getXmname().toString()
+        cellstr = "<cell xmname='"+(bean.getXmname() != null ? bean.getXmname().toString() : "")
             +"'  xmdw='";
         if (bean.getXmdw() != null) {
           cellstr = cellstr + bean.getXmdw().trim();
@@ -322,6 +328,7 @@ public class SbWxdbHAction extends Action {
   //维修保养登记查询入口
   public ActionForward maininto(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     BdUserManager bdUserManager = (BdUserManager) SpringHelper
         .getBean("bdUserManager");
     BdUser userbean = bdUserManager.findByID(userid);
@@ -353,6 +360,7 @@ public class SbWxdbHAction extends Action {
   //公共数据：得到科室集、公司集
   public void getEvement(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response ,String fcbz) {
+      String userid = request.getSession().getAttribute("userid").toString().trim();
       BdUserManager bdUserManager = (BdUserManager) SpringHelper
       .getBean("bdUserManager");
       BdUser userbean = bdUserManager.findByID(userid);
@@ -384,6 +392,7 @@ public class SbWxdbHAction extends Action {
   //得到表头的查询的数据
   private List getRecordH(HttpServletRequest request,
       int pageSize,int tjflag) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     PageObject pageObject = new PageObject();
     Integer pagecurrnt = 1;
     if (request.getParameter("pageCurrent") != null) {
@@ -529,6 +538,7 @@ public class SbWxdbHAction extends Action {
   
   public List getWjRecord(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response ,int pageSize) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     PageObject pageObject = new PageObject();
     Integer pagecurrnt = 1;
     if (request.getParameter("pageCurrent") != null) {
@@ -656,6 +666,7 @@ public class SbWxdbHAction extends Action {
   
   public List getDjRecord(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response ,int pageSize) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     PageObject pageObject = new PageObject();
     Integer pagecurrnt = 1;
     if (request.getParameter("pageCurrent") != null) {
@@ -775,10 +786,10 @@ public class SbWxdbHAction extends Action {
         djBbean.setXmjyfs(tempbean.getXmjyfs());
         
         djBbean.setAlertflag(0);
-        if (calendar.getTime().after(tempbean.getXmnextdate())){
+        if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())){
           djBbean.setAlertflag(1);
         }
-        else
+        else if (tempbean.getXmnextdate() != null)
         {
           Calendar nextdate = Calendar.getInstance();
           nextdate.setTime(tempbean.getXmnextdate());
@@ -813,6 +824,7 @@ public class SbWxdbHAction extends Action {
   //添加头表信息
   public ActionForward addsave(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     SbWxdbHForm bForm = (SbWxdbHForm) form;
     SbWxdbHManager hMga = (SbWxdbHManager) SpringHelper
         .getBean("sbWxdbHManager");
@@ -910,6 +922,7 @@ public class SbWxdbHAction extends Action {
   //修改表头信息
   public ActionForward editsave(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
+    String userid = request.getSession().getAttribute("userid").toString().trim();
     SbWxdbHForm bForm = (SbWxdbHForm) form;
     SbWxdbHManager hMga = (SbWxdbHManager) SpringHelper
         .getBean("sbWxdbHManager");
@@ -1138,10 +1151,10 @@ public class SbWxdbHAction extends Action {
           djBbean.setXmjyfs(tempbean.getXmjyfs());
           
           djBbean.setAlertflag(0);
-          if (calendar.getTime().after(tempbean.getXmnextdate())){
+          if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())){
             djBbean.setAlertflag(1);
           }
-          else
+          else if (tempbean.getXmnextdate() != null)
           {
             Calendar nextdate = Calendar.getInstance();
             nextdate.setTime(tempbean.getXmnextdate());
