@@ -75,6 +75,10 @@ public class SbWxjhBjAction extends Action {
         SbWxjhBjManager bjmxMga = (SbWxjhBjManager) SpringHelper.getBean(
             "sbWxjhBjManager");
         SbWxjhBj bn = bjmxMga.findById(sid);
+        if (bn == null) {
+          ServletUtil.alertClose(response, "您要修改的信息已不存在!");
+          return null;
+        }
         SbWxjhBjForm sform=(SbWxjhBjForm) form;
         sform.setPkWxjhBj(bn.getPkWxjhBj());
         sform.setPkWxjhH(bn.getSbWxjhH().getPkWxjhH());
