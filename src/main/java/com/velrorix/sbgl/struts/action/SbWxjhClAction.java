@@ -76,6 +76,10 @@ public class SbWxjhClAction extends Action {
         SbWxjhClManager bjmxMga = (SbWxjhClManager) SpringHelper.getBean(
             "sbWxjhClManager");
         SbWxjhCl bn = bjmxMga.findById(sid);
+        if (bn == null) {
+            ServletUtil.alertClose(response, "您要修改的信息已不存在!");
+            return null;
+        }
         SbWxjhClForm sform=(SbWxjhClForm) form;
         sform.setPkWxjhCl(bn.getPkWxjhCl());
         sform.setPkWxjhH(bn.getSbWxjhH().getPkWxjhH());
