@@ -332,8 +332,8 @@ CREATE TABLE IF NOT EXISTS sb_bjplandw (
   minje DOUBLE NOT NULL DEFAULT 0
 );
 
--- Spare-part in/out documents: crktype 1 opening stock, 2 in, 3 out. The code reads IDENT_CURRENT('sb_bjcrk_h')
--- after saving a header. The quantities are DECIMAL: BjDocDAO reads their sums from native SQL as BigDecimal.
+-- Spare-part in/out documents: crktype 1 opening stock, 2 in, 3 out.
+-- The quantities are DECIMAL: BjDocDAO reads their sums from native SQL as BigDecimal.
 CREATE TABLE IF NOT EXISTS sb_bjcrk_h (
   bjcrkhid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   crknum VARCHAR(50),
@@ -478,7 +478,6 @@ CREATE TABLE IF NOT EXISTS sb_sbbgnote (
 );
 
 -- Transfer documents (SbSbmoveH), their equipment lines (SbSbmoveB) and attachments (SbSbmoveFj).
--- The code reads IDENT_CURRENT('sb_sbmove_h') after saving a header.
 CREATE TABLE IF NOT EXISTS sb_sbmove_h (
   mhid INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   userid VARCHAR(20),
@@ -1105,14 +1104,3 @@ CREATE TABLE IF NOT EXISTS sb_wxrs_cl (
   cl_sl DOUBLE NOT NULL DEFAULT 0,
   KEY (pk_wxrs_h)
 );
-
--- The last id the database generated for a table, as the code reads it after an insert
-DROP FUNCTION IF EXISTS IDENT_CURRENT;
-DELIMITER //
-CREATE FUNCTION IDENT_CURRENT(tablename VARCHAR(64)) RETURNS DECIMAL(20,0)
-  READS SQL DATA
-BEGIN
-  RETURN (SELECT auto_increment - 1 FROM information_schema.tables
-          WHERE table_schema = DATABASE() AND table_name = LOWER(tablename));
-END//
-DELIMITER ;
