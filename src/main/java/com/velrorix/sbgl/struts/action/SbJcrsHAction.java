@@ -178,9 +178,9 @@ public class SbJcrsHAction extends Action {
                 //判断是否到期
                 //1.超期：当前时间>检测日期
                 //2.本月到期：当前时间的月份=检测日期的月份
-                if (calendar.getTime().after(tempbean.getXmnextdate())) {
+                if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())) {
                     djBbean.setAlertflag(1);
-                } else {
+                } else if (tempbean.getXmnextdate() != null) {
                     Calendar nextdate = Calendar.getInstance();
                     nextdate.setTime(tempbean.getXmnextdate());
                     int byear = nextdate.get(Calendar.YEAR);
@@ -1036,7 +1036,7 @@ public class SbJcrsHAction extends Action {
                     SbJcdbB Jcdbbean = dbbMga.findById(pkJcdbB);
                     if (Jcdbbean != null) {
                         xmprvdate = Jcdbbean.getXmprvdate();
-                        if (rsdate.after(xmprvdate)) {
+                        if (rsdate != null && (xmprvdate == null || rsdate.after(xmprvdate))) {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(rsdate);
                             //增加检测周期天数

@@ -168,9 +168,9 @@ public class SbJyrsHAction extends Action {
 				djBbean.setXmjyff(tempbean.getXmjyff());
 				djBbean.setXmjyfs(tempbean.getXmjyfs());
 				djBbean.setAlertflag(0);
-				if (calendar.getTime().after(tempbean.getXmnextdate())) {
+				if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())) {
 					djBbean.setAlertflag(1);
-				} else {
+				} else if (tempbean.getXmnextdate() != null) {
 					final Calendar nextdate = Calendar.getInstance();
 					nextdate.setTime(tempbean.getXmnextdate());
 					final int byear = nextdate.get(Calendar.YEAR);

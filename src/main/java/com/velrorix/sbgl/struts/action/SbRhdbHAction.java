@@ -842,9 +842,9 @@ public class SbRhdbHAction extends Action {
 					djBbean.setXmjyfs(tempbean.getXmjyfs());
 					
 					djBbean.setAlertflag(0);
-					if(calendar.getTime().after(tempbean.getXmnextdate())){
+					if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate())){
 						djBbean.setAlertflag(1);
-					}else{
+					}else if(tempbean.getXmnextdate()!=null){
 						Calendar nextdate = Calendar.getInstance();
 						nextdate.setTime(tempbean.getXmnextdate());
 						int byear = nextdate.get(Calendar.YEAR);
@@ -1183,9 +1183,9 @@ public class SbRhdbHAction extends Action {
 					djBbean.setXmjyff(tempbean.getXmjyff());
 					djBbean.setXmjyfs(tempbean.getXmjyfs());
 					djBbean.setAlertflag(0);
-					if(calendar.getTime().after(tempbean.getXmnextdate())){
+					if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate())){
 						djBbean.setAlertflag(1);
-					}else{
+					}else if(tempbean.getXmnextdate()!=null){
 						Calendar nextdate = Calendar.getInstance();
 						nextdate.setTime(tempbean.getXmnextdate());
 						int byear = nextdate.get(Calendar.YEAR);

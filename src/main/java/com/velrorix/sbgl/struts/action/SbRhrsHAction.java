@@ -597,9 +597,9 @@ public class SbRhrsHAction extends Action {
 	    		 djBbean.setXmjyff(tempbean.getXmjyff());
 	    		 djBbean.setXmjyfs(tempbean.getXmjyfs());
 	    		 djBbean.setAlertflag(0);
-	    		 if(calendar.getTime().after(tempbean.getXmnextdate())){
+	    		 if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate())){
 	    			 djBbean.setAlertflag(1);
-	    		 }else{
+	    		 }else if(tempbean.getXmnextdate()!=null){
 	    			 Calendar nextdate=Calendar.getInstance();
 	    			 nextdate.setTime(tempbean.getXmnextdate());
 	    			 int byear=nextdate.get(Calendar.YEAR);
@@ -853,7 +853,7 @@ public class SbRhrsHAction extends Action {
 											if(Rhdbbean!=null)
 											{
 												xmprvdate=Rhdbbean.getXmprvdate();
-												if(rsdate.after(xmprvdate))
+												if(rsdate!=null && (xmprvdate==null || rsdate.after(xmprvdate)))
 												{Calendar calendar=Calendar.getInstance();
 												calendar.setTime(rsdate);
 												calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH)+Rhdbbean.getXmzq());

@@ -135,9 +135,9 @@ public class SbWhrsHAction extends Action {
                djBbean.setXmjyfs(tempbean.getXmjyfs());                
                
                djBbean.setAlertflag(0);              
-               if (calendar.getTime().after(tempbean.getXmnextdate())){
+               if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())){
             	   djBbean.setAlertflag(1);
-               }else{               	
+               }else if (tempbean.getXmnextdate() != null){               	
             	   Calendar nextdate=Calendar.getInstance(); 
                    nextdate.setTime((Date)tempbean.getXmnextdate());                  
                    int byear=nextdate.get(Calendar.YEAR);
@@ -719,7 +719,7 @@ public class SbWhrsHAction extends Action {
                 	SbWhdbB Whdbbean=dbbMga.findById(pkWhdbB);
                     if (Whdbbean!=null){
                     	xmprvdate=Whdbbean.getXmprvdate();
-                    	if (rsdate.after(xmprvdate)){
+                    	if (rsdate!=null && (xmprvdate==null || rsdate.after(xmprvdate))){
                     		Calendar calendar = Calendar.getInstance();
                     		calendar.setTime(rsdate);
                     		calendar.set(Calendar.DATE,calendar.get(Calendar.DATE)+Whdbbean.getXmzq());                    		

@@ -197,10 +197,10 @@ public class SbWxjhHAction extends Action{
 				djBbean.setXmjyfs(tempbean.getXmjyfs());
 				djBbean.setAlertflag(0);
 				//自动计算当前日期，看是否过期
-				if(calendar.getTime().after(tempbean.getXmnextdate())){//如果已经过期
+				if(tempbean.getXmnextdate()!=null && calendar.getTime().after(tempbean.getXmnextdate())){//如果已经过期
 					djBbean.setAlertflag(1);
 					
-				}else{
+				}else if(tempbean.getXmnextdate()!=null){
 					Calendar nextdate=Calendar.getInstance(); 
 					nextdate.setTime(tempbean.getXmnextdate());
 	 

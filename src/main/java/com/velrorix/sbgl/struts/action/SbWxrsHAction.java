@@ -195,10 +195,10 @@ public class SbWxrsHAction  extends Action{
 
 				djBbean.setAlertflag(0);
 				
-				if (calendar.getTime().after(tempbean.getXmnextdate())) {
+				if (tempbean.getXmnextdate() != null && calendar.getTime().after(tempbean.getXmnextdate())) {
 					djBbean.setAlertflag(1);
 				}
-				else {
+				else if (tempbean.getXmnextdate() != null) {
 					Calendar nextdate = Calendar.getInstance();
 					nextdate.setTime(tempbean.getXmnextdate());
 					int byear = nextdate.get(Calendar.YEAR);
@@ -1031,7 +1031,7 @@ public class SbWxrsHAction  extends Action{
 					SbWxdbB Wxdbbean = dbbMga.findById(pkWxdbB);
 					if (Wxdbbean != null) {
 						xmprvdate =	Wxdbbean.getXmprvdate();
-						if (rsdate.after(xmprvdate)) {
+						if (rsdate != null && (xmprvdate == null || rsdate.after(xmprvdate))) {
 							Calendar calendar = Calendar.getInstance();
 							calendar.setTime(rsdate);
 							calendar.set(Calendar.DATE,calendar.get(Calendar.DATE)+Wxdbbean.getXmzq());
