@@ -257,17 +257,17 @@ public class BdSgtypeAction extends Action {
     }
     public ActionForward dele(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response){
         String sid;
-        // A missing or non-numeric id resolves to record 1, both here and in edit.
+        // A missing or non-numeric id resolves to 0, which no record has; edit opens record 1 instead.
         if (request.getParameter("id") != null) {
             sid = request.getParameter("id");
         } else {
-            sid = "1";
+            sid = "0";
         }
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            id = 0;
         }
         BdSgtypeManager bdSgtypeManager = (BdSgtypeManager) SpringHelper.getBean("bdSgtypeManager");
         Bdsgtype func = bdSgtypeManager.findById(id);

@@ -240,18 +240,18 @@ public class BdTzlxAction extends Action {
 	public ActionForward dele(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
-		// A missing or non-numeric id falls back to 1.
+		// A missing or non-numeric id falls back to 0, which no record has.
 		String sid;
 		if (request.getParameter("id") != null)
 			sid = request.getParameter("id");
 		else
-			sid = "1";
+			sid = "0";
 
 		Integer id;
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			id = 0;
 		}
 
 		BdTzlxManager bdTzlxManager = (BdTzlxManager) SpringHelper

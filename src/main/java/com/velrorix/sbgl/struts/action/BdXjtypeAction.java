@@ -305,16 +305,16 @@ public class BdXjtypeAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		String sid;
 		Integer id;
-		// A missing or non-numeric id falls back to 1, e.g. id=abc deletes record 1 if it exists.
+		// A missing or non-numeric id falls back to 0, which no record has, so nothing is deleted.
 		if (request.getParameter("id") != null)
 			sid = request.getParameter("id");
 		else
-			sid = "1";
+			sid = "0";
 
 		try {
 			id = Integer.parseInt(sid);
 		} catch (NumberFormatException ex) {
-			id = 1;
+			id = 0;
 		}
 		BdXjtypeManager bdXjtypeManager = (BdXjtypeManager) SpringHelper
 				.getBean("bdXjtypeManager");
@@ -350,7 +350,7 @@ public class BdXjtypeAction extends Action {
 
 		String sid;
 		Integer id;
-		// Same id fallback as dele: a missing or non-numeric id opens record 1.
+		// A missing or non-numeric id opens record 1.
 		if (request.getParameter("id") != null)
 			sid = request.getParameter("id");
 		else

@@ -423,13 +423,13 @@ public class BjcrkHAction extends Action {
 		if (request.getParameter("bjcrkhid")!=null) 
 			sid=request.getParameter("bjcrkhid");
 		 else 
-			 sid="1";
+			 sid="0";
 		Integer id;
 		try{
 			id=Integer.parseInt(sid);
 		}
 		catch (NumberFormatException ex) {
-			id=1;
+			id=0;
 		}
 		BjcrkHManager hMga=(BjcrkHManager)SpringHelper.getBean("bjcrkHManager");
 		SbBjcrkH hbean=hMga.findById(id);
@@ -453,13 +453,13 @@ public class BjcrkHAction extends Action {
 		if (request.getParameter("bjcrkhid")!=null) 
 			sid=request.getParameter("bjcrkhid");
 		 else 
-			 sid="1";
+			 sid="0";
 		Integer id;
 		try{
 			id=Integer.parseInt(sid);
 		}
 		catch (NumberFormatException ex) {
-			id=1;
+			id=0;
 		}
 		BjcrkHManager hMga=(BjcrkHManager)SpringHelper.getBean("bjcrkHManager");
 		SbBjcrkH hbean=hMga.findById(id);

@@ -102,12 +102,12 @@ public class SbBjmxAction extends Action {
 			String sid;
 			if (request.getParameter("sbbjmxid") != null) {
 				sid = request.getParameter("sbbjmxid");
-			} else sid = "1";
+			} else sid = "0";
 			Integer id;
 			try {
 				id = Integer.parseInt(sid);
 			} catch (NumberFormatException ex) {
-				id = 1;
+				id = 0;
 			}
 			SbBjmxManager bjmxManager = (SbBjmxManager) SpringHelper.getBean("sbBjmxManager");
 			List<Integer> li = new ArrayList<Integer>(1);

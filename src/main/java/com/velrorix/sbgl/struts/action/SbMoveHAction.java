@@ -1599,14 +1599,14 @@ public class SbMoveHAction extends Action {
         if (request.getParameter("mhid") != null) {
             sid = (String) request.getParameter("mhid");
         } else {
-            sid = "1";
+            sid = "0";
         }
 
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            id = 0;
         }
         SbmoveHManager moveHMga = (SbmoveHManager) SpringHelper.getBean("sbMoveHManager");
 
@@ -1721,14 +1721,14 @@ public class SbMoveHAction extends Action {
         if (request.getParameter("mhid") != null) {
             sid = (String) request.getParameter("mhid");
         } else {
-            sid = "1";
+            sid = "0";
         }
 
         Integer id;
         try {
             id = Integer.parseInt(sid);
         } catch (NumberFormatException ex) {
-            id = 1;
+            id = 0;
         }
         SbmoveHManager moveHMga = (SbmoveHManager) SpringHelper.getBean("sbMoveHManager");
 
