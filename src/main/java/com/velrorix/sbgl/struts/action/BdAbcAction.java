@@ -282,7 +282,7 @@ public class BdAbcAction extends Action {
         }
 
         // 该编码记录已经存在
-        if (bdAbcManager.recordExistByCodeId(corpForm.getAbccode(), corpForm.getAbcid())) {
+        if (bdAbcManager.recordExistByCodeId(corpForm.getAbccode().trim(), corpForm.getAbcid())) {
             errors.add("corperror", new ActionMessage("public.recordexist", corpForm.getAbccode()));
             saveErrors(request, errors);
             getEvent(mapping, form, request, response);
@@ -301,7 +301,7 @@ public class BdAbcAction extends Action {
          }
 
         //要修改的信息存在
-        Abcbean.setAbccode(corpForm.getAbccode());
+        Abcbean.setAbccode(Abccode);
         Abcbean.setAbcname(corpForm.getAbcname());
         Abcbean.setAbclevel(bdAbcManager.getCurrentLevel(Abcbean));
         //把末级标志加上去

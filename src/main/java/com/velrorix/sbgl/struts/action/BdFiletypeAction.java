@@ -178,14 +178,14 @@ public class BdFiletypeAction extends Action {
 			saveErrors(request, errors);
 			return mapping.findForward("bdfiletypeedit");
 		}
-		if(bdFiletypeManager.recordExistByCodeId(corpForm.getFiletypecode(), corpForm.getFiletypeid())){
+		if(bdFiletypeManager.recordExistByCodeId(corpForm.getFiletypecode().trim(), corpForm.getFiletypeid())){
 			errors.add("corperror", new ActionMessage("public.recordexist", corpForm.getFiletypecode()));
 			saveErrors(request, errors);
 			return mapping.findForward("bdfiletypeedit");
 		}
-		// Code and fc are copied from the form without trimming, and fc has no end-node rule as in
+		// The code is stored trimmed, as on add; fc is copied as it is and has no end-node rule as in
 		// BdDjflAction.
-		Filetypebean.setFiletypecode(corpForm.getFiletypecode());//赋值
+		Filetypebean.setFiletypecode(corpForm.getFiletypecode().trim());//赋值
 		Filetypebean.setFiletypename(corpForm.getFiletypename());
 		Filetypebean.setFc(corpForm.getFc());
 		Date ts = new Date();

@@ -236,7 +236,7 @@ public class BdGztypeAction extends Action {
 			this.getEvent(mapping, form, request, response);
 			return mapping.findForward("bdgztypeedit");
 		}
-		if (bdGztypeManager.recordExistByCodeId(corpForm.getGztypecode(),
+		if (bdGztypeManager.recordExistByCodeId(corpForm.getGztypecode().trim(),
 				corpForm.getGztypeid())) {
 			errors.add("corperror", new ActionMessage("public.recordexist",
 					corpForm.getGztypecode()));
@@ -262,7 +262,7 @@ public class BdGztypeAction extends Action {
 			this.getEvent(mapping, form, request, response);
 			return mapping.findForward("bdgztypeedit");
 		}
-		Gztypebean.setGztypecode(corpForm.getGztypecode());
+		Gztypebean.setGztypecode(Gztypecode);
 		Gztypebean.setGztypename(corpForm.getGztypename());
 		// The level is recomputed only after the new code has been set on the bean, so the
 		// calculation sees the edited code.

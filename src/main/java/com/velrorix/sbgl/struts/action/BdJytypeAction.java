@@ -205,7 +205,7 @@ public class BdJytypeAction extends Action {
 		 
 		if (corpForm.getJytypeid() != null && Jytypebean != null) {
 			 
-			 if (bdJytypeManager.recordExistByCodeId(corpForm.getJytypecode(),corpForm.getJytypeid())) {	            
+			 if (bdJytypeManager.recordExistByCodeId(corpForm.getJytypecode().trim(),corpForm.getJytypeid())) {	            
 		        	errors.add("corperror", new ActionMessage("public.recordexist",corpForm.getJytypecode()));
 		        	saveErrors(request, errors);
 		        	
@@ -223,7 +223,7 @@ public class BdJytypeAction extends Action {
 					return mapping.findForward("bdjytypeedit");
 				}
 			 
-			 Jytypebean.setJytypecode(corpForm.getJytypecode());
+			 Jytypebean.setJytypecode(Jytypecode);
 			 Jytypebean.setJytypename(corpForm.getJytypename());
 			 
 			 

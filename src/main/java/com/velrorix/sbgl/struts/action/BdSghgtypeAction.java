@@ -222,7 +222,7 @@ public class BdSghgtypeAction extends Action {
 			this.getEvent(mapping, form, request, response);
 			return mapping.findForward("edit");
 		}
-		if (bdsghgtypeManager.recordExistByCodeId(corpForm.getSghgtypecode(),
+		if (bdsghgtypeManager.recordExistByCodeId(corpForm.getSghgtypecode().trim(),
 				corpForm.getSghgtypeid())) {
 			errors.add("corperror", new ActionMessage("public.recordexist",
 					corpForm.getSghgtypecode()));
@@ -243,7 +243,7 @@ public class BdSghgtypeAction extends Action {
 			return mapping.findForward("edit");
 		}
 		
-		sghgtypebean.setSghgtypecode(corpForm.getSghgtypecode());
+		sghgtypebean.setSghgtypecode(sghgtypecode);
 		sghgtypebean.setSghgtypename(corpForm.getSghgtypename());
 		sghgtypebean.setSghgtypelevel(bdsghgtypeManager
 				.getCurrentLevel(sghgtypebean));

@@ -284,7 +284,7 @@ public class BdSgyytypeAction extends Action {
 			getEvent(mapping, form, request, response);
 			return mapping.findForward("bdsgyytypeedit");
 		}
-		if (bdSgyytypeManager.recordExistByCodeId(corpForm.getSgyytypecode(),
+		if (bdSgyytypeManager.recordExistByCodeId(corpForm.getSgyytypecode().trim(),
 				corpForm.getSgyytypeid())) {
 			errors.add("corperror", new ActionMessage("public.recordexist",
 					corpForm.getSgyytypecode()));
@@ -309,7 +309,7 @@ public class BdSgyytypeAction extends Action {
 			getEvent(mapping, form, request, response);
 			return mapping.findForward("bdsgyytypeedit");
 		}
-		Sgyytypebean.setSgyytypecode(corpForm.getSgyytypecode());
+		Sgyytypebean.setSgyytypecode(Sgyytypecode);
 		Sgyytypebean.setSgyytypename(corpForm.getSgyytypename());
 
 		// The level is worked out from the code, so this must come after the new code is set.

@@ -275,7 +275,7 @@ public class BdShcdtypeAction extends Action {
 			getEvent(mapping, form, request, response);
 			return mapping.findForward("edit");
 		}
-		shcdtypebean.setShcdtypecode(corpForm.getShcdtypecode());
+		shcdtypebean.setShcdtypecode(shcdtypecode);
 		shcdtypebean.setShcdtypename(corpForm.getShcdtypename());
 		// The level is derived from the bean, so it has to be computed after the new code is set.
 		shcdtypebean.setShcdtypelevel(bdShcdtypeManager

@@ -213,7 +213,7 @@ public class BdTzlxAction extends Action {
 		}
 		// Only the code is rechecked on edit, through recordExistByCodeId with this record's id.
 		// The name is not checked again.
-		if (bdTzlxManager.recordExistByCodeId(corpForm.getTzlxCode(),
+		if (bdTzlxManager.recordExistByCodeId(corpForm.getTzlxCode().trim(),
 				corpForm.getTzlxid())) {
 			errors.add("corperror", new ActionMessage("public.recordexist",
 					corpForm.getTzlxCode()));
@@ -222,7 +222,7 @@ public class BdTzlxAction extends Action {
 		}
 		// Code and name are stored as posted, and fc is copied straight from the form with no
 		// extra rule.
-		Abcbean.setTzlxCode(corpForm.getTzlxCode());
+		Abcbean.setTzlxCode(corpForm.getTzlxCode().trim());
 		Abcbean.setTzlxName(corpForm.getTzlxName());
 		Abcbean.setFc(corpForm.getFc());
 		Date ts = new Date();

@@ -243,7 +243,7 @@ public class BdXjtypeAction extends Action {
 			return mapping.findForward("bdxjtypeedit");
 		}
 
-		if (bdXjtypeManager.recordExistByCodeId(corpForm.getXjtypecode(),
+		if (bdXjtypeManager.recordExistByCodeId(corpForm.getXjtypecode().trim(),
 				corpForm.getXjtypeid())) {
 
 			errors.add("corperror", new ActionMessage("public.recordexist",
@@ -274,7 +274,7 @@ public class BdXjtypeAction extends Action {
 			}
 		}
 
-		Xjtypebean.setXjtypecode(corpForm.getXjtypecode());
+		Xjtypebean.setXjtypecode(Xjtypecode);
 		Xjtypebean.setXjtypename(corpForm.getXjtypename());
 		Xjtypebean.setXjtypelevel(bdXjtypeManager.getCurrentLevel(Xjtypebean));
 		// A record with end flag 0 keeps fc 1 only when the form asks for 1 and getOprFc agrees.

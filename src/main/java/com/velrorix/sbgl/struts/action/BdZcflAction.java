@@ -260,7 +260,7 @@ public class BdZcflAction extends Action {
 			
 		}
 		
-		if (bdZcflManager.recordExistByCodeId(corpForm.getZcflcode(), corpForm.getZcflid())) {
+		if (bdZcflManager.recordExistByCodeId(corpForm.getZcflcode().trim(), corpForm.getZcflid())) {
 			errors.add("corperror", new ActionMessage(
 					"public.recordexist", corpForm.getZcflcode()));
 			saveErrors(request, errors);
@@ -287,7 +287,7 @@ public class BdZcflAction extends Action {
 					
 			}
 
-		Zcflbean.setZcflcode(corpForm.getZcflcode());
+		Zcflbean.setZcflcode(Zcflcode);
 		
 		Zcflbean.setZcflname(corpForm.getZcflname());
 

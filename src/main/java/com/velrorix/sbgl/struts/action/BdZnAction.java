@@ -230,7 +230,7 @@ public class BdZnAction extends Action {
 		ActionMessages errors = new ActionMessages();
 		// A null znid or a record that no longer exists both end in the "deleted" message.
 		if (corpForm.getZnid() != null && znbean != null) {
-			if (bdZnManager.recordExistByCodeId(corpForm.getZncode(), corpForm.getZnid())) { 
+			if (bdZnManager.recordExistByCodeId(corpForm.getZncode().trim(), corpForm.getZnid())) { 
 				errors.add("corperror", new ActionMessage(
 						"public.recordexist", corpForm.getZncode()));
 				saveErrors(request, errors);
