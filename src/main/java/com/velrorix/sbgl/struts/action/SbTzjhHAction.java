@@ -1215,6 +1215,9 @@ extends Action {
                             HttpServletRequest request,
                             HttpServletResponse response) {
     setForm(mapping, form, request, response);
+    if (request.getAttribute("tzjhbean") == null) {
+      return null;
+    }
     request.setAttribute("from", "edit");
     return mapping.findForward("edit");
   }
@@ -1224,6 +1227,9 @@ extends Action {
                               HttpServletResponse response) {
 
     setForm(mapping, form, request, response);
+    if (request.getAttribute("tzjhbean") == null) {
+      return null;
+    }
     request.setAttribute("from", "jhsptb");
     return mapping.findForward("edit");
   }
