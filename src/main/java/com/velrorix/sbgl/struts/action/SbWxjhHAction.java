@@ -41,7 +41,7 @@ import org.apache.struts.action.ActionMapping;
 public class SbWxjhHAction extends Action{
 	String	userid = null;	 
 	Integer ordercol = 0;	
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request,  
 			HttpServletResponse response) {
 		HttpSession session = request.getSession();

@@ -43,7 +43,7 @@ public class SbWxrsHAction  extends Action{
 
 	String userid = null;
 	Integer ordercol = 0;
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
 		if (session.getAttribute("userid") == null) {

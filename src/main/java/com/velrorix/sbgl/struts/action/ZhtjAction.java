@@ -18,8 +18,8 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Struts action that fills the summary page. userid is an instance field, so every later method
- * reads the value the current execute call just stored.
+ * Struts action that fills the summary page. userid is an instance field and execute is
+ * synchronized, so every later method reads the value the current execute call just stored.
  */
 public class ZhtjAction extends Action {
 
@@ -34,7 +34,7 @@ public class ZhtjAction extends Action {
 	 * "method" parameter defaults to "list". Only "maininto" is dispatched; "list" and every other
 	 * value return null, so Struts forwards nowhere.
 	 */
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		String sOper = null;
 		HttpSession session = request.getSession();
