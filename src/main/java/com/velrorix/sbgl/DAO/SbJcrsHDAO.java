@@ -327,7 +327,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                     outxml.append("<input type='hidden' value='' name='keyID'>");
                     outxml.append(hcurritem + 1);
                     outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-                    outxml.append("<td align='left'>" + fltjbean.get("coname").toString().trim() + "</td>");
+                    outxml.append("<td align='left'>" + xmlAttr(fltjbean.get("coname").toString().trim()) + "</td>");
                     outxml.append("<td align='center'>" + (wjs.equals(0) ? "&nbsp;" : wjs) + "</td>");
                     outxml.append("<td align='center'>" + (djs.equals(0) ? "&nbsp;" : djs) + "</td>");
                     outxml.append("<td align='center'>" + (jyhgs.equals(0) ? "&nbsp;" : jyhgs) + "</td>");
@@ -431,7 +431,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                 hj_jys += jys;
                 if (sOutType.equals("XML")) {
                     String cellstr = "";
-                    cellstr = "<cell dwname='" + tempbean.getName().toString().trim() + "'" +
+                    cellstr = "<cell dwname='" + xmlAttr(tempbean.getName().toString().trim()) + "'" +
                             " wjs='" + wjs.toString().trim() + "'" +
                             " djs='" + djs.toString().trim() + "'" +
                             " jyhgs='" + jyhgs.toString().trim() + "'" +
@@ -447,7 +447,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                     outxml.append("<input type='hidden' value='' name='keyID'>");
                     outxml.append(hcurritem + 1);
                     outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-                    outxml.append("<td align='left'>" + tempbean.getName().toString().trim() + "</td>");
+                    outxml.append("<td align='left'>" + xmlAttr(tempbean.getName().toString().trim()) + "</td>");
                     outxml.append("<td align='center'>" + (wjs.equals(0) ? "&nbsp;" : wjs) + "</td>");
                     outxml.append("<td align='center'>" + (djs.equals(0) ? "&nbsp;" : djs) + "</td>");
                     outxml.append("<td align='center'>" + (jyhgs.equals(0) ? "&nbsp;" : jyhgs) + "</td>");

@@ -72,6 +72,11 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 		return 0;
 	}
 
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
 	/**
 	 * 
 	* 目的:统计分析结果
@@ -369,7 +374,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 				hj_jys += jys;
 				if (sOutType.equals("XML")) {
 					String cellstr = "";
-					cellstr = "<cell dwname='" + fltjbean.get("coname").toString().trim() + "'" + " wjs='" + wjs.toString().trim() + "'"
+					cellstr = "<cell dwname='" + xmlAttr(fltjbean.get("coname").toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'"
 									+ " djs='" + djs.toString().trim() + "'" + " jyhgs='" + jyhgs.toString().trim() + "'" + " jybhgs='"
 									+ jybhgs.toString().trim() + "'" + " jys='" + jys.toString().trim() + "'" + " jcfy='"
 									+ jcfy.toString().trim() + "'" + "></cell>";
@@ -384,7 +389,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem + 1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 
-					outxml.append("<td align='left'>" + fltjbean.get("coname").toString().trim() + "</td>");					
+					outxml.append("<td align='left'>" + xmlAttr(fltjbean.get("coname").toString().trim()) + "</td>");					
 					outxml
 									.append("<td align='center'>")
 									.append(wjs.equals(0) ? "&nbsp;" : wjs)
@@ -530,7 +535,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 				hj_jys += jys;
 				if (sOutType.equals("XML")) {
 					String cellstr = "";
-					cellstr = "<cell dwname='" + tempbean.getName().toString().trim() + "'" + " wjs='" + wjs.toString().trim() + "'" + " djs='"
+					cellstr = "<cell dwname='" + xmlAttr(tempbean.getName().toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'" + " djs='"
 									+ djs.toString().trim() + "'" + " jyhgs='" + jyhgs.toString().trim() + "'" + " jybhgs='"
 									+ jybhgs.toString().trim() + "'" + " jys='" + jys.toString().trim() + "'" + " jcfy='" + jcfy.toString().trim()
 									+ "'" + "></cell>";
@@ -545,7 +550,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem + 1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 
-					outxml.append("<td align='left'>" + tempbean.getName().toString().trim() + "</td>");					
+					outxml.append("<td align='left'>" + xmlAttr(tempbean.getName().toString().trim()) + "</td>");					
 					outxml
 									.append("<td align='center'>")
 									.append(wjs.equals(0) ? "&nbsp;" : wjs)

@@ -258,6 +258,11 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 			return tjList;				
 	}
 	
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
+	}
+
 	/**
 	 * 按单位产生统计报表
 	 * @return
@@ -341,7 +346,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 				
 				if (sOutType.equals("XML")){
 					String cellstr="";				
-					cellstr="<cell dwname='"+fltjbean.get("coname").toString().trim()+"'"+
+					cellstr="<cell dwname='"+xmlAttr(fltjbean.get("coname").toString().trim())+"'"+
 					" wjs='"+wjs.toString().trim()+"'"+
 					" djs='"+djs.toString().trim()+"'"+
 					" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -364,7 +369,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 					outxml.append(hcurritem+1);													
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");					
 					//单位
-					outxml.append("<td align='left'>"+fltjbean.get("coname").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+xmlAttr(fltjbean.get("coname").toString().trim())+"</td>");
 					//逾期未润滑设备
 					outxml.append("<td align='center'>"+((wjs.equals(0))?"&nbsp;":wjs)+"</td>");					
 					//待润滑设备
@@ -492,7 +497,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 					
 					if (sOutType.equals("XML")){
 						String cellstr="";				
-						cellstr="<cell dwname='"+tempbean.getName().toString().trim()+"'"+
+						cellstr="<cell dwname='"+xmlAttr(tempbean.getName().toString().trim())+"'"+
 						" wjs='"+wjs.toString().trim()+"'"+
 						" djs='"+djs.toString().trim()+"'"+
 						" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -511,7 +516,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 						outxml.append(hcurritem+1);													
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");					
 						//单位
-						outxml.append("<td align='left'>"+tempbean.getName().toString().trim()+"</td>");
+						outxml.append("<td align='left'>"+xmlAttr(tempbean.getName().toString().trim())+"</td>");
 						//逾期未润滑设备
 						outxml.append("<td align='center'>"+((wjs.equals(0))?"&nbsp;":wjs)+"</td>");					
 						//待润滑设备

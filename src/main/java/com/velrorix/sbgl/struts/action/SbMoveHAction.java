@@ -434,6 +434,11 @@ public class SbMoveHAction extends Action {
         return (mapping.findForward("movebadd"));
     }
 
+    private static String xmlAttr(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("'", "&apos;").replace("\"", "&quot;");
+    }
+
     /*************  导出excel表格组织数据 *************/
     private String buildmovexml(HttpServletResponse response, List list_h) {
         Integer nrows = 0;
@@ -455,39 +460,39 @@ public class SbMoveHAction extends Action {
                         String cellstr = "";
                         cellstr = "<cell mhnum='";
                         if (movebean_h.getMhnum() != null) {
-                            cellstr = cellstr + movebean_h.getMhnum().trim();
+                            cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhdate='"
                                 + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                         cellstr = cellstr + "  mholdcorpname='";
                         if (movebean_h.getMholdcorpname() != null) {
-                            cellstr = cellstr + movebean_h.getMholdcorpname().trim();
+                            cellstr = cellstr + xmlAttr(movebean_h.getMholdcorpname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + "  mhnewcorpname='";
                         if (movebean_h.getMhnewcorpname() != null) {
-                            cellstr = cellstr + movebean_h.getMhnewcorpname().trim();
+                            cellstr = cellstr + xmlAttr(movebean_h.getMhnewcorpname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzcode='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                            cellstr = cellstr + movebean_b.getSbsbtz().getTzcode().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzname='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                            cellstr = cellstr + movebean_b.getSbsbtz().getTzname().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzggxh='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                            cellstr = cellstr + movebean_b.getSbsbtz().getTzggxh().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tznc='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                            cellstr = cellstr + movebean_b.getSbsbtz().getTznc().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzyz='";
@@ -503,17 +508,17 @@ public class SbMoveHAction extends Action {
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mholddeptname='";
                         if (movebean_b.getMholddeptname() != null) {
-                            cellstr = cellstr + movebean_b.getMholddeptname().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhnewdeptname='";
                         if (movebean_b.getMhnewdeptname() != null) {
-                            cellstr = cellstr + movebean_b.getMhnewdeptname().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhbz='";
                         if (movebean_b.getMhbz() != null) {
-                            cellstr = cellstr + movebean_b.getMhbz().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhdjlx='";
@@ -549,12 +554,12 @@ public class SbMoveHAction extends Action {
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mholdazdd='";
                         if (movebean_b.getMholdazdd() != null) {
-                            cellstr = cellstr + movebean_b.getMholdazdd().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhnewazdd='";
                         if (movebean_b.getMhnewazdd() != null) {
-                            cellstr = cellstr + movebean_b.getMhnewazdd().trim();
+                            cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
                         }
                         cellstr = cellstr + "' ";
 
@@ -624,39 +629,39 @@ public class SbMoveHAction extends Action {
                             String cellstr = "";
                             cellstr = "<cell mhnum='";
                             if (movebean_h.getMhnum() != null) {
-                                cellstr = cellstr + movebean_h.getMhnum().trim();
+                                cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhdate='"
                                     + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                             cellstr = cellstr + "  mholdcorpname='";
                             if (movebean_h.getMholdcorpname() != null) {
-                                cellstr = cellstr + movebean_h.getMholdcorpname().trim();
+                                cellstr = cellstr + xmlAttr(movebean_h.getMholdcorpname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + "  mhnewcorpname='";
                             if (movebean_h.getMhnewcorpname() != null) {
-                                cellstr = cellstr + movebean_h.getMhnewcorpname().trim();
+                                cellstr = cellstr + xmlAttr(movebean_h.getMhnewcorpname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzcode='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                                cellstr = cellstr + movebean_b.getSbsbtz().getTzcode().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzname='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                                cellstr = cellstr + movebean_b.getSbsbtz().getTzname().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzggxh='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                                cellstr = cellstr + movebean_b.getSbsbtz().getTzggxh().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tznc='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                                cellstr = cellstr + movebean_b.getSbsbtz().getTznc().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzyz='";
@@ -672,28 +677,28 @@ public class SbMoveHAction extends Action {
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mholddeptname='";
                             if (movebean_b.getMholddeptname() != null) {
-                                cellstr = cellstr + movebean_b.getMholddeptname().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhnewdeptname='";
                             if (movebean_b.getMhnewdeptname() != null) {
-                                cellstr = cellstr + movebean_b.getMhnewdeptname().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhbz='";
                             if (movebean_b.getMhbz() != null) {
-                                cellstr = cellstr + movebean_b.getMhbz().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhdjlx='调入'";
                             cellstr = cellstr + " mholdazdd='";
                             if (movebean_b.getMholdazdd() != null) {
-                                cellstr = cellstr + movebean_b.getMholdazdd().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhnewazdd='";
                             if (movebean_b.getMhnewazdd() != null) {
-                                cellstr = cellstr + movebean_b.getMhnewazdd().trim();
+                                cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
                             }
                             cellstr = cellstr + "' ";
 
@@ -935,29 +940,29 @@ public class SbMoveHAction extends Action {
                 String cellstr = "";
                 cellstr = "<cell mhnum='";
                 if (movebean_h.getMhnum() != null) {
-                    cellstr = cellstr + movebean_h.getMhnum().trim();
+                    cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhdate='"
                         + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                 cellstr = cellstr + " tzcode='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                    cellstr = cellstr + movebean_b.getSbsbtz().getTzcode().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzname='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                    cellstr = cellstr + movebean_b.getSbsbtz().getTzname().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzggxh='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                    cellstr = cellstr + movebean_b.getSbsbtz().getTzggxh().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tznc='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                    cellstr = cellstr + movebean_b.getSbsbtz().getTznc().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzyz='";
@@ -978,27 +983,27 @@ public class SbMoveHAction extends Action {
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mholddeptname='";
                 if (movebean_b.getMholddeptname() != null) {
-                    cellstr = cellstr + movebean_b.getMholddeptname().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhnewdeptname='";
                 if (movebean_b.getMhnewdeptname() != null) {
-                    cellstr = cellstr + movebean_b.getMhnewdeptname().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhbz='";
                 if (movebean_b.getMhbz() != null) {
-                    cellstr = cellstr + movebean_b.getMhbz().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mholdazdd='";
                 if (movebean_b.getMholdazdd() != null) {
-                    cellstr = cellstr + movebean_b.getMholdazdd().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhnewazdd='";
                 if (movebean_b.getMhnewazdd() != null) {
-                    cellstr = cellstr + movebean_b.getMhnewazdd().trim();
+                    cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
                 }
                 cellstr = cellstr + "' ";
 
@@ -1013,10 +1018,10 @@ public class SbMoveHAction extends Action {
         String outxml_head = "<Workbook>" + "<recordrows>"
                 + nrows + "</recordrows>";
 //添加单据控制信息
-        outxml_head = outxml_head + "<mhnum>" + movebean_h.getMhnum() + "</mhnum>";
+        outxml_head = outxml_head + "<mhnum>" + xmlAttr(String.valueOf(movebean_h.getMhnum())) + "</mhnum>";
         outxml_head = outxml_head + "<mhdate>"
                 + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "</mhdate>";
-        outxml_head = outxml_head + "<mhbdyy>" + movebean_h.getMhbdyy() + "</mhbdyy>";
+        outxml_head = outxml_head + "<mhbdyy>" + xmlAttr(String.valueOf(movebean_h.getMhbdyy())) + "</mhbdyy>";
 
         outxml_head = outxml_head + "<Table>";
 

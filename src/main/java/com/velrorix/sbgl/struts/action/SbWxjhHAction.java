@@ -534,6 +534,10 @@ public class SbWxjhHAction extends Action{
 		List corplist=bdUserManager.getOprCorpList(userbean,Short.valueOf((short) 80), fcbz);
 		request.setAttribute("corpList", corplist);//供选择该设备所属公司
 	}
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
+	}
 	public ActionForward gettzxml(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request,  
 			HttpServletResponse response){//不返回页面，直接返回数据
@@ -572,7 +576,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=hbean.getRsnum().trim() ;	
+							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -591,47 +595,47 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzcode().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTznc().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzname().trim() ;
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzggxh().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=hbean.getJcdw().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=hbean.getJcry().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=hbean.getJcjlnote().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=hbean.getJddj().trim() ;	
+							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=hbean.getBz().trim() ;		
+							cellstr+=xmlAttr(hbean.getBz().trim()) ;		
 						
 						cellstr+="'" + " xmname='" ;
 						if(bbean.getXmname()!=null)
-							cellstr+=bbean.getXmname().trim() ;		
+							cellstr+=xmlAttr(bbean.getXmname().trim()) ;		
 						cellstr+="'" + " xmdw='" ;
 						if(bbean.getXmdw()!=null)
-							cellstr+=bbean.getXmdw().trim() ;		
+							cellstr+=xmlAttr(bbean.getXmdw().trim()) ;		
 						cellstr+="'" + " xmvalue='" ;
 						cellstr+=bbean.getXmvalue() ;		
 						cellstr+="'" + " xmwc='" ;
@@ -640,7 +644,7 @@ public class SbWxjhHAction extends Action{
 						cellstr+=bbean.getXmclvalue() ;		
 						cellstr+="'" + " xmjyff='" ;
 						if(bbean.getXmjyff()!=null)
-							cellstr+=bbean.getXmjyff().trim() ;		
+							cellstr+=xmlAttr(bbean.getXmjyff().trim()) ;		
 						cellstr+="'" + " xmjyfs='" ;
 						if(bbean.getXmjyfs()!=null){
 							if(bbean.getXmjyfs().equals(1))
@@ -654,7 +658,7 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " xmbz='" ;
 						if(bbean.getXmbz()!=null)
-							cellstr+=bbean.getXmbz().trim() ;	
+							cellstr+=xmlAttr(bbean.getXmbz().trim()) ;	
 				
 						cellstr+="' " + "></cell>" ;
 					
@@ -712,7 +716,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=hbean.getRsnum().trim() ;	
+							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -731,66 +735,66 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzcode().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
 						
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTznc().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzname().trim() ;
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzggxh().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=hbean.getJcdw().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=hbean.getJcry().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=hbean.getJcjlnote().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=hbean.getJddj().trim() ;	
+							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=hbean.getBz().trim() ;	
+							cellstr+=xmlAttr(hbean.getBz().trim()) ;	
 						
 						cellstr+="'" + " bjcode='" ;
 						if(bbean.getBjDoc().getBjcode()!=null)
-							cellstr+=bbean.getBjDoc().getBjcode().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjcode().trim()) ;
 						
 						
 						cellstr+="'" + " bjname='" ;
 						if(bbean.getBjDoc().getBjname()!=null)
-							cellstr+=bbean.getBjDoc().getBjname().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjname().trim()) ;
 						
 						cellstr+="'" + " bjgg='" ;
 						if(bbean.getBjDoc().getBjgg()!=null)
-							cellstr+=bbean.getBjDoc().getBjgg().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjgg().trim()) ;
 						
 						cellstr+="'" + " bjxh='" ;
 						if(bbean.getBjDoc().getBjxh()!=null)
-							cellstr+=bbean.getBjDoc().getBjxh().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjxh().trim()) ;
 						
 						cellstr+="'" + " bjjldw='" ;
 						if(bbean.getBjDoc().getBjjldw()!=null)
-							cellstr+=bbean.getBjDoc().getBjjldw().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjjldw().trim()) ;
 						
 						cellstr+="'" + " bjcz='" ;
 						if(bbean.getBjDoc().getBjcz()!=null)
-							cellstr+=bbean.getBjDoc().getBjcz().trim() ;
+							cellstr+=xmlAttr(bbean.getBjDoc().getBjcz().trim()) ;
 						
 										
 						cellstr+="'" + " clsl='" ;
@@ -852,7 +856,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=hbean.getRsnum().trim() ;	
+							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -871,63 +875,63 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzcode().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTznc().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzname().trim() ;
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getTzggxh().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim() ;	
+							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=hbean.getJcdw().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=hbean.getJcry().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=hbean.getJcjlnote().trim() ;	
+							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=hbean.getJddj().trim() ;	
+							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=hbean.getBz().trim() ;	
+							cellstr+=xmlAttr(hbean.getBz().trim()) ;	
 						
 						cellstr+="'" + " bjoldname='" ;
 						if(bbean.getBjOldname()!=null)
-							cellstr+=bbean.getBjOldname().trim() ;
+							cellstr+=xmlAttr(bbean.getBjOldname().trim()) ;
 						cellstr+="'" + " bjoldxh='" ;
 						if(bbean.getBjOldxh()!=null)
-							cellstr+=bbean.getBjOldxh().trim() ;
+							cellstr+=xmlAttr(bbean.getBjOldxh().trim()) ;
 						
 						cellstr+="'" + " bjoldcj='" ;
 						if(bbean.getBjOldcj()!=null)
-							cellstr+=bbean.getBjOldcj().trim() ;
+							cellstr+=xmlAttr(bbean.getBjOldcj().trim()) ;
 						
 						cellstr+="'" + " bjnewname='" ;
 						if(bbean.getBjNewname()!=null)
-							cellstr+=bbean.getBjNewname().trim() ;
+							cellstr+=xmlAttr(bbean.getBjNewname().trim()) ;
 						
 						cellstr+="'" + " bjnewxh='" ;
 						if(bbean.getBjNewxh()!=null)
-							cellstr+=bbean.getBjNewxh().trim() ;
+							cellstr+=xmlAttr(bbean.getBjNewxh().trim()) ;
 						
 						cellstr+="'" + " bjnewcj='" ;
 						if(bbean.getBjNewcj()!=null)
-							cellstr+=bbean.getBjNewcj().trim() ;
+							cellstr+=xmlAttr(bbean.getBjNewcj().trim()) ;
 						
 						cellstr+="'" + " bjsl='" ;
 						cellstr+=bbean.getBjSl() ;			

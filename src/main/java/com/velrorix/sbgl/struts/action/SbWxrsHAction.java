@@ -538,7 +538,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + hbean.getRsnum().trim();
+							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -570,46 +570,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzcode().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTznc().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzname().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzggxh().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getBdDept().getDeName().trim();
+									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJcdw().trim();
+									+ xmlAttr(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcry().trim();
+									+xmlAttr(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -636,21 +636,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcjlnote().trim();
+									+xmlAttr(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJddj().trim();
+									+ xmlAttr(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ hbean.getBz().trim();
+									+ xmlAttr(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -658,14 +658,14 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmname()!= null ) {
 							cellstr = cellstr
-									+ bbean.getXmname().trim();
+									+ xmlAttr(bbean.getXmname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmdw=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmdw()!= null ) {
 							cellstr = cellstr
-									+ bbean.getXmdw().trim();
+									+ xmlAttr(bbean.getXmdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmvalue=";
@@ -688,7 +688,7 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 						if (bbean.getXmjyff() != null ) {
 							cellstr = cellstr
-									+ bbean.getXmjyff().trim();
+									+ xmlAttr(bbean.getXmjyff().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmjyfs=";
@@ -713,7 +713,7 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmbz()!= null ) {
 							cellstr = cellstr
-									+ bbean.getXmbz().trim();
+									+ xmlAttr(bbean.getXmbz().trim());
 						}
 						cellstr = cellstr + "' ";
 						cellstr = cellstr + "></cell>";
@@ -867,6 +867,11 @@ public class SbWxrsHAction  extends Action{
 
 	private static String quoteHqlText(String value) {
 		return value.replace("'", "''");
+	}
+
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	public ActionForward view_b(ActionMapping mapping, ActionForm form,
@@ -1425,7 +1430,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + hbean.getRsnum().trim();
+							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -1457,46 +1462,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzcode().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTznc().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzname().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzggxh().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getBdDept().getDeName().trim();
+									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJcdw().trim();
+									+ xmlAttr(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcry().trim();
+									+xmlAttr(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -1513,21 +1518,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcjlnote().trim();
+									+xmlAttr(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJddj().trim();
+									+ xmlAttr(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ hbean.getBz().trim();
+									+ xmlAttr(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -1535,42 +1540,42 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjcode()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjcode().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjcode().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjname=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjname()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjname().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjgg=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjgg()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjgg().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjgg().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjxh()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjxh().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjjldw=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjjldw()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjjldw().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjjldw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjcz=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjcz()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjDoc().getBjcz().trim();
+									+ xmlAttr(bbean.getBjDoc().getBjcz().trim());
 						}
 						cellstr = cellstr + "'";
 
@@ -1633,7 +1638,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + hbean.getRsnum().trim();
+							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -1665,46 +1670,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzcode().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTznc().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzname().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + hbean.getSbsbtz().getTzggxh().trim();
+							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getSbsbtz().getBdDept().getDeName().trim();
+									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJcdw().trim();
+									+ xmlAttr(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcry().trim();
+									+xmlAttr(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -1721,21 +1726,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+hbean.getJcjlnote().trim();
+									+xmlAttr(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ hbean.getJddj().trim();
+									+ xmlAttr(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ hbean.getBz().trim();
+									+ xmlAttr(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -1743,42 +1748,42 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldname()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjOldname().trim();
+									+ xmlAttr(bbean.getBjOldname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjoldxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldxh()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjOldxh().trim();
+									+ xmlAttr(bbean.getBjOldxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjoldcj=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldcj()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjOldcj().trim();
+									+ xmlAttr(bbean.getBjOldcj().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewname=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewname()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjNewname().trim();
+									+ xmlAttr(bbean.getBjNewname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewxh()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjNewxh().trim();
+									+ xmlAttr(bbean.getBjNewxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewcj=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewcj()!= null ) {
 							cellstr = cellstr
-									+ bbean.getBjNewcj().trim();
+									+ xmlAttr(bbean.getBjNewcj().trim());
 						}
 						cellstr = cellstr + "'";
 
