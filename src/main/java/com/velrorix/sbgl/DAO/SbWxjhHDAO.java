@@ -428,7 +428,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						for(int i=2;i<=tempbean.getCode().toString().trim().length();i++){
 							cellstr=cellstr+" ";
 						}
-						cellstr=cellstr+tempbean.getName().toString().trim()+"'"
+						cellstr=cellstr+toXmlAttr(tempbean.getName().toString().trim())+"'"
 						+" jhs='"+jys.toString().trim()+"'"
 						+" jcfy='"+jcfy.toString().trim()
 						+"'></cell>";
@@ -440,7 +440,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						outxml.append("<input type='hidden' value='' name='keyID'>");
 						outxml.append(hcurritem+1);
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-						outxml.append("<td align='left'>"+tempbean.getName().toString().trim()+"</td>");
+						outxml.append("<td align='left'>"+toXmlAttr(tempbean.getName().toString().trim())+"</td>");
 						outxml.append("<td align='center'>"+ (jys.equals(0)?"&nbsp;":jys) +"</td>");
 						outxml.append("<td align='center'>"+ (jcfy.equals(0.0)?"&nbsp;":doubleFunc.moneyToStr(jcfy))+"</td>");
 						outxml.append("</tr>");
@@ -539,36 +539,36 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 				if(sOutType.equals("XML")){
 					String cellstr="";
 					cellstr="<cell bjcode='";
-					cellstr=cellstr+tempbean.get("bjcode").toString().trim()+"'";
+					cellstr=cellstr+toXmlAttr(tempbean.get("bjcode").toString().trim())+"'";
 					cellstr=cellstr+" bjname='";
 					// A null attribute is written as an empty string.
 					if(tempbean.get("bjname")!=null){
-						cellstr=cellstr+tempbean.get("bjname").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjname").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjgg='";
 					if(tempbean.get("bjgg")!=null){
-						cellstr=cellstr+tempbean.get("bjgg").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjgg").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjxh='";
 					if(tempbean.get("bjxh")!=null){
-						cellstr=cellstr+tempbean.get("bjxh").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjxh").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjth='";
 					if(tempbean.get("bjth")!=null){
-						cellstr=cellstr+tempbean.get("bjth").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjth").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjcz='";
 					if(tempbean.get("bjcz")!=null){
-						cellstr=cellstr+tempbean.get("bjcz").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjcz").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjjldw='";
 					if(tempbean.get("bjjldw")!=null){
-						cellstr=cellstr+tempbean.get("bjjldw").toString().trim();
+						cellstr=cellstr+toXmlAttr(tempbean.get("bjjldw").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" clsl='";
@@ -585,16 +585,16 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 					outxml.append("<input type='hidden' value='' name='keyID'>");
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-					outxml.append("<td align='left'>"+ tempbean.get("bjcode").toString().trim()+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(tempbean.get("bjcode").toString().trim())+"</td>");
 					
-					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjname"))+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjname")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjgg"))+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjgg")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjxh"))+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjxh")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjcz"))+"</td>");
-					outxml.append("<td align='left'>"+ trimOrEmpty(tempbean.get("bjjldw"))+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjcz")))+"</td>");
+					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjjldw")))+"</td>");
 					outxml.append("<td align='right'>"+ tempbean.get("cl_sl").toString().trim()+"</td>");
 					
 					

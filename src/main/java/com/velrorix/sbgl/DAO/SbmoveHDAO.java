@@ -1029,61 +1029,61 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 单据号
 					cellstr.append(" mhnum='");
 					if (fltjbean.get("mhnum") != null)
-						cellstr.append(fltjbean.get("mhnum").toString().trim());
+						cellstr.append(escapeXml(fltjbean.get("mhnum").toString().trim()));
 					cellstr.append("'");
 
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnum") == null ? "&nbsp;"
-											: fltjbean.get("mhnum").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("mhnum").toString()
+													.trim())) + "</td>");
 
 					// 设备编号
 					cellstr.append("  tzcode='");
 					if (fltjbean.get("tzcode") != null)
 						cellstr
-								.append(fltjbean.get("tzcode").toString().trim());
+								.append(escapeXml(fltjbean.get("tzcode").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzcode") == null ? "&nbsp;"
-											: fltjbean.get("tzcode").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("tzcode").toString()
+													.trim())) + "</td>");
 
 					// 资产编号
 					cellstr.append("  tznc='");
 					if (fltjbean.get("tznc") != null)
-						cellstr.append(fltjbean.get("tznc").toString().trim());
+						cellstr.append(escapeXml(fltjbean.get("tznc").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tznc") == null ? "&nbsp;"
-											: fltjbean.get("tznc").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("tznc").toString()
+													.trim())) + "</td>");
 
 					// 设备名称
 					cellstr.append("  tzname='");
 					if (fltjbean.get("tzname") != null)
 						cellstr
-								.append(fltjbean.get("tzname").toString().trim());
+								.append(escapeXml(fltjbean.get("tzname").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzname") == null ? "&nbsp;"
-											: fltjbean.get("tzname").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("tzname").toString()
+													.trim())) + "</td>");
 
 					// 规格型号
 					cellstr.append("  tzggxh='");
 					if (fltjbean.get("tzggxh") != null)
 						cellstr
-								.append(fltjbean.get("tzggxh").toString().trim());
+								.append(escapeXml(fltjbean.get("tzggxh").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzggxh") == null ? "&nbsp;"
-											: fltjbean.get("tzggxh").toString()
-													.trim()) + "</td>");
+											: escapeXml(fltjbean.get("tzggxh").toString()
+													.trim())) + "</td>");
 
 					// 原值
 					cellstr.append("  tzyz='");
@@ -1131,76 +1131,76 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 原使用部门
 					cellstr.append("  mholddeptname='");
 					if (fltjbean.get("mholddeptname") != null)
-						cellstr.append(fltjbean.get("mholddeptname").toString()
-								.trim());
+						cellstr.append(escapeXml(fltjbean.get("mholddeptname").toString()
+								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mholddeptname") == null ? "&nbsp;"
-											: fltjbean.get("mholddeptname")
-													.toString().trim()) + "</td>");
+											: escapeXml(fltjbean.get("mholddeptname")
+													.toString().trim())) + "</td>");
 
 					// 原安装地点
 					cellstr.append("  mholdazdd='");
 					if (fltjbean.get("mholdazdd") != null)
-						cellstr.append(fltjbean.get("mholdazdd").toString()
-								.trim());
+						cellstr.append(escapeXml(fltjbean.get("mholdazdd").toString()
+								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mholdazdd") == null ? "&nbsp;"
-											: fltjbean.get("mholdazdd")
-													.toString().trim()) + "</td>");
+											: escapeXml(fltjbean.get("mholdazdd")
+													.toString().trim())) + "</td>");
 
 					// 变动后使用部门
 					cellstr.append("  mhnewdeptname='");
 					if (fltjbean.get("mhnewdeptname") != null)
-						cellstr.append(fltjbean.get("mhnewdeptname").toString()
-								.trim());
+						cellstr.append(escapeXml(fltjbean.get("mhnewdeptname").toString()
+								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnewdeptname") == null ? "&nbsp;"
-											: fltjbean.get("mhnewdeptname")
-													.toString().trim()) + "</td>");
+											: escapeXml(fltjbean.get("mhnewdeptname")
+													.toString().trim())) + "</td>");
 
 					// 变动后安装地点
 					cellstr.append("  mhnewazdd='");
 					if (fltjbean.get("mhnewazdd") != null)
-						cellstr.append(fltjbean.get("mhnewazdd").toString()
-								.trim());
+						cellstr.append(escapeXml(fltjbean.get("mhnewazdd").toString()
+								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnewazdd") == null ? "&nbsp;"
-											: fltjbean.get("mhnewazdd")
-													.toString().trim()) + "</td>");
+											: escapeXml(fltjbean.get("mhnewazdd")
+													.toString().trim())) + "</td>");
 
 					if (ndjlx.equals(2) || ndjlx.equals(22)) {
 						// 调出单位
 						cellstr.append("  mholdcorpname='");
 						if (fltjbean.get("mholdcorpname") != null)
-							cellstr.append(fltjbean.get("mholdcorpname")
-									.toString().trim());
+							cellstr.append(escapeXml(fltjbean.get("mholdcorpname")
+									.toString().trim()));
 						cellstr.append("'");
 						cellHtml
 								.append("<td>"
 										+ (fltjbean.get("mholdcorpname") == null ? "&nbsp;"
-												: fltjbean.get("mholdcorpname")
-														.toString().trim())
+												: escapeXml(fltjbean.get("mholdcorpname")
+														.toString().trim()))
 										+ "</td>");
 
 						// 调入单位
 						cellstr.append("  mhnewcorpname='");
 						if (fltjbean.get("mhnewcorpname") != null)
-							cellstr.append(fltjbean.get("mhnewcorpname")
-									.toString().trim());
+							cellstr.append(escapeXml(fltjbean.get("mhnewcorpname")
+									.toString().trim()));
 						cellstr.append("'");
 						cellHtml
 								.append("<td>"
 										+ (fltjbean.get("mhnewcorpname") == null ? "&nbsp;"
-												: fltjbean.get("mhnewcorpname")
-														.toString().trim())
+												: escapeXml(fltjbean.get("mhnewcorpname")
+														.toString().trim()))
 										+ "</td>");
 					} else {
 						// 调出单位

@@ -264,8 +264,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					FltjRow fltjbean = (FltjRow) it.next();
 					outxml.append(
 							"<cell nodecode='"
-									+ fltjbean.getNodecode().trim() + "'")
-							.append(" nodename='" + fltjbean.getNodename()
+									+ xmlAttr(fltjbean.getNodecode().trim()) + "'")
+							.append(" nodename='" + xmlAttr(fltjbean.getNodename())
 									+ "'")
 							.append(" nodeend='" + fltjbean.getNodeend() + "'")
 							.append(" nodelevel='" + fltjbean.getNodelevel()
@@ -366,7 +366,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 											: fltjbean.getNodeid().trim()))
 							.append("\");'> ")
 							// 名称
-							.append(fltjbean.getNodename())
+							.append(xmlAttr(fltjbean.getNodename()))
 							.append("</a></td>")
 							// 设备台数
 							.append("<td align='center'>"
@@ -605,8 +605,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append(
 							"<cell headname='"
-									+ headbean.get("headname").toString()
-											.trim() + "'").append("></cell>");
+									+ xmlAttr(headbean.get("headname").toString()
+											.trim()) + "'").append("></cell>");
 				}
 			}
 			outxml.append("</colhead>");
@@ -618,8 +618,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				Map map = (Map) list_row.get(nindex);
 				outxml.append(
 						"<cell nodecode='"
-								+ map.get("nodecode").toString().trim() + "'")
-						.append(" nodename='" + map.get("nodename").toString()
+								+ xmlAttr(map.get("nodecode").toString().trim()) + "'")
+						.append(" nodename='" + xmlAttr(map.get("nodename").toString())
 								+ "'")
 						.append(" nodelevel='" + map.get("nodelevel") + "'");
 				outxml.append(" nodeend='" + map.get("nodeend") + "'");
@@ -694,7 +694,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append("<td  align='center'  colspan=2>"
-							+ headbean.get("headname").toString().trim()
+							+ xmlAttr(headbean.get("headname").toString().trim())
 							+ "</td>");
 				}
 			}
@@ -755,7 +755,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 										: map.get("nodecode").toString().trim()))
 						.append("\");'> ")
 						// 名称
-						.append(map.get("nodename").toString()).append(
+						.append(xmlAttr(map.get("nodename").toString())).append(
 								"</a></td>");
 
 				// 循环输出项目数据
@@ -1063,8 +1063,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append(
 							"<cell headname='"
-									+ headbean.get("headname").toString()
-											.trim() + "'").append("></cell>");
+									+ xmlAttr(headbean.get("headname").toString()
+											.trim()) + "'").append("></cell>");
 				}
 			}
 			outxml.append("</colhead>");
@@ -1076,8 +1076,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				Map map = (Map) list_row.get(nindex);
 				outxml.append(
 						"<cell nodecode='"
-								+ map.get("nodecode").toString().trim() + "'")
-						.append(" nodename='" + map.get("nodename").toString()
+								+ xmlAttr(map.get("nodecode").toString().trim()) + "'")
+						.append(" nodename='" + xmlAttr(map.get("nodename").toString())
 								+ "'")
 						.append(" nodelevel='" + map.get("nodelevel") + "'");
 				outxml.append(" nodeend='" + map.get("nodeend") + "'");
@@ -1152,7 +1152,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append("<td  align='center'  colspan=2>"
-							+ headbean.get("headname").toString().trim()
+							+ xmlAttr(headbean.get("headname").toString().trim())
 							+ "</td>");
 				}
 			}
@@ -1213,7 +1213,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 										: map.get("corpid").toString().trim()))
 						.append("\");'> ")
 						// 名称
-						.append(map.get("nodename").toString()).append(
+						.append(xmlAttr(map.get("nodename").toString())).append(
 								"</a></td>");
 
 				// 循环输出项目数据
@@ -1370,5 +1370,10 @@ public class SbsbtzDAO extends BaseHibernateDAO
 		if (count > 0)
 			return true;
 		return false;
+	}
+
+	private static String xmlAttr(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 }

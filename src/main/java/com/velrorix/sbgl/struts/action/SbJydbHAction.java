@@ -156,19 +156,19 @@ public class SbJydbHAction extends Action{
 							SbJydbB bbean=(SbJydbB)it_b.next();
 							cellstr="<cell tzcode='";
 							if(hbean.getSbsbtz().getTzcode()!=null && i==0)
-								cellstr+=hbean.getSbsbtz().getTzcode().trim();
+								cellstr+=xmlText(hbean.getSbsbtz().getTzcode().trim());
 									cellstr+="'"+" tznc='";
 									if(hbean.getSbsbtz().getTznc()!=null && i==0)
-										cellstr+=hbean.getSbsbtz().getTznc().trim();												
+										cellstr+=xmlText(hbean.getSbsbtz().getTznc().trim());												
 									cellstr+="'"+" tzname='";
 									if(hbean.getSbsbtz().getTzname()!=null && i==0)
-										cellstr+=hbean.getSbsbtz().getTzname().trim();
+										cellstr+=xmlText(hbean.getSbsbtz().getTzname().trim());
 										cellstr+="'"+" tzggxh='";
 										if(hbean.getSbsbtz().getTzggxh()!=null && i==0)
-											cellstr+=hbean.getSbsbtz().getTzggxh().trim();
+											cellstr+=xmlText(hbean.getSbsbtz().getTzggxh().trim());
 									cellstr+="'"+" dename='";
 									if(hbean.getSbsbtz().getBdDept().getDeName()!=null && i==0)
-										cellstr+=hbean.getSbsbtz().getBdDept().getDeName().trim();
+										cellstr+=xmlText(hbean.getSbsbtz().getBdDept().getDeName().trim());
 									cellstr+="'"+" bz='";
 									if(hbean.getBz()!=null && i==0)
 										cellstr+=xmlText(hbean.getBz().trim());
@@ -236,9 +236,9 @@ public class SbJydbHAction extends Action{
 	    response.setContentType("text/xml");
 		if(bean!=null){
 			String cellstr="";
-				cellstr="<cell xmname='"+bean.getXmname().toString()+"'  xmdw='";
+				cellstr="<cell xmname='"+xmlText(bean.getXmname().toString())+"'  xmdw='";
 				if(bean.getXmdw()!=null)
-					cellstr+=bean.getXmdw().trim();
+					cellstr+=xmlText(bean.getXmdw().trim());
 				cellstr+="'"+" xmwc='";
 				cellstr+=bean.getXmwc();				
 				cellstr+="'"+" xmvalue='";
@@ -247,12 +247,12 @@ public class SbJydbHAction extends Action{
 				cellstr+=bean.getXmzq();
 				cellstr+="'"+" xmjyff='";
 				if(bean.getXmjyff()!=null)
-					cellstr+=bean.getXmjyff().trim();
+					cellstr+=xmlText(bean.getXmjyff().trim());
 				cellstr+="'"+" xmjyfs='";
 				cellstr+=bean.getXmjyfs();
 				cellstr+="'"+" xmbz='";
 				if(bean.getXmbz()!=null)
-					cellstr+=bean.getXmbz().trim();
+					cellstr+=xmlText(bean.getXmbz().trim());
 				cellstr+="'"+" xmprvdate='"+dataConvert.getParaValueDTOS(bean.getXmprvdate());
 				cellstr+="'"+" xmnextdate='"+dataConvert.getParaValueDTOS(bean.getXmnextdate());
 				cellstr+="'";
@@ -405,26 +405,26 @@ public class SbJydbHAction extends Action{
 				String cellstr="";
 					cellstr="<cell tzcode='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzcode().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
 					cellstr+="'"+" sbtzid='";
 					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
 						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
 					cellstr+="'"+" tzname='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzname().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
 					cellstr+="'"+" tznc='";
 					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTznc().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
 					cellstr+="'"+" tzggxh='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzggxh().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
 					cellstr+="'"+" dename='";
 					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim();	
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
 
 					cellstr+="'"+" xmname='";
 					if(hbean.getXmname()!=null)
-						cellstr+=hbean.getXmname().trim();	
+						cellstr+=xmlText(hbean.getXmname().trim());	
 					cellstr+="'"+" xmprvdate='";
 					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
 					cellstr+="'"+" xmnextdate='";
@@ -498,26 +498,26 @@ public class SbJydbHAction extends Action{
 				String cellstr="";
 					cellstr="<cell tzcode='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzcode().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
 					cellstr+="'"+" sbtzid='";
 					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
 						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
 					cellstr+="'"+" tzname='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzname().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
 					cellstr+="'"+" tznc='";
 					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTznc().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
 					cellstr+="'"+" tzggxh='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getTzggxh().trim();
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
 					cellstr+="'"+" dename='";
 					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
-						cellstr+=hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim();	
+						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
 
 					cellstr+="'"+" xmname='";
 					if(hbean.getXmname()!=null)
-						cellstr+=hbean.getXmname().trim();	
+						cellstr+=xmlText(hbean.getXmname().trim());	
 					cellstr+="'"+" xmprvdate='";
 					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
 					cellstr+="'"+" xmnextdate='";

@@ -634,33 +634,33 @@ public class SbSbtzAction extends Action {
                 cellstr = "<cell "
                          +"tzcode='";
                 if (sbtzbean.getTzcode() !=null) {
-                    cellstr += sbtzbean.getTzcode().trim();
+                    cellstr += escapeXml(sbtzbean.getTzcode().trim());
                 }
                 cellstr += "'" + " tzname='";
                 if (sbtzbean.getTzname() !=null) {
-                    cellstr += sbtzbean.getTzname().trim();
+                    cellstr += escapeXml(sbtzbean.getTzname().trim());
                 }
                 cellstr += "'" + " tzggxh='";
                 if (sbtzbean.getTzggxh() !=null) {
-                    cellstr += sbtzbean.getTzggxh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzggxh().trim());
                 }
                 cellstr += "'" + " tzyz='";
                 cellstr += sbtzbean.getTzyz();
                 cellstr += "'" + " tzzccj='";
                 if (sbtzbean.getTzzccj()!=null) {
-                    cellstr += sbtzbean.getTzzccj().trim();
+                    cellstr += escapeXml(sbtzbean.getTzzccj().trim());
                 }
                 cellstr += "'" + " tzccbh='";
                 if (sbtzbean.getTzccbh()!=null) {
-                    cellstr += sbtzbean.getTzccbh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzccbh().trim());
                 }
                 cellstr += "'" + " tznc='";
                 if (sbtzbean.getTznc()!=null) {
-                    cellstr += sbtzbean.getTznc().trim();
+                    cellstr += escapeXml(sbtzbean.getTznc().trim());
                 }
                 cellstr += "'" + " tzsbwh='";
                 if (sbtzbean.getTzsbwh()!=null) {
-                    cellstr += sbtzbean.getTzsbwh().trim();
+                    cellstr += escapeXml(sbtzbean.getTzsbwh().trim());
                 }
                 cellstr += "'" + " tzgzrq='"+
                         dataConvert.getParaValueDTOS(sbtzbean.getTzgzrq())+"'"+ " tzazrq='"+
@@ -669,59 +669,59 @@ public class SbSbtzAction extends Action {
                         dataConvert.getParaValueDTOS(sbtzbean.getTzqyrq())+"'";
                 if (sbtzbean.getBddevicetype()!=null) {
                     cellstr += " devicetypename='"
-                               +sbtzbean.getBddevicetype().getDevicename().trim()+
+                               +escapeXml(sbtzbean.getBddevicetype().getDevicename().trim())+
                                "'";
                 } else {
                     cellstr += " devicetypename=''";
                 }
                 if (sbtzbean.getBdDept() !=null) {
-                    cellstr += " deptname='"+sbtzbean.getBdDept().getDeName().trim()+"'";
+                    cellstr += " deptname='"+escapeXml(sbtzbean.getBdDept().getDeName().trim())+"'";
                 } else {
                     cellstr += " deptname=''";
                 }
                 if (sbtzbean.getBdsettype() !=null) {
-                    cellstr += " settypename='"+sbtzbean.getBdsettype().getSettypename().trim()+"'";
+                    cellstr += " settypename='"+escapeXml(sbtzbean.getBdsettype().getSettypename().trim())+"'";
                 } else {
                     cellstr += " settypename=''";
                 }
                 if (sbtzbean.getBdzcfl() !=null) {
-                    cellstr += " zcflname='"+sbtzbean.getBdzcfl().getZcflname().trim()+"'";
+                    cellstr += " zcflname='"+escapeXml(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
                 } else {
                     cellstr += " zcflname=''";
                 }
                 if (sbtzbean.getBddjfl() !=null) {
-                    cellstr += " djflname='"+sbtzbean.getBddjfl().getDjflname().trim()+"'";
+                    cellstr += " djflname='"+escapeXml(sbtzbean.getBddjfl().getDjflname().trim())+"'";
                 } else {
                     cellstr += " djflname=''";
                 }
                 if (sbtzbean.getBdabc() !=null) {
-                    cellstr += " abcname='"+sbtzbean.getBdabc().getAbcname().trim()+"'";
+                    cellstr += " abcname='"+escapeXml(sbtzbean.getBdabc().getAbcname().trim())+"'";
                 } else {
                     cellstr += " abcname=''";
                 }
                 if (sbtzbean.getBdzn() !=null) {
-                    cellstr += " znname='"+sbtzbean.getBdzn().getZnname().trim()+"'";
+                    cellstr += " znname='"+escapeXml(sbtzbean.getBdzn().getZnname().trim())+"'";
                 } else {
                     cellstr += " znname=''";
                 }
                 if (sbtzbean.getBdzttype() !=null) {
-                    cellstr += " zttypename='"+sbtzbean.getBdzttype().getZttypename().trim()+"'";
+                    cellstr += " zttypename='"+escapeXml(sbtzbean.getBdzttype().getZttypename().trim())+"'";
                 } else {
                     cellstr += " zttypename=''";
                 }
                 if (sbtzbean.getBdtzsbtype() !=null) {
-                    cellstr += " tzsbtypename='"+sbtzbean.getBdtzsbtype().getTzsbtypename().trim()+"'";
+                    cellstr += " tzsbtypename='"+escapeXml(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
                 } else {
                     cellstr += " tzsbtypename=''";
                 }
                 if (sbtzbean.getBdstructype() !=null) {
-                    cellstr += " structypename='"+sbtzbean.getBdstructype().getStructypename().trim()+"'";
+                    cellstr += " structypename='"+escapeXml(sbtzbean.getBdstructype().getStructypename().trim())+"'";
                 } else {
                     cellstr += " structypename=''";
                 }
                 cellstr += " tzazdd='";
                 if (sbtzbean.getTzazdd() != null) {
-                    cellstr +=sbtzbean.getTzazdd().trim();
+                    cellstr +=escapeXml(sbtzbean.getTzazdd().trim());
                 }
                 cellstr += "' "
                          + "></cell>";
@@ -2007,8 +2007,8 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
               BdTreeList func = (BdTreeList) pairs.next();
                 outxml += "<cell settypeid='"+
                         func.getNodeid()+"' settypecode='" +
-                        func.getNodecode().trim()+"' "+
-                        " settypename='"+ func.getNodename().trim()+
+                        escapeXml(func.getNodecode().trim())+"' "+
+                        " settypename='"+ escapeXml(func.getNodename().trim())+
                         "'></cell>" ;
             }
         }

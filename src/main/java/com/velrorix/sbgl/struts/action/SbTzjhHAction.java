@@ -399,7 +399,7 @@ extends Action {
         }
         cellstr += "'" + " xmname='";
         if (hbean.getXmName() != null) {
-          cellstr += hbean.getXmName().trim();
+          cellstr += xmlEsc(hbean.getXmName().trim());
         }
         cellstr += "'" + " xmpzys='";
         cellstr += hbean.getXmPzys();
@@ -481,18 +481,18 @@ extends Action {
           String cellstr = "<cell nyear='";
           cellstr += hbean.getNyear();
           cellstr += "'" + " coname='";
-          cellstr += hbean.getBdDept().getBdCorp().getCoName().trim();
+          cellstr += xmlEsc(hbean.getBdDept().getBdCorp().getCoName().trim());
           cellstr += "'" + " dename='";
-          cellstr += hbean.getBdDept().getDeName().trim();
+          cellstr += xmlEsc(hbean.getBdDept().getDeName().trim());
           cellstr += "'" + " tzlxname='";
-          cellstr += hbean.getBdtzlx().getTzlxName().trim();
+          cellstr += xmlEsc(hbean.getBdtzlx().getTzlxName().trim());
           cellstr += "'" + " xmname='";
           if (hbean.getXmName() != null) {
-            cellstr += hbean.getXmName().trim();
+            cellstr += xmlEsc(hbean.getXmName().trim());
           }
           cellstr += "'" + " xmbz='";
           if (hbean.getXmBz() != null) {
-            cellstr += hbean.getXmBz().trim();
+            cellstr += xmlEsc(hbean.getXmBz().trim());
           }
           cellstr += "'" + " xmtzys='";
           cellstr += hbean.getXmTzys();

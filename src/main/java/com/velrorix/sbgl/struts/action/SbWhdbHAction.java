@@ -317,11 +317,11 @@ public class SbWhdbHAction extends Action  {
         if (bean != null) {
     		String cellstr = "";
     		cellstr = "<cell xmname='"
-    				+ bean.getXmname().toString()
+    				+ xmlEsc(bean.getXmname().toString())
     				+ "'"
     				+ "  xmdw='";
     		if (bean.getXmdw() !=null ) {
-    			cellstr += bean.getXmdw().trim();
+    			cellstr += xmlEsc(bean.getXmdw().trim());
     		}
 
     		cellstr += "'"
@@ -336,7 +336,7 @@ public class SbWhdbHAction extends Action  {
     		cellstr += "'"
     				+" xmjyff='";
     		if (bean.getXmjyff()!=null ) {
-    			cellstr += bean.getXmjyff().trim();
+    			cellstr += xmlEsc(bean.getXmjyff().trim());
     		}
     		cellstr += "'"
     				+" xmjyfs='";
@@ -344,7 +344,7 @@ public class SbWhdbHAction extends Action  {
     		cellstr += "'"
     				+" xmbz='";
     		if (bean.getXmbz()!=null ) {
-    			cellstr += bean.getXmbz().trim();
+    			cellstr += xmlEsc(bean.getXmbz().trim());
     		}
     		cellstr += "'"
     				+" xmprvdate='"
@@ -557,7 +557,7 @@ public class SbWhdbHAction extends Action  {
         		SbWhdbB hbean = (SbWhdbB)it_h.next();
         		String cellstr = "<cell tzcode='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzcode() !=null) {
-        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzcode().trim();
+        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
         		}
         		cellstr += "'"
         				+ " sbtzid='";
@@ -567,27 +567,27 @@ public class SbWhdbHAction extends Action  {
         		cellstr += "'"
         				+ " tzname='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzname() !=null) {
-        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzname().trim();
+        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
         		}
         		cellstr += "'"
         				+ " tznc='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTznc() !=null) {
-        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTznc().trim();
+        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
         		}
         		cellstr += "'"
         				+ " tzggxh='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzggxh() !=null) {
-        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim();
+        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
         		}
         		cellstr += "'"
         				+ " dename='";
         		if (hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName() !=null) {
-        			cellstr += hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim();
+        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
         		}
         		cellstr += "'"
         				+" xmname='";
         		if (hbean.getXmname()!=null ) {
-        			cellstr += hbean.getXmname().trim();
+        			cellstr += xmlEsc(hbean.getXmname().trim());
         		}
         		cellstr += "'"
         				+" xmprvdate='";
@@ -693,7 +693,7 @@ public class SbWhdbHAction extends Action  {
         		SbWhdbB hbean = (SbWhdbB)it_h.next();
 		        		String cellstr = "<cell tzcode='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzcode() !=null) {
-		        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzcode().trim();
+		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " sbtzid='";
@@ -703,27 +703,27 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+ " tzname='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzname() !=null) {
-		        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzname().trim();
+		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tznc='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTznc() !=null) {
-		        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTznc().trim();
+		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzggxh='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzggxh() !=null) {
-		        			cellstr += hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim();
+		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " dename='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName() !=null) {
-		        			cellstr += hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim();
+		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmname='";
 		        		if (hbean.getXmname()!=null ) {
-		        			cellstr += hbean.getXmname().trim();
+		        			cellstr += xmlEsc(hbean.getXmname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmprvdate='";

@@ -158,23 +158,23 @@ public class SbWxdbHAction extends Action {
        bbean = (SbWxdbB) it_b.next();
        String cellstr = "<cell tzcode='";
        if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-        cellstr = cellstr + hbean.getSbsbtz().getTzcode().trim();
+        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzcode().trim());
        }
        cellstr = cellstr + "'" + " tznc='";
        if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-        cellstr = cellstr + hbean.getSbsbtz().getTznc().trim();
+        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTznc().trim());
        }
        cellstr = cellstr + "'" + " tzname='";
        if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-        cellstr = cellstr + hbean.getSbsbtz().getTzname().trim();
+        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzname().trim());
        }
        cellstr = cellstr + "'" + " tzggxh='";
        if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-        cellstr = cellstr + hbean.getSbsbtz().getTzggxh().trim();
+        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzggxh().trim());
        }
        cellstr = cellstr + "'" + " dename='";
        if (hbean.getSbsbtz().getBdDept().getDeName() != null && i == 0) {
-        cellstr = cellstr + hbean.getSbsbtz().getBdDept().getDeName().trim();
+        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getBdDept().getDeName().trim());
        }
        cellstr = cellstr + "'" + " bz='";
        if (hbean.getBz() != null && i == 0) {
@@ -190,7 +190,7 @@ public class SbWxdbHAction extends Action {
        }
        cellstr = cellstr + "'" + " xmdw='";
        if (bbean.getXmdw() != null) {
-        cellstr = cellstr + bbean.getXmdw().trim();
+        cellstr = cellstr + escapeXml(bbean.getXmdw().trim());
        }
        cellstr = cellstr + "'" + " xmvalue='";
        cellstr = cellstr + bbean.getXmvalue();
@@ -200,7 +200,7 @@ public class SbWxdbHAction extends Action {
        cellstr = cellstr + bbean.getXmzq();
        cellstr = cellstr + "'" + " xmjyff='";
        if (bbean.getXmjyff() != null) {
-        cellstr = cellstr + bbean.getXmjyff().trim();
+        cellstr = cellstr + escapeXml(bbean.getXmjyff().trim());
        }
        cellstr = cellstr + "'" + " xmjyfs='";
        if (bbean.getXmjyfs() != null) {
@@ -261,10 +261,10 @@ public class SbWxdbHAction extends Action {
       response.setContentType("text/xml");
       if (bean!=null){
         String cellstr = "";
-        cellstr = "<cell xmname='"+(bean.getXmname() != null ? bean.getXmname().toString() : "")
+        cellstr = "<cell xmname='"+(bean.getXmname() != null ? escapeXml(bean.getXmname().toString()) : "")
             +"'  xmdw='";
         if (bean.getXmdw() != null) {
-          cellstr = cellstr + bean.getXmdw().trim();
+          cellstr = cellstr + escapeXml(bean.getXmdw().trim());
         }
         cellstr = cellstr + "'" + " xmwc='";
         cellstr = cellstr + bean.getXmwc();
@@ -274,13 +274,13 @@ public class SbWxdbHAction extends Action {
         cellstr = cellstr + bean.getXmzq();
         cellstr = cellstr + "'" + " xmjyff='";
         if (bean.getXmjyff() != null) {
-          cellstr = cellstr + bean.getXmjyff().trim();
+          cellstr = cellstr + escapeXml(bean.getXmjyff().trim());
         }
         cellstr = cellstr + "'" + " xmjyfs='";
         cellstr = cellstr + bean.getXmjyfs();
         cellstr = cellstr + "'" + " xmbz='";
         if (bean.getXmbz() != null) {
-          cellstr = cellstr + bean.getXmbz().trim();
+          cellstr = cellstr + escapeXml(bean.getXmbz().trim());
         }
         cellstr = cellstr + "'" + " xmprvdate='"
         + dataConvert.getParaValueDTOS(bean.getXmprvdate()) + "'"
@@ -473,7 +473,7 @@ public class SbWxdbHAction extends Action {
      hbean = (SbWxdbB) it_h.next();
      String cellstr = "<cell tzcode='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzcode() != null) {
-      cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzcode().trim();
+      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
      }
      cellstr = cellstr + "'" + " sbtzid='";
      if (hbean.getSbWxdbH().getSbsbtz().getSbtzid() != null) {
@@ -481,24 +481,24 @@ public class SbWxdbHAction extends Action {
      }
      cellstr = cellstr + "'" + " tzname='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzname() != null) {
-      cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzname().trim();
+      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
      }
      cellstr = cellstr + "'" + " tznc='";
      if (hbean.getSbWxdbH().getSbsbtz().getTznc() != null) {
-      cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTznc().trim();
+      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
      }
      cellstr = cellstr + "'" + " tzggxh='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzggxh() != null) {
-      cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim();
+      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
      }
      cellstr = cellstr + "'" + " dename='";
      if (hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName() != null) {
-      cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
-        .trim();
+      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
+        .trim());
      }
      cellstr = cellstr + "'" + " xmname='";
      if (hbean.getXmname() != null) {
-      cellstr = cellstr + hbean.getXmname().trim();
+      cellstr = cellstr + escapeXml(hbean.getXmname().trim());
      }
      cellstr = cellstr + "'" + " xmprvdate='";
 
@@ -601,7 +601,7 @@ public class SbWxdbHAction extends Action {
       hbean = (SbWxdbB) it_h.next();
       String cellstr = "<cell tzcode='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzcode() != null) {
-       cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzcode().trim();
+       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
       }
       cellstr = cellstr + "'" + " sbtzid='";
       if (hbean.getSbWxdbH().getSbsbtz().getSbtzid() != null) {
@@ -609,24 +609,24 @@ public class SbWxdbHAction extends Action {
       }
       cellstr = cellstr + "'" + " tzname='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzname() != null) {
-       cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzname().trim();
+       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
       }
       cellstr = cellstr + "'" + " tznc='";
       if (hbean.getSbWxdbH().getSbsbtz().getTznc() != null) {
-       cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTznc().trim();
+       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
       }
       cellstr = cellstr + "'" + " tzggxh='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzggxh() != null) {
-       cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim();
+       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
       }
       cellstr = cellstr + "'" + " dename='";
       if (hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName() != null) {
-       cellstr = cellstr + hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
-         .trim();
+       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
+         .trim());
       }
       cellstr = cellstr + "'" + " xmname='";
       if (hbean.getXmname() != null) {
-       cellstr = cellstr + hbean.getXmname().trim();
+       cellstr = cellstr + escapeXml(hbean.getXmname().trim());
       }
       cellstr = cellstr + "'" + " xmprvdate='";
 
