@@ -28,8 +28,8 @@ import org.apache.struts.action.ActionMessages;
 public class BdAbcAction extends Action {
 
     /**
-     * Not read when handling a request. execute keeps the per-request values in its own locals,
-     * and view, addsave, editsave and dele read them from the request and session.
+     * execute sets these on every request before dispatching. view, addsave, editsave and dele
+     * read them here rather than from the request.
      */
     private Integer pagecurrent;
     private Integer pagesize;
@@ -46,15 +46,10 @@ public class BdAbcAction extends Action {
      * @param response
      * @return ActionForward
      */
-    public ActionForward execute(ActionMapping mapping, ActionForm form,
+    public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
             HttpServletRequest request, HttpServletResponse response) {
 
         String sOper;
-        Integer pagecurrent;
-        Integer pagesize;
-        String selfuncid;
-        String userid;
-        String username;
         HttpSession session = request.getSession(); 
         // Without a userid in the session, the user is sent to "unline". A session holding userid
         // must also hold username, or toString fails.
@@ -103,7 +98,6 @@ public class BdAbcAction extends Action {
         }
         request.setAttribute("selfuncid", selfuncid);
         request.setAttribute("pageCurrent", pagecurrent);
-        request.setAttribute("pageSize", pagesize);
         if (sOper.equals("add")) {
             request.setAttribute("from", "add");
             BdAbcForm bForm = (BdAbcForm) form;
@@ -174,8 +168,8 @@ public class BdAbcAction extends Action {
         String keyword = request.getParameter("keyword");
         String key = request.getParameter("key");
 
-        pageObject.setPageSize((Integer) request.getAttribute("pageSize"));
-        pageObject.setPageCurrent((Integer) request.getAttribute("pageCurrent"));
+        pageObject.setPageSize(pagesize);
+        pageObject.setPageCurrent(pagecurrent);
         BdAbcManager bdAbcManager = (BdAbcManager) SpringHelper.getBean("bdAbcManager");
         List lCorp = bdAbcManager.getRecByKey(key, keyword, pageObject);
 
@@ -254,7 +248,7 @@ public class BdAbcAction extends Action {
         // The new code is passed as its own old code, because there is no earlier code to replace.
         bdAbcManager.updateAbc(corp, Abccode);
         request.setAttribute("method", "save");
-        syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"),  "添加ABC分类档案：" + Abcname, request.getRemoteAddr());
+        syslogManager.log(userid, username, selfuncid,  "添加ABC分类档案：" + Abcname, request.getRemoteAddr());
 
         //更新树形菜单
         ServletUtil.NoAlertCloseRefreshParent(response);
@@ -325,7 +319,7 @@ public class BdAbcAction extends Action {
         //需要传入oldCode,因为更新过程中需要使用到
         bdAbcManager.updateAbc(Abcbean, oldCode);
         //写系统日志
-        syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), "修改ABC分类档案：" + corpForm.getAbcname(), request.getRemoteAddr());
+        syslogManager.log(userid, username, selfuncid, "修改ABC分类档案：" + corpForm.getAbcname(), request.getRemoteAddr());
         //更新树形菜单
         ServletUtil.NoAlertCloseRefreshParent(response);
         return null;
@@ -372,7 +366,7 @@ public class BdAbcAction extends Action {
         try {
             bdAbcManager.removeAbc(li);
             //syslog
-            syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"),"删除ABC分类档案：" + func.getAbcname().trim(), request.getRemoteAddr());
+            syslogManager.log(userid, username, selfuncid,"删除ABC分类档案：" + func.getAbcname().trim(), request.getRemoteAddr());
         } catch (DaoException e) {
             ServletUtil.alertClose(response, e.getMessage());
             return null;

@@ -33,7 +33,7 @@ public class BdSetAction extends Action {
 	private String username = "";
 	private String selfuncid;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		
 
@@ -42,15 +42,15 @@ public class BdSetAction extends Action {
 			 return mapping.findForward("unline");
 		 }
 	
-		String userid = session.getAttribute("userid").toString();
-		String username = session.getAttribute("username").toString();
-		String selfuncid = "";
-		if (request.getParameter("selfuncid") != null) selfuncid = request.getParameter("selfuncid");
-		request.setAttribute("selfuncid", selfuncid);
+		this.userid = session.getAttribute("userid").toString();
+		this.username = session.getAttribute("username").toString();
+		this.selfuncid = "";
+		if (request.getParameter("selfuncid") != null) this.selfuncid = request.getParameter("selfuncid");
+		request.setAttribute("selfuncid", this.selfuncid);
 		
-		String corpid = "";
-		if (request.getParameter("corpid") != null) corpid = request.getParameter("corpid");
-		request.setAttribute("corpid", corpid);
+		this.corpid = "";
+		if (request.getParameter("corpid") != null) this.corpid = request.getParameter("corpid");
+		request.setAttribute("corpid", this.corpid);
 		
 		String sOper;
 		if (request.getParameter("method") != null)
@@ -84,10 +84,9 @@ public class BdSetAction extends Action {
 	public ActionForward view(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		BdSetManager bdSetManager = (BdSetManager) SpringHelper.getBean("bdSetManager");
-		String corpid = (String) request.getAttribute("corpid");
-		List lFunc = bdSetManager.getRecByKey(corpid);
+		List lFunc = bdSetManager.getRecByKey(this.corpid);
 		request.setAttribute("setList",lFunc);
-		request.setAttribute("corpid", corpid);
+		request.setAttribute("corpid", this.corpid);
         return mapping.findForward("bdsetlist"); 
 	}
 	
@@ -96,15 +95,14 @@ public class BdSetAction extends Action {
 		BdSetForm funcForm = (BdSetForm) form;
 		BdSetManager bdSetManager = (BdSetManager) SpringHelper.getBean("bdSetManager");
 		String pksettype = funcForm.getPksettype().trim(), settypename = funcForm.getSettypename().trim();
-		String corpid = (String) request.getAttribute("corpid");
 		ActionMessages errors=new ActionMessages();
-		if (bdSetManager.recordExistByCode(pksettype,corpid)) {	            
+		if (bdSetManager.recordExistByCode(pksettype,this.corpid)) {	            
         	errors.add("corperror", new ActionMessage("public.recordexist",pksettype));
         	saveErrors(request, errors);
         	return mapping.findForward("bdsetadd");
         }
         
-        if (bdSetManager.recordExistByName(settypename,corpid)){
+        if (bdSetManager.recordExistByName(settypename,this.corpid)){
         	errors.add("nameerror", new ActionMessage("public.recordexist",settypename));
         	saveErrors(request, errors);
         	return mapping.findForward("bdsetadd");
@@ -112,7 +110,7 @@ public class BdSetAction extends Action {
 
 		Bdsettype func = new Bdsettype();
 		BdCorp corp=new BdCorp();
-		corp.setCorpid(corpid);
+		corp.setCorpid(this.corpid);
 		func.setBdCorp(corp);
 		func.setPksettype(pksettype);
 		func.setSettypename(settypename);
@@ -127,7 +125,7 @@ public class BdSetAction extends Action {
         func.setTs(ts);
         
 		bdSetManager.updateSet(func);
-		syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("添加装置分类档案："+settypename), request.getRemoteAddr());
+		syslogManager.log(this.userid, this.username, this.selfuncid, ("添加装置分类档案："+settypename), request.getRemoteAddr());
 		ServletUtil.NoAlertCloseRefreshParent(response);
 		return null;
 	}
@@ -147,7 +145,7 @@ public class BdSetAction extends Action {
 		}
 		 ActionMessages errors=new ActionMessages();
 		if (funcForm.getSettypeid() != null && func != null) {
-			if (bdSetManager.recordExistByCodeId(funcForm.getPksettype(),funcForm.getSettypeid(),(String) request.getAttribute("corpid"))){
+			if (bdSetManager.recordExistByCodeId(funcForm.getPksettype(),funcForm.getSettypeid(),this.corpid)){
 				func.setPksettype(funcForm.getPksettype());
 				func.setSettypename(funcForm.getSettypename());
 				request.setAttribute("bdsettype",func);
@@ -164,7 +162,7 @@ public class BdSetAction extends Action {
 	        func.setTs(ts);
 	        
 			bdSetManager.updateSet(func);
-			syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("修改装置分类档案："+funcForm.getSettypename()), request.getRemoteAddr());
+			syslogManager.log(this.userid, this.username, this.selfuncid, ("修改装置分类档案："+funcForm.getSettypename()), request.getRemoteAddr());
 			ServletUtil.NoAlertCloseRefreshParent(response);
 			return null;
 			
@@ -201,7 +199,7 @@ public class BdSetAction extends Action {
 		li.add(new Integer(id));
 		try {
 			bdSetManager.removeSet(li);
-			syslogManager.log(request.getSession().getAttribute("userid").toString(), request.getSession().getAttribute("username").toString(), (String) request.getAttribute("selfuncid"), ("删除装置分类档案："+func.getSettypename()), request.getRemoteAddr());
+			syslogManager.log(this.userid, this.username, this.selfuncid, ("删除装置分类档案："+func.getSettypename()), request.getRemoteAddr());
 		} catch (DaoException e) {
 			ServletUtil.alertClose(response, e.getMessage());
 			return null;

@@ -32,8 +32,7 @@ import org.apache.struts.action.ActionMessages;
 public class BdTzlxAction extends Action {
 
 	/**
-	 * These are set at the start of every execute call. The handler methods below read the
-	 * per-request values from the request and session instead.
+	 * These are set at the start of every execute call and read by the handler methods below.
 	 */
 	private Integer pagecurrent;
 	private Integer pagesize;
@@ -41,7 +40,7 @@ public class BdTzlxAction extends Action {
 	private String username = "";
 	private String selfuncid;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -126,7 +125,7 @@ public class BdTzlxAction extends Action {
 		String key = request.getParameter("key");
 
 		pageObject.setPageSize(pageSize);
-		pageObject.setPageCurrent((Integer) request.getAttribute("pageCurrent"));
+		pageObject.setPageCurrent(pagecurrent);
 
 		BdTzlxManager bdTzlxManager = (BdTzlxManager) SpringHelper
 				.getBean("bdTzlxManager");
@@ -181,9 +180,7 @@ public class BdTzlxAction extends Action {
 		// The same update call is used for new and changed records.
 		bdTzlxManager.update(corp);
 
-		syslogManager.log(request.getSession().getAttribute("userid").toString(),
-				request.getSession().getAttribute("username").toString(),
-				(String) request.getAttribute("selfuncid"),
+		syslogManager.log(this.userid, this.username, this.selfuncid,
 				"添加投资类型档案：" + TzlxName, request.getRemoteAddr());
 		// Returning null ends the request because the response already closes the dialog and
 		// refreshes the parent page.
@@ -229,9 +226,7 @@ public class BdTzlxAction extends Action {
 		ts.setTime(System.currentTimeMillis());
 		Abcbean.setTs(ts);
 		bdTzlxManager.update(Abcbean);
-		syslogManager.log(request.getSession().getAttribute("userid").toString(),
-				request.getSession().getAttribute("username").toString(),
-				(String) request.getAttribute("selfuncid"),
+		syslogManager.log(this.userid, this.username, this.selfuncid,
 				"修改投资类型档案：" + corpForm.getTzlxName(), request.getRemoteAddr());
 		ServletUtil.NoAlertCloseRefreshParent(response);
 		return null;
@@ -268,9 +263,7 @@ public class BdTzlxAction extends Action {
 		// and closes without refreshing.
 		try {
 			bdTzlxManager.remove(li);
-			syslogManager.log(request.getSession().getAttribute("userid").toString(),
-					request.getSession().getAttribute("username").toString(),
-					(String) request.getAttribute("selfuncid"),
+			syslogManager.log(this.userid, this.username, this.selfuncid,
 					"删除投资类型档案：" + func.getTzlxName(), request
 							.getRemoteAddr());
 		} catch (DaoException e) {

@@ -26,12 +26,6 @@ import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
 
 public class BdTzsbTypeAction extends Action {
-	private Integer pagecurrent;
-	private Integer pagesize;
-	private String userid;
-	private String username = "";
-	private String selfuncid;
-    
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();

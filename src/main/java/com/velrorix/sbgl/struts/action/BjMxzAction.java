@@ -36,7 +36,7 @@ public class BjMxzAction extends Action {
 	 *            HttpServletResponse 类型变量
 	 * @return 控制转发地址
 	 */
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -139,7 +139,7 @@ public class BjMxzAction extends Action {
 		request.setAttribute("treeList", treelist);
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = bdUserManager.findByID(userid);
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),fcbz);
 		request.setAttribute("deptList", deptList);
 		List corpList = bdUserManager.getOprCorpList(userbean,new Short("80"),fcbz);

@@ -42,7 +42,7 @@ public class BjPlancjAction extends Action {
 	 *            HttpServletResponse 类型变量
 	 * @return 控制转发地址
 	 */
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 
 		HttpSession session = request.getSession();
@@ -119,7 +119,7 @@ public class BjPlancjAction extends Action {
 		request.setAttribute("treeList", treelist);
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = bdUserManager.findByID(userid);
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"1");
 		request.setAttribute("deptList", deptList);
 		
@@ -138,7 +138,7 @@ public class BjPlancjAction extends Action {
 			HttpServletRequest request, HttpServletResponse response) {
 		BjPlancjForm bForm = (BjPlancjForm) form;
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = bdUserManager.findByID(userid);
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"0");
 		request.setAttribute("deptList", deptList);
 		String deptid = "";
@@ -393,7 +393,7 @@ public class BjPlancjAction extends Action {
 		bForm.setMinje(bn.getMinje());
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper .getBean("bdUserManager");
-		BdUser userbean = bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = bdUserManager.findByID(userid);
 		List deptList = bdUserManager.getOprDeptList(userbean, userbean.getBdDept().getBdCorp().getCorpid(), new Short("80"),"0");
 		request.setAttribute("deptList", deptList);
 

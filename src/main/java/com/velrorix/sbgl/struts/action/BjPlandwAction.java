@@ -29,7 +29,7 @@ public class BjPlandwAction extends Action {
 	String userid = null;
 	Integer bjclassid;
 	String funcname;
-	public ActionForward execute(ActionMapping mapping,
+	public synchronized ActionForward execute(ActionMapping mapping,
             ActionForm form,
             HttpServletRequest request,
             HttpServletResponse response){
@@ -104,7 +104,7 @@ public class BjPlandwAction extends Action {
 		request.setAttribute("treeList",treelist);
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = (BdUser)userMga.findByID(userid);
 		//所有的公司列表
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"1");
 		request.setAttribute("corpList",corpList);
@@ -121,7 +121,7 @@ public class BjPlandwAction extends Action {
 		
 		//设置初始化项
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = (BdUser)userMga.findByID(userid);
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		String corpid = "";
@@ -337,7 +337,7 @@ public class BjPlandwAction extends Action {
 		bForm.setMinje(bn.getMinje());
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = (BdUser)userMga.findByID(userid);
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		

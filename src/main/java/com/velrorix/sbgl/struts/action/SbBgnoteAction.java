@@ -24,7 +24,7 @@ public class SbBgnoteAction extends Action {
 	String userid = null;
 	Integer sbtzid;
 	String funcname;
-	public ActionForward execute(ActionMapping mapping,
+	public synchronized ActionForward execute(ActionMapping mapping,
             ActionForm form,
             HttpServletRequest request,
             HttpServletResponse response){
@@ -32,8 +32,6 @@ public class SbBgnoteAction extends Action {
 		if(session.getAttribute("userid")==null) {
 			return mapping.findForward("unline");
 		}
-		Integer sbtzid;
-		String funcname;
 		if(request.getParameter("sbtzid")!=null) {
 			try{
 				sbtzid = Integer.parseInt(request.getParameter("sbtzid"));
@@ -60,7 +58,7 @@ public class SbBgnoteAction extends Action {
 		request.setAttribute("from",funcname);
 		request.setAttribute("sbtzid",sbtzid);
 		
-		String userid = session.getAttribute("userid").toString().trim();
+		userid = session.getAttribute("userid").toString().trim();
 		String sOper = null;
 		if(request.getParameter("method")!=null){
 			sOper = request.getParameter("method");
@@ -92,7 +90,7 @@ public class SbBgnoteAction extends Action {
             HttpServletResponse response){
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
-    	List lCorp = bgManager.getRecordAll((Integer)request.getAttribute("sbtzid"));
+    	List lCorp = bgManager.getRecordAll(sbtzid);
     	
     	request.setAttribute("bgnoteList",lCorp);
     	return mapping.findForward("bgnotelist");
@@ -112,7 +110,7 @@ public class SbBgnoteAction extends Action {
             HttpServletResponse response){
 		
 	    BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-	    BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+	    BdUser userbean = (BdUser)bdUserManager.findByID(userid);
 	    List deptlist=null;
 	    deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");
 	    request.setAttribute("deptList",deptlist);
@@ -162,7 +160,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List lCorp = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);
@@ -214,7 +212,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List sbtzlist = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);

@@ -23,12 +23,9 @@ public class SbFzsbtzAction extends Action {
 	String userid = null;
 	Integer sbtzid;
 	String funcname;
-	public ActionForward execute(ActionMapping mapping, ActionForm form,
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		HttpSession session = request.getSession();
-		Integer sbtzid;
-		String funcname;
-		String userid;
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
@@ -87,7 +84,7 @@ public class SbFzsbtzAction extends Action {
 	public ActionForward view(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {
 		SbfzsbtzManager sbfzsbtzManager = (SbfzsbtzManager)SpringHelper.getBean("sbFzsbtzManager");
-		List lCorp = sbfzsbtzManager.getRecordAll((Integer) request.getAttribute("sbtzid"));
+		List lCorp = sbfzsbtzManager.getRecordAll(sbtzid);
 		request.setAttribute("sbfzsbtzList", lCorp);
 		return mapping.findForward("fzsbtzlist");
 	}
@@ -97,7 +94,7 @@ public class SbFzsbtzAction extends Action {
 		SbFzsbtz fzsbtz = new SbFzsbtz();
 		setBeanValue(form,fzsbtz);
 		Sbsbtz sbbean = new Sbsbtz();
-		sbbean.setSbtzid((Integer) request.getAttribute("sbtzid"));
+		sbbean.setSbtzid(sbtzid);
 		fzsbtz.setSbsbtz(sbbean);
 		
 		sbfzsbtzManager.updateSbfzsbtz(fzsbtz);

@@ -37,7 +37,7 @@ public class SbSupplierAction extends Action{
 	private String userid = null;
 	private Integer pagecurrent;
 
-	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,HttpServletResponse response){
+	public synchronized ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request,HttpServletResponse response){
 		HttpSession session = request.getSession();
 		if(session.getAttribute("userid")==null)
 		{
@@ -46,7 +46,6 @@ public class SbSupplierAction extends Action{
 		request.setAttribute("operate",request.getParameter("operate"));
 		userid = (session.getAttribute("userid")).toString().trim();
 		String soper;
-		Integer pagecurrent;
 		if (request.getParameter("method") != null)
 			soper = request.getParameter("method");
 		else soper="list";
@@ -166,8 +165,6 @@ public class SbSupplierAction extends Action{
 				else keyword=dataConvert.getParaValueStr(request.getParameter("keyword"));
 		String key = request.getParameter("key");
 		pageObject.setPageSize(pageSize);
-		Integer pagecurrent = (Integer)request.getAttribute("pageCurrent");
-		String userid = request.getSession().getAttribute("userid").toString().trim();
 		pageObject.setPageCurrent(pagecurrent);
 		SbSupplierManager sbSupplierManager =  (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
@@ -199,7 +196,6 @@ public class SbSupplierAction extends Action{
 		String sujyfw = bForm.getSujyfw().trim();
 
 
-		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
 		BdUser userbean=bdUserManager.findByID(userid);
 		String corpid=userbean.getBdDept().getBdCorp().getCorpid();
@@ -268,7 +264,6 @@ public class SbSupplierAction extends Action{
 		SbSupplierManager sbSupplierManager = (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
 		SbSupplier bean = null;
 		if (bForm.getSupplierid()!=null) bean = sbSupplierManager.findById(bForm.getSupplierid());
-		String userid = request.getSession().getAttribute("userid").toString().trim();
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
 		BdUser userbean=bdUserManager.findByID(userid);
 		String corpid=userbean.getBdDept().getBdCorp().getCorpid();
@@ -323,7 +318,7 @@ public class SbSupplierAction extends Action{
 		SbSupplierManager sbSupplierManager = (SbSupplierManager)SpringHelper.getBean("sbSupplierManager");
 		SbSupplier bean = sbSupplierManager.findById(id);
 		BdUserManager bdUserManager = (BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=bdUserManager.findByID(request.getSession().getAttribute("userid").toString().trim());
+		BdUser userbean=bdUserManager.findByID(userid);
 		// 只能删除列表中可见的供应商：本单位的或共享的
 		if (bean==null || !("".equals(bean.getCorpid()) || userbean.getBdDept().getBdCorp().getCorpid().equals(bean.getCorpid()))) {ServletUtil.alertClose(response, "你要删除的信息不存在！");return null;}
 		List<Integer> li=new ArrayList<Integer>(1);
