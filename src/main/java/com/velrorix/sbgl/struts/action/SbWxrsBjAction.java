@@ -89,6 +89,10 @@ public class  SbWxrsBjAction extends Action {
 
         SbWxrsBjManager bjmxMga = (SbWxrsBjManager) SpringHelper.getBean("sbWxrsBjManager");
         SbWxrsBj bn = bjmxMga.findById(sid);
+        if (bn == null) {
+            ServletUtil.alertClose(response, "您要修改的信息已不存在!");
+            return null;
+        }
 
         //将bean的内容赋予form
         SbWxrsBjForm sform = (SbWxrsBjForm) form;
