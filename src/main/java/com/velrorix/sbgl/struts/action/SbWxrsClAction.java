@@ -91,6 +91,10 @@ public class  SbWxrsClAction extends Action {
 
         SbWxrsClManager bjmxMga = (SbWxrsClManager) SpringHelper.getBean("sbWxrsClManager");
         SbWxrsCl bn = bjmxMga.findById(sid);
+        if (bn == null) {
+            ServletUtil.alertClose(response, "您要修改的信息已不存在!");
+            return null;
+        }
 
         //将bean的内容赋予form
         SbWxrsClForm sform = (SbWxrsClForm) form;
