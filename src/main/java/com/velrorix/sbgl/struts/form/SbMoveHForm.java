@@ -273,11 +273,11 @@ public class SbMoveHForm extends ActionForm {
 	}
 
 	/**
-	 * Unboxes the Short field, so this throws NullPointerException while mhqrflag is null, for
-	 * example on a freshly created form.
+	 * Unboxes the Short field. While mhqrflag is null, for example on a freshly created form,
+	 * this returns 0, the same as an unset primitive field.
 	 */
 	public short getMhqrflag() {
-		return mhqrflag;
+		return mhqrflag == null ? (short) 0 : mhqrflag.shortValue();
 	}
 
 	/**
@@ -377,7 +377,7 @@ public class SbMoveHForm extends ActionForm {
 	}
 
 	/**
-	 * Overload that also accepts null. After a null, getMhqrflag throws until a value is set
+	 * Overload that also accepts null. After a null, getMhqrflag returns 0 until a value is set
 	 * again.
 	 */
 	public void setMhqrflag(java.lang.Short mhqrflag) {
