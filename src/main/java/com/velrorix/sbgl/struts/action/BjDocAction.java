@@ -549,6 +549,10 @@ public class BjDocAction extends Action {
 		BjDocManager bjDocManager = (BjDocManager) SpringHelper
 				.getBean("bjDocManager");
 		Bjdoc bn = bjDocManager.findById(id);
+		if (bn == null) {
+			ServletUtil.alertClose(response, "你要修改的信息不存在!");
+			return null;
+		}
 		BjDocForm sform = (BjDocForm) form;
 		sform.setBjdocid(bn.getBjdocid());
 		sform.setBjclassid(bn.getBjclass().getBjclassid());
