@@ -37,10 +37,6 @@ import org.apache.struts.action.ActionMapping;
  * 设备量值传递Action类
  */
 public class SbJcdbHAction extends Action {
-	/*
-	 * 操作员ID
-	 */
-	String userid = null;
 	Integer ordercol = 0;
 	/*
 	 * 根据参数转到各操作的入口
@@ -55,7 +51,6 @@ public class SbJcdbHAction extends Action {
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
-		userid = session.getAttribute("userid").toString().trim();
 		/*
 		 * 获取method参数，当method为空时，默认method=list
 		 */

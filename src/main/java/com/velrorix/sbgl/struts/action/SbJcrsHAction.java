@@ -41,7 +41,6 @@ import org.apache.struts.action.ActionMapping;
  */
 
 public class SbJcrsHAction extends Action {
-    String userid = null;
     Integer ordercol = 0;
 
     public ActionForward execute(ActionMapping mapping, ActionForm form,
@@ -53,7 +52,6 @@ public class SbJcrsHAction extends Action {
             // 没有找到用户信息，所以返回出错页面，提示登录错
             return mapping.findForward("unline");
         }
-        userid = session.getAttribute("userid").toString().trim();
         String sOper = null;
         if (request.getParameter("method") != null) {
             sOper = request.getParameter("method");

@@ -34,7 +34,6 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class SbJydbHAction extends Action{
-	String userid=null;
 	Integer ordercol=0;
 	
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
@@ -42,7 +41,6 @@ public class SbJydbHAction extends Action{
 	HttpSession session=request.getSession();	
 	if(session.getAttribute("userid")==null)
 		return mapping.findForward("unline");
-		else userid=session.getAttribute("userid").toString().trim();
 		String sOper=null;
 
 		if (request.getParameter("method") !=null)

@@ -37,7 +37,6 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class SbJyrsHAction extends Action {
-	String userid = null;
 	Integer ordercol = 0;
 
 	private String currUserid(HttpServletRequest request) {
@@ -55,7 +54,6 @@ public class SbJyrsHAction extends Action {
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
-		userid = session.getAttribute("userid").toString().trim();
 
 		String sOper = null;
 		if (request.getParameter("method") != null) {

@@ -38,7 +38,6 @@ import org.apache.struts.action.ActionMapping;
  * 
  */
 public class SbRhdbHAction extends Action {
-	String userid = null; // 当前登录用户id
 	Integer ordercol = 0; // 排序列依据
 
 	/**
@@ -61,7 +60,6 @@ public class SbRhdbHAction extends Action {
 		if (session.getAttribute("userid") == null) {
 			return mapping.findForward("unline");
 		}
-		userid = session.getAttribute("userid").toString().trim();
 
 		String sOper = null;
 		if (request.getParameter("method") != null) {

@@ -38,8 +38,6 @@ import org.apache.struts.action.ActionMapping;
 
 public class SbRhrsHAction extends Action {
 
-	// 当前操作员ID
-	String userid = null;
 
 	Integer ordercol = 0;
 
@@ -52,7 +50,6 @@ public class SbRhrsHAction extends Action {
 			return mapping.findForward("unline");
 		}
 
-		userid = session.getAttribute("userid").toString().trim();
 
 		String sOper = "list";
 

@@ -34,7 +34,6 @@ import org.apache.struts.action.ActionMapping;
 
 public class SbTzxmHAction extends Action {
 
-	String userid=null;
 	Integer ordercol=0;
 	  
 	  
@@ -52,8 +51,6 @@ public class SbTzxmHAction extends Action {
          	}
          }
          
-		//设置当前用户ID
-		String userid=session.getAttribute("userid").toString().trim();
 		
 		request.setAttribute("operate", request.getParameter("operate"));
 		//获取是哪类功能

@@ -34,7 +34,6 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class SbWhdbHAction extends Action  {
-	String userid = null;
 	Integer ordercol = 0;
 	public ActionForward execute(ActionMapping mapping,
             ActionForm form,
@@ -45,7 +44,6 @@ public class SbWhdbHAction extends Action  {
 				if (session.getAttribute("userid") == null) {
 					return mapping.findForward("unline");
 				}
-				userid = (String) session.getAttribute("userid").toString().trim();
 				String sOper = null;
 				// 页面操作方法
 				if (request.getParameter("method") != null) {

@@ -40,7 +40,6 @@ import org.apache.struts.action.ActionMapping;
  * Equipment maintenance record action
  */
 public class SbWhrsHAction extends Action {  
-	String  userid = null;  
     Integer ordercol = 0;
 
     /**
@@ -51,7 +50,6 @@ public class SbWhrsHAction extends Action {
         if (session.getAttribute("userid") == null) 
         	{return mapping.findForward("unline");}
         
-        userid = session.getAttribute("userid").toString().trim();                      
         
 	    String sOper = "";
 	    if (request.getParameter("method") != null)

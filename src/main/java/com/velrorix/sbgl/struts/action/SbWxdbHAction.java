@@ -37,7 +37,6 @@ import org.apache.struts.action.ActionMapping;
  * 维修等项目的执行记录(保养)Action
  */
 public class SbWxdbHAction extends Action {
-  String userid = null;
   Integer ordercol = 0;
   public ActionForward execute(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
@@ -45,7 +44,6 @@ public class SbWxdbHAction extends Action {
     if (session.getAttribute("userid") == null) {
       return mapping.findForward("unline");
     }
-    userid = session.getAttribute("userid").toString().trim();
     String sOper;
     if (request.getParameter("method") != null) {
       sOper = request.getParameter("method");
