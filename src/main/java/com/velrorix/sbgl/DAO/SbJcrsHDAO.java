@@ -13,16 +13,12 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbJcrsHDAO extends BaseHibernateDAO {
 
     public SbJcrsH findById(String id) {
         return (SbJcrsH) findByPrimaryKey(SbJcrsH.class, id);
-    }
-
-    private static String xmlAttr(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     public Integer sbtzidExist(String sbtzid) {
@@ -311,7 +307,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                 hj_jys += jys;
                 if (sOutType.equals("XML")) {
                     String cellstr = "";
-                    cellstr = "<cell dwname='" + xmlAttr(fltjbean.get("coname").toString().trim()) + "'" +
+                    cellstr = "<cell dwname='" + ResponseUtils.filter(fltjbean.get("coname").toString().trim()) + "'" +
                             " wjs='" + wjs.toString().trim() + "'" +
                             " djs='" + djs.toString().trim() + "'" +
                             " jyhgs='" + jyhgs.toString().trim() + "'" +
@@ -327,7 +323,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                     outxml.append("<input type='hidden' value='' name='keyID'>");
                     outxml.append(hcurritem + 1);
                     outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-                    outxml.append("<td align='left'>" + xmlAttr(fltjbean.get("coname").toString().trim()) + "</td>");
+                    outxml.append("<td align='left'>" + ResponseUtils.filter(fltjbean.get("coname").toString().trim()) + "</td>");
                     outxml.append("<td align='center'>" + (wjs.equals(0) ? "&nbsp;" : wjs) + "</td>");
                     outxml.append("<td align='center'>" + (djs.equals(0) ? "&nbsp;" : djs) + "</td>");
                     outxml.append("<td align='center'>" + (jyhgs.equals(0) ? "&nbsp;" : jyhgs) + "</td>");
@@ -431,7 +427,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                 hj_jys += jys;
                 if (sOutType.equals("XML")) {
                     String cellstr = "";
-                    cellstr = "<cell dwname='" + xmlAttr(tempbean.getName().toString().trim()) + "'" +
+                    cellstr = "<cell dwname='" + ResponseUtils.filter(tempbean.getName().toString().trim()) + "'" +
                             " wjs='" + wjs.toString().trim() + "'" +
                             " djs='" + djs.toString().trim() + "'" +
                             " jyhgs='" + jyhgs.toString().trim() + "'" +
@@ -447,7 +443,7 @@ public class SbJcrsHDAO extends BaseHibernateDAO {
                     outxml.append("<input type='hidden' value='' name='keyID'>");
                     outxml.append(hcurritem + 1);
                     outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-                    outxml.append("<td align='left'>" + xmlAttr(tempbean.getName().toString().trim()) + "</td>");
+                    outxml.append("<td align='left'>" + ResponseUtils.filter(tempbean.getName().toString().trim()) + "</td>");
                     outxml.append("<td align='center'>" + (wjs.equals(0) ? "&nbsp;" : wjs) + "</td>");
                     outxml.append("<td align='center'>" + (djs.equals(0) ? "&nbsp;" : djs) + "</td>");
                     outxml.append("<td align='center'>" + (jyhgs.equals(0) ? "&nbsp;" : jyhgs) + "</td>");

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbJyrsHDAO extends BaseHibernateDAO {
 	public SbJyrsH findById(String id) {
@@ -70,11 +71,6 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 			}
 		}
 		return 0;
-	}
-
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	/**
@@ -374,7 +370,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 				hj_jys += jys;
 				if (sOutType.equals("XML")) {
 					String cellstr = "";
-					cellstr = "<cell dwname='" + xmlAttr(fltjbean.get("coname").toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'"
+					cellstr = "<cell dwname='" + ResponseUtils.filter(fltjbean.get("coname").toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'"
 									+ " djs='" + djs.toString().trim() + "'" + " jyhgs='" + jyhgs.toString().trim() + "'" + " jybhgs='"
 									+ jybhgs.toString().trim() + "'" + " jys='" + jys.toString().trim() + "'" + " jcfy='"
 									+ jcfy.toString().trim() + "'" + "></cell>";
@@ -389,7 +385,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem + 1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 
-					outxml.append("<td align='left'>" + xmlAttr(fltjbean.get("coname").toString().trim()) + "</td>");					
+					outxml.append("<td align='left'>" + ResponseUtils.filter(fltjbean.get("coname").toString().trim()) + "</td>");					
 					outxml
 									.append("<td align='center'>")
 									.append(wjs.equals(0) ? "&nbsp;" : wjs)
@@ -535,7 +531,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 				hj_jys += jys;
 				if (sOutType.equals("XML")) {
 					String cellstr = "";
-					cellstr = "<cell dwname='" + xmlAttr(tempbean.getName().toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'" + " djs='"
+					cellstr = "<cell dwname='" + ResponseUtils.filter(tempbean.getName().toString().trim()) + "'" + " wjs='" + wjs.toString().trim() + "'" + " djs='"
 									+ djs.toString().trim() + "'" + " jyhgs='" + jyhgs.toString().trim() + "'" + " jybhgs='"
 									+ jybhgs.toString().trim() + "'" + " jys='" + jys.toString().trim() + "'" + " jcfy='" + jcfy.toString().trim()
 									+ "'" + "></cell>";
@@ -550,7 +546,7 @@ public class SbJyrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem + 1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 
-					outxml.append("<td align='left'>" + xmlAttr(tempbean.getName().toString().trim()) + "</td>");					
+					outxml.append("<td align='left'>" + ResponseUtils.filter(tempbean.getName().toString().trim()) + "</td>");					
 					outxml
 									.append("<td align='center'>")
 									.append(wjs.equals(0) ? "&nbsp;" : wjs)

@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * DAO for SbRhrsH records and the lubrication statistics reported by corporation or by department.
@@ -258,11 +259,6 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 			return tjList;				
 	}
 	
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
-	}
-
 	/**
 	 * 按单位产生统计报表
 	 * @return
@@ -346,7 +342,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 				
 				if (sOutType.equals("XML")){
 					String cellstr="";				
-					cellstr="<cell dwname='"+xmlAttr(fltjbean.get("coname").toString().trim())+"'"+
+					cellstr="<cell dwname='"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"'"+
 					" wjs='"+wjs.toString().trim()+"'"+
 					" djs='"+djs.toString().trim()+"'"+
 					" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -369,7 +365,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 					outxml.append(hcurritem+1);													
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");					
 					//单位
-					outxml.append("<td align='left'>"+xmlAttr(fltjbean.get("coname").toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"</td>");
 					//逾期未润滑设备
 					outxml.append("<td align='center'>"+((wjs.equals(0))?"&nbsp;":wjs)+"</td>");					
 					//待润滑设备
@@ -497,7 +493,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 					
 					if (sOutType.equals("XML")){
 						String cellstr="";				
-						cellstr="<cell dwname='"+xmlAttr(tempbean.getName().toString().trim())+"'"+
+						cellstr="<cell dwname='"+ResponseUtils.filter(tempbean.getName().toString().trim())+"'"+
 						" wjs='"+wjs.toString().trim()+"'"+
 						" djs='"+djs.toString().trim()+"'"+
 						" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -516,7 +512,7 @@ public class SbRhrsHDAO extends BaseHibernateDAO{
 						outxml.append(hcurritem+1);													
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");					
 						//单位
-						outxml.append("<td align='left'>"+xmlAttr(tempbean.getName().toString().trim())+"</td>");
+						outxml.append("<td align='left'>"+ResponseUtils.filter(tempbean.getName().toString().trim())+"</td>");
 						//逾期未润滑设备
 						outxml.append("<td align='center'>"+((wjs.equals(0))?"&nbsp;":wjs)+"</td>");					
 						//待润滑设备

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * 设备投资Dao
@@ -301,7 +302,7 @@ public class SbTzjhHDAO extends BaseHibernateDAO {
                 Map fltjbean = (Map) list.get(hcurritem);
                 cellstr = "";
                 cellstr = "<cell " +
-                        "dwname='" + escapeXmlAttr(fltjbean.get("xmname").toString().trim()) + "'" +
+                        "dwname='" + ResponseUtils.filter(fltjbean.get("xmname").toString().trim()) + "'" +
 
                         " sl_ywc='" + fltjbean.get("sl_ywc").toString() + "' " +
                         " sl_hj='" + fltjbean.get("sl_hj").toString() + "' " +
@@ -319,9 +320,4 @@ public class SbTzjhHDAO extends BaseHibernateDAO {
 
     }
 
-    private static String escapeXmlAttr(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("'", "&apos;").replace("\"", "&quot;");
-    }
-    
 }

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * SbWhrsH entities.
@@ -329,10 +330,6 @@ public class SbWhrsHDAO extends BaseHibernateDAO
 		
 		return tjList;
 	}
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
-	}
 
 	/**
 	 * 按单位查询统计结果信息
@@ -453,7 +450,7 @@ public class SbWhrsHDAO extends BaseHibernateDAO
 				if(sOutType.equals("XML"))
 				{
 					String cellstr="";
-					cellstr="<cell dwname='"+xmlAttr(fltjbean.get("coname").toString().trim())+"'"+
+					cellstr="<cell dwname='"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"'"+
 							" wjs='"+wjs.toString().trim()+"'"+
 							" djs='"+djs.toString().trim()+"'"+
 							" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -472,7 +469,7 @@ public class SbWhrsHDAO extends BaseHibernateDAO
 					outxml.append("<input type='hidden' value='' name='keyID'>"); 
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-					outxml.append("<td align='left'>"+xmlAttr(fltjbean.get("coname").toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"</td>");
 					// A zero count is shown as a blank cell instead of 0.
 					outxml.append("<td align='center'>"+(wjs.equals(0) ? "&nbsp;":wjs)+"</td>");
 					outxml.append("<td align='center'>"+(djs.equals(0) ? "&nbsp;":djs)+"</td>");
@@ -605,7 +602,7 @@ public class SbWhrsHDAO extends BaseHibernateDAO
 				if(sOutType.equals("XML"))
 				{
 					String cellstr="";
-					cellstr="<cell dwname='"+xmlAttr(tempbean.getName().toString().trim())+"'"+
+					cellstr="<cell dwname='"+ResponseUtils.filter(tempbean.getName().toString().trim())+"'"+
 							" wjs='"+wjs.toString().trim()+"'"+
 							" djs='"+djs.toString().trim()+"'"+
 							" jyhgs='"+jyhgs.toString().trim()+"'"+
@@ -625,7 +622,7 @@ public class SbWhrsHDAO extends BaseHibernateDAO
 					outxml.append("<input type='hidden' value='' name='keyID'>"); 
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-					outxml.append("<td align='left'>"+xmlAttr(tempbean.getName().toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ResponseUtils.filter(tempbean.getName().toString().trim())+"</td>");
 					outxml.append("<td align='center'>"+(wjs.equals(0) ? "&nbsp;":wjs)+"</td>");
 					outxml.append("<td align='center'>"+(djs.equals(0) ? "&nbsp;":djs)+"</td>");
 					outxml.append("<td align='center'>"+(jyhgs.equals(0) ? "&nbsp;":jyhgs)+"</td>");

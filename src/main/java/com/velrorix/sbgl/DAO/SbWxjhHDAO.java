@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 /**
   * This class implements data access object interface for entity SbWxjhH
@@ -23,11 +24,6 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
   
 
 	public SbWxjhHDAO(){
-	}
-	
-	private static String toXmlAttr(String s){
-		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")
-				.replace("'","&apos;").replace("\"","&quot;");
 	}
 	
 	private static String trimOrEmpty(Object o){
@@ -329,7 +325,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 					
 					if(sOutType.equals("XML")){
 						String cellstr="";
-						cellstr="<cell dwname='"+toXmlAttr(fltjbean.get("coname").toString().trim())
+						cellstr="<cell dwname='"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())
 						+"'"+" jhs='"+jhs.toString().trim()+"'"
 						+" jcfy='"+jcfy.toString().trim()
 						+"'></cell>";
@@ -341,7 +337,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						outxml.append("<input type='hidden' value='' name='keyID'>");
 						outxml.append(hcurritem+1);
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-						outxml.append("<td align='left'>"+toXmlAttr(fltjbean.get("coname").toString().trim())+"</td>");
+						outxml.append("<td align='left'>"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"</td>");
 						// A zero count or cost is shown as a blank cell instead of 0.
 						outxml.append("<td align='center'>"+ (jhs.equals(0)?"&nbsp;":jhs) +"</td>");
 						outxml.append("<td align='center'>"+ (jcfy.equals(0.0)?"&nbsp;":doubleFunc.moneyToStr(jcfy))+"</td>");
@@ -428,7 +424,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						for(int i=2;i<=tempbean.getCode().toString().trim().length();i++){
 							cellstr=cellstr+" ";
 						}
-						cellstr=cellstr+toXmlAttr(tempbean.getName().toString().trim())+"'"
+						cellstr=cellstr+ResponseUtils.filter(tempbean.getName().toString().trim())+"'"
 						+" jhs='"+jys.toString().trim()+"'"
 						+" jcfy='"+jcfy.toString().trim()
 						+"'></cell>";
@@ -440,7 +436,7 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 						outxml.append("<input type='hidden' value='' name='keyID'>");
 						outxml.append(hcurritem+1);
 						outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-						outxml.append("<td align='left'>"+toXmlAttr(tempbean.getName().toString().trim())+"</td>");
+						outxml.append("<td align='left'>"+ResponseUtils.filter(tempbean.getName().toString().trim())+"</td>");
 						outxml.append("<td align='center'>"+ (jys.equals(0)?"&nbsp;":jys) +"</td>");
 						outxml.append("<td align='center'>"+ (jcfy.equals(0.0)?"&nbsp;":doubleFunc.moneyToStr(jcfy))+"</td>");
 						outxml.append("</tr>");
@@ -539,36 +535,36 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 				if(sOutType.equals("XML")){
 					String cellstr="";
 					cellstr="<cell bjcode='";
-					cellstr=cellstr+toXmlAttr(tempbean.get("bjcode").toString().trim())+"'";
+					cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjcode").toString().trim())+"'";
 					cellstr=cellstr+" bjname='";
 					// A null attribute is written as an empty string.
 					if(tempbean.get("bjname")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjname").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjname").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjgg='";
 					if(tempbean.get("bjgg")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjgg").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjgg").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjxh='";
 					if(tempbean.get("bjxh")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjxh").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjxh").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjth='";
 					if(tempbean.get("bjth")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjth").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjth").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjcz='";
 					if(tempbean.get("bjcz")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjcz").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjcz").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" bjjldw='";
 					if(tempbean.get("bjjldw")!=null){
-						cellstr=cellstr+toXmlAttr(tempbean.get("bjjldw").toString().trim());
+						cellstr=cellstr+ResponseUtils.filter(tempbean.get("bjjldw").toString().trim());
 					}
 					cellstr=cellstr+"'";
 					cellstr=cellstr+" clsl='";
@@ -585,16 +581,16 @@ public class SbWxjhHDAO extends BaseHibernateDAO{
 					outxml.append("<input type='hidden' value='' name='keyID'>");
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
-					outxml.append("<td align='left'>"+ toXmlAttr(tempbean.get("bjcode").toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(tempbean.get("bjcode").toString().trim())+"</td>");
 					
-					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjname")))+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(trimOrEmpty(tempbean.get("bjname")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjgg")))+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(trimOrEmpty(tempbean.get("bjgg")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjxh")))+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(trimOrEmpty(tempbean.get("bjxh")))+"</td>");
 					
-					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjcz")))+"</td>");
-					outxml.append("<td align='left'>"+ toXmlAttr(trimOrEmpty(tempbean.get("bjjldw")))+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(trimOrEmpty(tempbean.get("bjcz")))+"</td>");
+					outxml.append("<td align='left'>"+ ResponseUtils.filter(trimOrEmpty(tempbean.get("bjjldw")))+"</td>");
 					outxml.append("<td align='right'>"+ tempbean.get("cl_sl").toString().trim()+"</td>");
 					
 					

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * 设备履历管理DAO
@@ -31,18 +32,10 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 	}
 	
 	/**
-	 * HTML/XML特殊字符转义，用于输出名称等文本
-	 * */
-	private String escapeHtml(String value){
-		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
-	
-	/**
 	 * 单元格文本，空值输出空串
 	 * */
 	private String cellText(Object value){
-		return value==null?"":escapeHtml(value.toString().trim());
+		return value==null?"":ResponseUtils.filter(value.toString().trim());
 	}
 	
 	public Integer sbtzidExist(String sbtzid){
@@ -185,35 +178,35 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 				if(sOutType.equals("XML")){
 					cellstr="";
 					cellstr="<cell bjcode='";
-					cellstr+=escapeHtml(tempbean.get("bjcode").toString().trim())+"'";
+					cellstr+=ResponseUtils.filter(tempbean.get("bjcode").toString().trim())+"'";
 					cellstr+=" bjname='";
 					if(!(tempbean.get("bjname")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjname").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjname").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjgg='";
 					if(!(tempbean.get("bjgg")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjgg").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjgg").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjxh='";
 					if(!(tempbean.get("bjxh")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjxh").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjxh").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjth='";
 					if(!(tempbean.get("bjth")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjth").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjth").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjcz='";
 					if(!(tempbean.get("bjcz")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjcz").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjcz").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" bjjldw='";
 					if(!(tempbean.get("bjjldw")==null)){
-						cellstr+=escapeHtml(tempbean.get("bjjldw").toString().trim());
+						cellstr+=ResponseUtils.filter(tempbean.get("bjjldw").toString().trim());
 					}
 					cellstr+="'";
 					cellstr+=" clsl='";
@@ -578,7 +571,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 				if(sOutType.equals("XML")){
 					cellstr="";
 					cellstr="<cell dwname='";
-					cellstr+=escapeHtml(fltjbean.get("coname").toString().trim())+"'";
+					cellstr+=ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"'";
 					
 					cellstr+=" wjs='";
 					cellstr+=wjs.toString().trim()+"'";
@@ -611,7 +604,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					
-					outxml.append("<td align='left'>"+escapeHtml(fltjbean.get("coname").toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ResponseUtils.filter(fltjbean.get("coname").toString().trim())+"</td>");
 					outxml.append("<td align='center'>"+(wjs.equals(0)?"&nbsp;":wjs)+"</td>");	//未检数
 					outxml.append("<td align='center'>"+(djs.equals(0)?"&nbsp;":djs)+"</td>");	//待检数
 					outxml.append("<td align='center'>"+(jyhgs.equals(0)?"&nbsp;":jyhgs)+"</td>");	//已检有效数
@@ -756,7 +749,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					for(int i=2;i<=tempbean.getCode().toString().trim().length();i++){
 						grandchar=grandchar+" ";
 					}
-					cellstr+=grandchar+escapeHtml(tempbean.getName().toString().trim())+"'";
+					cellstr+=grandchar+ResponseUtils.filter(tempbean.getName().toString().trim())+"'";
 					
 					cellstr+=" wjs='";
 					cellstr+=wjs.toString().trim()+"'";
@@ -788,7 +781,7 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 					outxml.append(hcurritem+1);
 					outxml.append("<font size='font-size:25px;'>&nbsp;</font></td>");
 					
-					outxml.append("<td align='left'>"+escapeHtml(tempbean.getName().toString().trim())+"</td>");
+					outxml.append("<td align='left'>"+ResponseUtils.filter(tempbean.getName().toString().trim())+"</td>");
 					outxml.append("<td align='center'>"+(wjs.equals(0)?"&nbsp;":wjs)+"</td>");	//未检数
 					outxml.append("<td align='center'>"+(djs.equals(0)?"&nbsp;":djs)+"</td>");	//待检数
 					outxml.append("<td align='center'>"+(jyhgs.equals(0)?"&nbsp;":jyhgs)+"</td>");	//已检有效数

@@ -17,6 +17,7 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.hibernate.Session;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbmoveHDAO extends BaseHibernateDAO {
 
@@ -1029,60 +1030,60 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 单据号
 					cellstr.append(" mhnum='");
 					if (fltjbean.get("mhnum") != null)
-						cellstr.append(escapeXml(fltjbean.get("mhnum").toString().trim()));
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mhnum").toString().trim()));
 					cellstr.append("'");
 
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnum") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mhnum").toString()
+											: ResponseUtils.filter(fltjbean.get("mhnum").toString()
 													.trim())) + "</td>");
 
 					// 设备编号
 					cellstr.append("  tzcode='");
 					if (fltjbean.get("tzcode") != null)
 						cellstr
-								.append(escapeXml(fltjbean.get("tzcode").toString().trim()));
+								.append(ResponseUtils.filter(fltjbean.get("tzcode").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzcode") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("tzcode").toString()
+											: ResponseUtils.filter(fltjbean.get("tzcode").toString()
 													.trim())) + "</td>");
 
 					// 资产编号
 					cellstr.append("  tznc='");
 					if (fltjbean.get("tznc") != null)
-						cellstr.append(escapeXml(fltjbean.get("tznc").toString().trim()));
+						cellstr.append(ResponseUtils.filter(fltjbean.get("tznc").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tznc") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("tznc").toString()
+											: ResponseUtils.filter(fltjbean.get("tznc").toString()
 													.trim())) + "</td>");
 
 					// 设备名称
 					cellstr.append("  tzname='");
 					if (fltjbean.get("tzname") != null)
 						cellstr
-								.append(escapeXml(fltjbean.get("tzname").toString().trim()));
+								.append(ResponseUtils.filter(fltjbean.get("tzname").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzname") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("tzname").toString()
+											: ResponseUtils.filter(fltjbean.get("tzname").toString()
 													.trim())) + "</td>");
 
 					// 规格型号
 					cellstr.append("  tzggxh='");
 					if (fltjbean.get("tzggxh") != null)
 						cellstr
-								.append(escapeXml(fltjbean.get("tzggxh").toString().trim()));
+								.append(ResponseUtils.filter(fltjbean.get("tzggxh").toString().trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("tzggxh") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("tzggxh").toString()
+											: ResponseUtils.filter(fltjbean.get("tzggxh").toString()
 													.trim())) + "</td>");
 
 					// 原值
@@ -1131,75 +1132,75 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 原使用部门
 					cellstr.append("  mholddeptname='");
 					if (fltjbean.get("mholddeptname") != null)
-						cellstr.append(escapeXml(fltjbean.get("mholddeptname").toString()
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mholddeptname").toString()
 								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mholddeptname") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mholddeptname")
+											: ResponseUtils.filter(fltjbean.get("mholddeptname")
 													.toString().trim())) + "</td>");
 
 					// 原安装地点
 					cellstr.append("  mholdazdd='");
 					if (fltjbean.get("mholdazdd") != null)
-						cellstr.append(escapeXml(fltjbean.get("mholdazdd").toString()
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mholdazdd").toString()
 								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mholdazdd") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mholdazdd")
+											: ResponseUtils.filter(fltjbean.get("mholdazdd")
 													.toString().trim())) + "</td>");
 
 					// 变动后使用部门
 					cellstr.append("  mhnewdeptname='");
 					if (fltjbean.get("mhnewdeptname") != null)
-						cellstr.append(escapeXml(fltjbean.get("mhnewdeptname").toString()
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mhnewdeptname").toString()
 								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnewdeptname") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mhnewdeptname")
+											: ResponseUtils.filter(fltjbean.get("mhnewdeptname")
 													.toString().trim())) + "</td>");
 
 					// 变动后安装地点
 					cellstr.append("  mhnewazdd='");
 					if (fltjbean.get("mhnewazdd") != null)
-						cellstr.append(escapeXml(fltjbean.get("mhnewazdd").toString()
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mhnewazdd").toString()
 								.trim()));
 					cellstr.append("'");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhnewazdd") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mhnewazdd")
+											: ResponseUtils.filter(fltjbean.get("mhnewazdd")
 													.toString().trim())) + "</td>");
 
 					if (ndjlx.equals(2) || ndjlx.equals(22)) {
 						// 调出单位
 						cellstr.append("  mholdcorpname='");
 						if (fltjbean.get("mholdcorpname") != null)
-							cellstr.append(escapeXml(fltjbean.get("mholdcorpname")
+							cellstr.append(ResponseUtils.filter(fltjbean.get("mholdcorpname")
 									.toString().trim()));
 						cellstr.append("'");
 						cellHtml
 								.append("<td>"
 										+ (fltjbean.get("mholdcorpname") == null ? "&nbsp;"
-												: escapeXml(fltjbean.get("mholdcorpname")
+												: ResponseUtils.filter(fltjbean.get("mholdcorpname")
 														.toString().trim()))
 										+ "</td>");
 
 						// 调入单位
 						cellstr.append("  mhnewcorpname='");
 						if (fltjbean.get("mhnewcorpname") != null)
-							cellstr.append(escapeXml(fltjbean.get("mhnewcorpname")
+							cellstr.append(ResponseUtils.filter(fltjbean.get("mhnewcorpname")
 									.toString().trim()));
 						cellstr.append("'");
 						cellHtml
 								.append("<td>"
 										+ (fltjbean.get("mhnewcorpname") == null ? "&nbsp;"
-												: escapeXml(fltjbean.get("mhnewcorpname")
+												: ResponseUtils.filter(fltjbean.get("mhnewcorpname")
 														.toString().trim()))
 										+ "</td>");
 					} else {
@@ -1217,13 +1218,13 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 					// 备注
 					cellstr.append("  mhbz='");
 					if (fltjbean.get("mhbz") != null)
-						cellstr.append(escapeXml(fltjbean.get("mhbz").toString().trim()));
+						cellstr.append(ResponseUtils.filter(fltjbean.get("mhbz").toString().trim()));
 					cellstr.append("'");
 					cellstr.append("></cell>");
 					cellHtml
 							.append("<td>"
 									+ (fltjbean.get("mhbz") == null ? "&nbsp;"
-											: escapeXml(fltjbean.get("mhbz").toString()
+											: ResponseUtils.filter(fltjbean.get("mhbz").toString()
 													.trim())) + "</td>");
 
 				}
@@ -1246,12 +1247,4 @@ public class SbmoveHDAO extends BaseHibernateDAO {
 		return value == null ? null : value.replace("'", "''");
 	}
 
-	// 转义HTML/XML特殊字符
-	private static String escapeXml(String value) {
-		if (value == null)
-			return null;
-		return value.replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;").replace("'", "&#39;")
-				.replace("\"", "&quot;");
-	}
 }

@@ -16,6 +16,7 @@ import java.util.Map;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.jdbc.core.RowMapperResultReader;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * Data access object (DAO) for domain model class Sbsbtz.
@@ -264,8 +265,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					FltjRow fltjbean = (FltjRow) it.next();
 					outxml.append(
 							"<cell nodecode='"
-									+ xmlAttr(fltjbean.getNodecode().trim()) + "'")
-							.append(" nodename='" + xmlAttr(fltjbean.getNodename())
+									+ ResponseUtils.filter(fltjbean.getNodecode().trim()) + "'")
+							.append(" nodename='" + ResponseUtils.filter(fltjbean.getNodename())
 									+ "'")
 							.append(" nodeend='" + fltjbean.getNodeend() + "'")
 							.append(" nodelevel='" + fltjbean.getNodelevel()
@@ -366,7 +367,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 											: fltjbean.getNodeid().trim()))
 							.append("\");'> ")
 							// 名称
-							.append(xmlAttr(fltjbean.getNodename()))
+							.append(ResponseUtils.filter(fltjbean.getNodename()))
 							.append("</a></td>")
 							// 设备台数
 							.append("<td align='center'>"
@@ -605,7 +606,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append(
 							"<cell headname='"
-									+ xmlAttr(headbean.get("headname").toString()
+									+ ResponseUtils.filter(headbean.get("headname").toString()
 											.trim()) + "'").append("></cell>");
 				}
 			}
@@ -618,8 +619,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				Map map = (Map) list_row.get(nindex);
 				outxml.append(
 						"<cell nodecode='"
-								+ xmlAttr(map.get("nodecode").toString().trim()) + "'")
-						.append(" nodename='" + xmlAttr(map.get("nodename").toString())
+								+ ResponseUtils.filter(map.get("nodecode").toString().trim()) + "'")
+						.append(" nodename='" + ResponseUtils.filter(map.get("nodename").toString())
 								+ "'")
 						.append(" nodelevel='" + map.get("nodelevel") + "'");
 				outxml.append(" nodeend='" + map.get("nodeend") + "'");
@@ -694,7 +695,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append("<td  align='center'  colspan=2>"
-							+ xmlAttr(headbean.get("headname").toString().trim())
+							+ ResponseUtils.filter(headbean.get("headname").toString().trim())
 							+ "</td>");
 				}
 			}
@@ -755,7 +756,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 										: map.get("nodecode").toString().trim()))
 						.append("\");'> ")
 						// 名称
-						.append(xmlAttr(map.get("nodename").toString())).append(
+						.append(ResponseUtils.filter(map.get("nodename").toString())).append(
 								"</a></td>");
 
 				// 循环输出项目数据
@@ -1063,7 +1064,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append(
 							"<cell headname='"
-									+ xmlAttr(headbean.get("headname").toString()
+									+ ResponseUtils.filter(headbean.get("headname").toString()
 											.trim()) + "'").append("></cell>");
 				}
 			}
@@ -1076,8 +1077,8 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				Map map = (Map) list_row.get(nindex);
 				outxml.append(
 						"<cell nodecode='"
-								+ xmlAttr(map.get("nodecode").toString().trim()) + "'")
-						.append(" nodename='" + xmlAttr(map.get("nodename").toString())
+								+ ResponseUtils.filter(map.get("nodecode").toString().trim()) + "'")
+						.append(" nodename='" + ResponseUtils.filter(map.get("nodename").toString())
 								+ "'")
 						.append(" nodelevel='" + map.get("nodelevel") + "'");
 				outxml.append(" nodeend='" + map.get("nodeend") + "'");
@@ -1152,7 +1153,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 				{
 					Map headbean = (Map) list_head.get(hcurritem);
 					outxml.append("<td  align='center'  colspan=2>"
-							+ xmlAttr(headbean.get("headname").toString().trim())
+							+ ResponseUtils.filter(headbean.get("headname").toString().trim())
 							+ "</td>");
 				}
 			}
@@ -1213,7 +1214,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 										: map.get("corpid").toString().trim()))
 						.append("\");'> ")
 						// 名称
-						.append(xmlAttr(map.get("nodename").toString())).append(
+						.append(ResponseUtils.filter(map.get("nodename").toString())).append(
 								"</a></td>");
 
 				// 循环输出项目数据
@@ -1372,8 +1373,4 @@ public class SbsbtzDAO extends BaseHibernateDAO
 		return false;
 	}
 
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
-	}
 }

@@ -32,6 +32,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
+import org.apache.struts.util.ResponseUtils;
 
 public class BjDocAction extends Action {
 
@@ -149,11 +150,6 @@ public class BjDocAction extends Action {
 		return null;
 	}
 
-	private static String xmlAttr(Object value) {
-		return value.toString().replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
-	}
-
 	private String getDocMess(List docList, HttpServletResponse response) {
 		String cellstr = "";
 
@@ -174,73 +170,73 @@ public class BjDocAction extends Action {
 				cellstr = "<cell bjdocid='" + docbean.getBjdocid().toString()
 						+ "'  bjcode='";
 				if (docbean.getBjcode() != null) {
-					cellstr += xmlAttr(docbean.getBjcode().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjcode().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjname='";
 				if (docbean.getBjname() != null) {
-					cellstr += xmlAttr(docbean.getBjname().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjname().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjgg='";
 				if (docbean.getBjgg() != null) {
-					cellstr += xmlAttr(docbean.getBjgg().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjgg().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjxh='";
 				if (docbean.getBjxh() != null) {
-					cellstr += xmlAttr(docbean.getBjxh().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjxh().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjjldw='";
 				if (docbean.getBjjldw() != null) {
-					cellstr += xmlAttr(docbean.getBjjldw().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjjldw().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjth='";
 				if (docbean.getBjth() != null) {
-					cellstr += xmlAttr(docbean.getBjth().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjth().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjcz='";
 				if (docbean.getBjcz() != null) {
-					cellstr += xmlAttr(docbean.getBjcz().trim());
+					cellstr += ResponseUtils.filter(docbean.getBjcz().trim());
 				}
 				cellstr += "'";
 
 				cellstr += " bjdj='";
 				if (docbean.getBjdj() != null) {
-					cellstr += xmlAttr(docbean.getBjdj());
+					cellstr += docbean.getBjdj();
 				}
 				cellstr += "'";
 
 				cellstr += " ncid='";
 				if (docbean.getNcid() != null) {
-					cellstr += xmlAttr(docbean.getNcid());
+					cellstr += ResponseUtils.filter(docbean.getNcid());
 				}
 				cellstr += "'";
 
 				cellstr += " nccode='";
 				if (docbean.getNccode() != null) {
-					cellstr += xmlAttr(docbean.getNccode());
+					cellstr += ResponseUtils.filter(docbean.getNccode());
 				}
 				cellstr += "'";
 
 				cellstr += " ncname='";
 				if (docbean.getNcname() != null) {
-					cellstr += xmlAttr(docbean.getNcname());
+					cellstr += ResponseUtils.filter(docbean.getNcname());
 				}
 				cellstr += "'";
 
 				cellstr += " ncggxh='";
 				if (docbean.getNcggxh() != null) {
-					cellstr += xmlAttr(docbean.getNcggxh());
+					cellstr += ResponseUtils.filter(docbean.getNcggxh());
 				}
 				cellstr += "' ";
 

@@ -37,6 +37,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbGzjlAction extends Action{
 
@@ -46,10 +47,6 @@ public class SbGzjlAction extends Action{
 	private String currentUserId(HttpServletRequest request) {
 		Object uid = request.getSession().getAttribute("userid");
 		return uid == null ? null : uid.toString().trim();
-	}
-
-	private static String xmlEsc(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	private boolean canOperate(HttpServletRequest request, String sid) {
@@ -257,31 +254,31 @@ public class SbGzjlAction extends Action{
 			{
 				hbean=(SbGzjl)it_h.next();
 				cellstr = "<cell gzjlnum='";
-				if(hbean.getGzjlnum()!=null) cellstr = cellstr +xmlEsc(hbean.getGzjlnum().trim());
+				if(hbean.getGzjlnum()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getGzjlnum().trim());
 				cellstr = cellstr +"'"+" gzjlfsrq='";
 				cellstr = cellstr +dataConvert.getParaValueDTOS(hbean.getGzjlfsrq());
 				cellstr = cellstr +"'"+" gzjlpcrq='";
 				cellstr = cellstr +dataConvert.getParaValueDTOS(hbean.getGzjlpcrq());
 				cellstr = cellstr +"'"+" tzcode='";
-				if(hbean.getSbsbtz().getTzcode()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzcode().trim());
+				if(hbean.getSbsbtz().getTzcode()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 				cellstr = cellstr +"'"+" tznc='";
-				if(hbean.getSbsbtz().getTznc()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTznc().trim());
+				if(hbean.getSbsbtz().getTznc()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 				cellstr = cellstr +"'"+" tzname='";				
-				if(hbean.getSbsbtz().getTzname()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzname().trim());
+				if(hbean.getSbsbtz().getTzname()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 				cellstr = cellstr +"'"+" tzggxh='";	
-				if(hbean.getSbsbtz().getTzggxh()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getTzggxh().trim());
+				if(hbean.getSbsbtz().getTzggxh()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 				cellstr = cellstr +"'"+" dename='";	
-				if(hbean.getSbsbtz().getBdDept().getDeName()!=null) cellstr = cellstr +xmlEsc(hbean.getSbsbtz().getBdDept().getDeName().trim());
+				if(hbean.getSbsbtz().getBdDept().getDeName()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 				cellstr = cellstr +"'"+" gzjlgzbw='";	
-				if(hbean.getGzjlgzbw()!=null) cellstr = cellstr +xmlEsc(hbean.getGzjlgzbw().trim());
+				if(hbean.getGzjlgzbw()!=null) cellstr = cellstr +ResponseUtils.filter(hbean.getGzjlgzbw().trim());
 				cellstr = cellstr +"'"+" gztypename='";
-				cellstr = cellstr +xmlEsc(hbean.getBdgztype().getGztypename().trim());
+				cellstr = cellstr +ResponseUtils.filter(hbean.getBdgztype().getGztypename().trim());
 				cellstr = cellstr +"'"+" gzyytypename='";
-				cellstr = cellstr +xmlEsc(hbean.getBdgzyytype().getGzyytypename().trim());
+				cellstr = cellstr +ResponseUtils.filter(hbean.getBdgzyytype().getGzyytypename().trim());
 				cellstr = cellstr +"'"+" shcdtypename='";
-				cellstr = cellstr +xmlEsc(hbean.getBdshcdtype().getShcdtypename().trim());
+				cellstr = cellstr +ResponseUtils.filter(hbean.getBdshcdtype().getShcdtypename().trim());
 				cellstr = cellstr +"'"+" sghgtypename='";
-				cellstr = cellstr +xmlEsc(hbean.getBdsghgtype().getSghgtypename().trim());
+				cellstr = cellstr +ResponseUtils.filter(hbean.getBdsghgtype().getSghgtypename().trim());
 				cellstr = cellstr +"'"+" gzjltjts='";
 				cellstr = cellstr +hbean.getGzjltjts();
 				cellstr = cellstr +"'"+" gzjltjss='";
@@ -293,13 +290,13 @@ public class SbGzjlAction extends Action{
 				cellstr = cellstr +"'"+" gzjlgzss='";
 				cellstr = cellstr +hbean.getGzjlgzss();
 				cellstr = cellstr +"'"+" gzjlgzzr='";
-				if(hbean.getGzjlgzzr()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlgzzr().trim());
+				if(hbean.getGzjlgzzr()!=null) cellstr = cellstr+ResponseUtils.filter(hbean.getGzjlgzzr().trim());
 				cellstr = cellstr +"'"+" gzjljg='";
-				if(hbean.getGzjljg()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjljg().trim());
+				if(hbean.getGzjljg()!=null) cellstr = cellstr+ResponseUtils.filter(hbean.getGzjljg().trim());
 				cellstr = cellstr +"'"+" gzjlyyfx='";
-				if(hbean.getGzjlyyfx()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlyyfx().trim());
+				if(hbean.getGzjlyyfx()!=null) cellstr = cellstr+ResponseUtils.filter(hbean.getGzjlyyfx().trim());
 				cellstr = cellstr +"'"+" gzjlyfcs='";
-				if(hbean.getGzjlyfcs()!=null) cellstr = cellstr+xmlEsc(hbean.getGzjlyfcs().trim());
+				if(hbean.getGzjlyfcs()!=null) cellstr = cellstr+ResponseUtils.filter(hbean.getGzjlyfcs().trim());
 				cellstr = cellstr +"'"+" flag='";
 				if(hbean.getFlag().equals(1)) cellstr = cellstr+"未排除";
 				else cellstr = cellstr+"已排除";

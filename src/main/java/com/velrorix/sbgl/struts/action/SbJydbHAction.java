@@ -32,6 +32,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbJydbHAction extends Action{
 	Integer ordercol=0;
@@ -110,10 +111,6 @@ public class SbJydbHAction extends Action{
 		return request.getSession().getAttribute("userid").toString().trim();
 	}
 
-	private static String xmlText(String s){
-		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("'","&apos;").replace("\"","&quot;");
-	}
-
 	public ActionForward wjmain(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {
 		//获取部门定义及选择条件
 		getEvement(mapping,form,request,response,"1");		
@@ -154,31 +151,31 @@ public class SbJydbHAction extends Action{
 							SbJydbB bbean=(SbJydbB)it_b.next();
 							cellstr="<cell tzcode='";
 							if(hbean.getSbsbtz().getTzcode()!=null && i==0)
-								cellstr+=xmlText(hbean.getSbsbtz().getTzcode().trim());
+								cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 									cellstr+="'"+" tznc='";
 									if(hbean.getSbsbtz().getTznc()!=null && i==0)
-										cellstr+=xmlText(hbean.getSbsbtz().getTznc().trim());												
+										cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());												
 									cellstr+="'"+" tzname='";
 									if(hbean.getSbsbtz().getTzname()!=null && i==0)
-										cellstr+=xmlText(hbean.getSbsbtz().getTzname().trim());
+										cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 										cellstr+="'"+" tzggxh='";
 										if(hbean.getSbsbtz().getTzggxh()!=null && i==0)
-											cellstr+=xmlText(hbean.getSbsbtz().getTzggxh().trim());
+											cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 									cellstr+="'"+" dename='";
 									if(hbean.getSbsbtz().getBdDept().getDeName()!=null && i==0)
-										cellstr+=xmlText(hbean.getSbsbtz().getBdDept().getDeName().trim());
+										cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 									cellstr+="'"+" bz='";
 									if(hbean.getBz()!=null && i==0)
-										cellstr+=xmlText(hbean.getBz().trim());
+										cellstr+=ResponseUtils.filter(hbean.getBz().trim());
 									cellstr+="'"+" dbdate='";
 									if(i==0)
 										cellstr+=dataConvert.getParaValueDTOS(hbean.getDbdate());
 									cellstr+="'"+" xmname='";
 									if(bbean.getXmname()!=null)
-										cellstr+=xmlText(bbean.getXmname().trim());
+										cellstr+=ResponseUtils.filter(bbean.getXmname().trim());
 									cellstr+="'"+" xmdw='";
 									if(bbean.getXmdw()!=null)
-										cellstr+=xmlText(bbean.getXmdw().trim());
+										cellstr+=ResponseUtils.filter(bbean.getXmdw().trim());
 									cellstr+="'"+" xmvalue='";
 									cellstr+=bbean.getXmvalue();
 									cellstr+="'"+" xmwc='";
@@ -187,7 +184,7 @@ public class SbJydbHAction extends Action{
 									cellstr+=bbean.getXmzq();
 									cellstr+="'"+" xmjyff='";
 									if(bbean.getXmjyff()!=null)
-										cellstr+=xmlText(bbean.getXmjyff().trim());
+										cellstr+=ResponseUtils.filter(bbean.getXmjyff().trim());
 									cellstr+="'"+" xmjyfs='";
 									if(bbean.getXmjyfs().equals(1))
 										cellstr+="自行检验";
@@ -201,7 +198,7 @@ public class SbJydbHAction extends Action{
 										cellstr+=dataConvert.getParaValueDTOS(bbean.getXmnextdate());
 									cellstr+="'"+" xmbz='";
 									if(bbean.getXmbz()!=null)
-										cellstr+=xmlText(bbean.getXmbz().trim());
+										cellstr+=ResponseUtils.filter(bbean.getXmbz().trim());
 								cellstr+="' "+"></cell>";	
 								i++;										
 								nrows+=1;
@@ -234,9 +231,9 @@ public class SbJydbHAction extends Action{
 	    response.setContentType("text/xml");
 		if(bean!=null){
 			String cellstr="";
-				cellstr="<cell xmname='"+xmlText(bean.getXmname().toString())+"'  xmdw='";
+				cellstr="<cell xmname='"+ResponseUtils.filter(bean.getXmname().toString())+"'  xmdw='";
 				if(bean.getXmdw()!=null)
-					cellstr+=xmlText(bean.getXmdw().trim());
+					cellstr+=ResponseUtils.filter(bean.getXmdw().trim());
 				cellstr+="'"+" xmwc='";
 				cellstr+=bean.getXmwc();				
 				cellstr+="'"+" xmvalue='";
@@ -245,12 +242,12 @@ public class SbJydbHAction extends Action{
 				cellstr+=bean.getXmzq();
 				cellstr+="'"+" xmjyff='";
 				if(bean.getXmjyff()!=null)
-					cellstr+=xmlText(bean.getXmjyff().trim());
+					cellstr+=ResponseUtils.filter(bean.getXmjyff().trim());
 				cellstr+="'"+" xmjyfs='";
 				cellstr+=bean.getXmjyfs();
 				cellstr+="'"+" xmbz='";
 				if(bean.getXmbz()!=null)
-					cellstr+=xmlText(bean.getXmbz().trim());
+					cellstr+=ResponseUtils.filter(bean.getXmbz().trim());
 				cellstr+="'"+" xmprvdate='"+dataConvert.getParaValueDTOS(bean.getXmprvdate());
 				cellstr+="'"+" xmnextdate='"+dataConvert.getParaValueDTOS(bean.getXmnextdate());
 				cellstr+="'";
@@ -403,26 +400,26 @@ public class SbJydbHAction extends Action{
 				String cellstr="";
 					cellstr="<cell tzcode='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
 					cellstr+="'"+" sbtzid='";
 					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
 						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
 					cellstr+="'"+" tzname='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
 					cellstr+="'"+" tznc='";
 					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
 					cellstr+="'"+" tzggxh='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
 					cellstr+="'"+" dename='";
 					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
 
 					cellstr+="'"+" xmname='";
 					if(hbean.getXmname()!=null)
-						cellstr+=xmlText(hbean.getXmname().trim());	
+						cellstr+=ResponseUtils.filter(hbean.getXmname().trim());	
 					cellstr+="'"+" xmprvdate='";
 					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
 					cellstr+="'"+" xmnextdate='";
@@ -496,26 +493,26 @@ public class SbJydbHAction extends Action{
 				String cellstr="";
 					cellstr="<cell tzcode='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzcode()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzcode().trim());
 					cellstr+="'"+" sbtzid='";
 					if(hbean.getSbJydbH().getSbsbtz().getSbtzid()!=null)
 						cellstr+=hbean.getSbJydbH().getSbsbtz().getSbtzid().toString();
 					cellstr+="'"+" tzname='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzname()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzname().trim());
 					cellstr+="'"+" tznc='";
 					if(hbean.getSbJydbH().getSbsbtz().getTznc()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTznc().trim());
 					cellstr+="'"+" tzggxh='";
 					if(hbean.getSbJydbH().getSbsbtz().getTzggxh()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getTzggxh().trim());
 					cellstr+="'"+" dename='";
 					if(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName()!=null)
-						cellstr+=xmlText(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
+						cellstr+=ResponseUtils.filter(hbean.getSbJydbH().getSbsbtz().getBdDept().getDeName().trim());	
 
 					cellstr+="'"+" xmname='";
 					if(hbean.getXmname()!=null)
-						cellstr+=xmlText(hbean.getXmname().trim());	
+						cellstr+=ResponseUtils.filter(hbean.getXmname().trim());	
 					cellstr+="'"+" xmprvdate='";
 					cellstr+=dataConvert.getParaValueDTOS(hbean.getXmprvdate());
 					cellstr+="'"+" xmnextdate='";

@@ -35,17 +35,13 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbJyrsHAction extends Action {
 	Integer ordercol = 0;
 
 	private String currUserid(HttpServletRequest request) {
 		return request.getSession().getAttribute("userid").toString().trim();
-	}
-
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
@@ -523,7 +519,7 @@ public class SbJyrsHAction extends Action {
 						String cellstr = "<cell rsnum='";
 
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getRsnum().trim());
 						}
 
 						cellstr = cellstr + "'" + " rsdate='";
@@ -536,37 +532,37 @@ public class SbJyrsHAction extends Action {
 						cellstr = cellstr + "'" + " tzcode='";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getTzcode().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'" + " tznc='";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getTznc().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'" + " tzname='";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getTzname().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'" + " tzggxh='";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'" + " dename='";
 						if (hbean.getSbsbtz().getBdDept().getDeName() != null
 								&& i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName()
+									+ ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName()
 											.trim());
 						}
 						cellstr = cellstr + "'" + " jcdw='";
 						if (hbean.getJcdw() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getJcdw().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'" + " jcry='";
 						if (hbean.getJcry() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getJcry().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'" + " jcfy='";
 						if (i == 0) {
@@ -585,24 +581,24 @@ public class SbJyrsHAction extends Action {
 
 						cellstr = cellstr + "'" + " jcjlnote='";
 						if (hbean.getJcjlnote() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getJcjlnote().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'" + " jddj='";
 						if (hbean.getJddj() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getJddj().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getJddj().trim());
 						}
 
 						cellstr = cellstr + "'" + " bz='";
 						if (hbean.getBz() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getBz().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'" + " xmname='";
 						if (bbean.getXmname() != null) {
-							cellstr = cellstr + xmlAttr(bbean.getXmname().trim());
+							cellstr = cellstr + ResponseUtils.filter(bbean.getXmname().trim());
 						}
 						cellstr = cellstr + "'" + " xmdw='";
 						if (bbean.getXmdw() != null) {
-							cellstr = cellstr + xmlAttr(bbean.getXmdw().trim());
+							cellstr = cellstr + ResponseUtils.filter(bbean.getXmdw().trim());
 						}
 						cellstr = cellstr + "'" + " xmvalue='";
 
@@ -618,7 +614,7 @@ public class SbJyrsHAction extends Action {
 						cellstr = cellstr + "'" + " xmjyff='";
 
 						if (bbean.getXmjyff() != null) {
-							cellstr = cellstr + xmlAttr(bbean.getXmjyff().trim());
+							cellstr = cellstr + ResponseUtils.filter(bbean.getXmjyff().trim());
 						}
 
 						cellstr = cellstr + "'" + " xmjyfs='";
@@ -629,7 +625,7 @@ public class SbJyrsHAction extends Action {
 						}
 						cellstr = cellstr + "'" + " xmbz='";
 						if (bbean.getXmbz() != null) {
-							cellstr = cellstr + xmlAttr(bbean.getXmbz().trim());
+							cellstr = cellstr + ResponseUtils.filter(bbean.getXmbz().trim());
 						}
 
 						cellstr = cellstr + "' " + "></cell>";

@@ -39,6 +39,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * 部门调入调出　设备调动
@@ -434,11 +435,6 @@ public class SbMoveHAction extends Action {
         return (mapping.findForward("movebadd"));
     }
 
-    private static String xmlAttr(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-                .replace("'", "&apos;").replace("\"", "&quot;");
-    }
-
     /*************  导出excel表格组织数据 *************/
     private String buildmovexml(HttpServletResponse response, List list_h) {
         Integer nrows = 0;
@@ -460,39 +456,39 @@ public class SbMoveHAction extends Action {
                         String cellstr = "";
                         cellstr = "<cell mhnum='";
                         if (movebean_h.getMhnum() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_h.getMhnum().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhdate='"
                                 + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                         cellstr = cellstr + "  mholdcorpname='";
                         if (movebean_h.getMholdcorpname() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_h.getMholdcorpname().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_h.getMholdcorpname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + "  mhnewcorpname='";
                         if (movebean_h.getMhnewcorpname() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_h.getMhnewcorpname().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_h.getMhnewcorpname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzcode='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzcode().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzname='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzggxh='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzggxh().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tznc='";
                         if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTznc().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " tzyz='";
@@ -508,17 +504,17 @@ public class SbMoveHAction extends Action {
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mholddeptname='";
                         if (movebean_b.getMholddeptname() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholddeptname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhnewdeptname='";
                         if (movebean_b.getMhnewdeptname() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewdeptname().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhbz='";
                         if (movebean_b.getMhbz() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhbz().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhdjlx='";
@@ -554,12 +550,12 @@ public class SbMoveHAction extends Action {
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mholdazdd='";
                         if (movebean_b.getMholdazdd() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholdazdd().trim());
                         }
                         cellstr = cellstr + "'";
                         cellstr = cellstr + " mhnewazdd='";
                         if (movebean_b.getMhnewazdd() != null) {
-                            cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
+                            cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewazdd().trim());
                         }
                         cellstr = cellstr + "' ";
 
@@ -629,39 +625,39 @@ public class SbMoveHAction extends Action {
                             String cellstr = "";
                             cellstr = "<cell mhnum='";
                             if (movebean_h.getMhnum() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_h.getMhnum().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhdate='"
                                     + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                             cellstr = cellstr + "  mholdcorpname='";
                             if (movebean_h.getMholdcorpname() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_h.getMholdcorpname().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_h.getMholdcorpname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + "  mhnewcorpname='";
                             if (movebean_h.getMhnewcorpname() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_h.getMhnewcorpname().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_h.getMhnewcorpname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzcode='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzcode().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzname='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzggxh='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzggxh().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tznc='";
                             if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTznc().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " tzyz='";
@@ -677,28 +673,28 @@ public class SbMoveHAction extends Action {
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mholddeptname='";
                             if (movebean_b.getMholddeptname() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholddeptname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhnewdeptname='";
                             if (movebean_b.getMhnewdeptname() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewdeptname().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhbz='";
                             if (movebean_b.getMhbz() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhbz().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhdjlx='调入'";
                             cellstr = cellstr + " mholdazdd='";
                             if (movebean_b.getMholdazdd() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholdazdd().trim());
                             }
                             cellstr = cellstr + "'";
                             cellstr = cellstr + " mhnewazdd='";
                             if (movebean_b.getMhnewazdd() != null) {
-                                cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
+                                cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewazdd().trim());
                             }
                             cellstr = cellstr + "' ";
 
@@ -940,29 +936,29 @@ public class SbMoveHAction extends Action {
                 String cellstr = "";
                 cellstr = "<cell mhnum='";
                 if (movebean_h.getMhnum() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_h.getMhnum().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_h.getMhnum().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhdate='"
                         + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "'";
                 cellstr = cellstr + " tzcode='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzcode() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzcode().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzcode().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzname='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzname() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzname().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzggxh='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTzggxh() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTzggxh().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTzggxh().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tznc='";
                 if (movebean_b.getSbsbtz() != null && movebean_b.getSbsbtz().getTznc() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getSbsbtz().getTznc().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getSbsbtz().getTznc().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " tzyz='";
@@ -983,27 +979,27 @@ public class SbMoveHAction extends Action {
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mholddeptname='";
                 if (movebean_b.getMholddeptname() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getMholddeptname().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholddeptname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhnewdeptname='";
                 if (movebean_b.getMhnewdeptname() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getMhnewdeptname().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewdeptname().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhbz='";
                 if (movebean_b.getMhbz() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getMhbz().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhbz().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mholdazdd='";
                 if (movebean_b.getMholdazdd() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getMholdazdd().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getMholdazdd().trim());
                 }
                 cellstr = cellstr + "'";
                 cellstr = cellstr + " mhnewazdd='";
                 if (movebean_b.getMhnewazdd() != null) {
-                    cellstr = cellstr + xmlAttr(movebean_b.getMhnewazdd().trim());
+                    cellstr = cellstr + ResponseUtils.filter(movebean_b.getMhnewazdd().trim());
                 }
                 cellstr = cellstr + "' ";
 
@@ -1018,10 +1014,10 @@ public class SbMoveHAction extends Action {
         String outxml_head = "<Workbook>" + "<recordrows>"
                 + nrows + "</recordrows>";
 //添加单据控制信息
-        outxml_head = outxml_head + "<mhnum>" + xmlAttr(String.valueOf(movebean_h.getMhnum())) + "</mhnum>";
+        outxml_head = outxml_head + "<mhnum>" + ResponseUtils.filter(String.valueOf(movebean_h.getMhnum())) + "</mhnum>";
         outxml_head = outxml_head + "<mhdate>"
                 + convertMga.getParaValueDTOS(movebean_h.getMhdate()) + "</mhdate>";
-        outxml_head = outxml_head + "<mhbdyy>" + xmlAttr(String.valueOf(movebean_h.getMhbdyy())) + "</mhbdyy>";
+        outxml_head = outxml_head + "<mhbdyy>" + ResponseUtils.filter(String.valueOf(movebean_h.getMhbdyy())) + "</mhbdyy>";
 
         outxml_head = outxml_head + "<Table>";
 

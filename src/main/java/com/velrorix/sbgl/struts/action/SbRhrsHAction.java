@@ -35,6 +35,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbRhrsHAction extends Action {
 
@@ -442,7 +443,7 @@ public class SbRhrsHAction extends Action {
 						cellstr="<cell rsnum='";
 						
                    if(hbean.getRsnum()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getRsnum().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getRsnum().trim());
                    }
                    cellstr=cellstr+"'"+" rsdate='";
                    if(i==0){ 
@@ -450,31 +451,31 @@ public class SbRhrsHAction extends Action {
                    }
                    cellstr=cellstr+"'"+" tzcode='";
                    if(hbean.getSbsbtz().getTzcode()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzcode().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
                    } 
                	  cellstr=cellstr+"'"+" tznc='";
                	  if(hbean.getSbsbtz().getTznc()!=null&&i==0){
-              	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTznc().trim());
+              	   cellstr=cellstr+ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
                  } 
                   cellstr=cellstr+"'"+" tzname='";
                   if(hbean.getSbsbtz().getTzname()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzname().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
                    } 
                   cellstr=cellstr+"'"+" tzggxh='";
                   if(hbean.getSbsbtz().getTzggxh()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
                    }
                   cellstr=cellstr+"'"+" dename='";
                   if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
                    } 
                    cellstr=cellstr+"'"+" jcdw='";
                    if(hbean.getJcdw()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getJcdw().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getJcdw().trim());
                    } 
                    cellstr=cellstr+"'"+" jcry='";
                    if(hbean.getJcry()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getJcry().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getJcry().trim());
                    }
                    cellstr=cellstr+"'"+" jcfy='";
                    if(i==0){
@@ -489,22 +490,22 @@ public class SbRhrsHAction extends Action {
                    } 
                    cellstr=cellstr+"'"+" jcjlnote='";
                    if(hbean.getJcjlnote()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getJcjlnote().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getJcjlnote().trim());
                    } 
                    cellstr=cellstr+"'"+" jddj='";
                    if(hbean.getJddj()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getJddj().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getJddj().trim());
                    }
                    cellstr=cellstr+"'"+" bz='";
                    if(hbean.getBz()!=null&&i==0){
-                	   cellstr=cellstr+xmlAttr(hbean.getBz().trim());
+                	   cellstr=cellstr+ResponseUtils.filter(hbean.getBz().trim());
                    }
                    cellstr=cellstr+"'"+" xmname='";
                    if(bbean.getXmname()!=null)
-                   {cellstr=cellstr+xmlAttr(bbean.getXmname().trim());}   
+                   {cellstr=cellstr+ResponseUtils.filter(bbean.getXmname().trim());}   
                    cellstr=cellstr+"'"+" xmdw='";
                    if(bbean.getXmdw()!=null)
-                   {cellstr=cellstr+xmlAttr(bbean.getXmdw().trim());} 
+                   {cellstr=cellstr+ResponseUtils.filter(bbean.getXmdw().trim());} 
                    cellstr=cellstr+"'"+" xmvalue='";
                    cellstr=cellstr+bbean.getXmvalue();
                    cellstr=cellstr+"'"+" xmwc='";
@@ -513,7 +514,7 @@ public class SbRhrsHAction extends Action {
                    cellstr=cellstr+bbean.getXmclvalue();
                    cellstr=cellstr+"'"+" xmjyff='";
                    if(bbean.getXmjyff()!=null)
-                   {cellstr=cellstr+xmlAttr(bbean.getXmjyff().trim());} 
+                   {cellstr=cellstr+ResponseUtils.filter(bbean.getXmjyff().trim());} 
                    cellstr=cellstr+"'"+" xmjyfs='";
                    if(bbean.getXmjyfs().equals(1))
                 	   {cellstr=cellstr+"加油";}
@@ -521,7 +522,7 @@ public class SbRhrsHAction extends Action {
                 	   {cellstr=cellstr+"换油";}
                    cellstr=cellstr+"'"+" xmbz='";
                    if(bbean.getXmbz()!=null)
-                   {cellstr=cellstr+xmlAttr(bbean.getXmbz().trim());} 
+                   {cellstr=cellstr+ResponseUtils.filter(bbean.getXmbz().trim());} 
                    cellstr=cellstr+"' "+"></cell>";
                    i++;
 					nrows=nrows+1;
@@ -698,9 +699,6 @@ public class SbRhrsHAction extends Action {
 	private static String currentUserid(HttpServletRequest request){
 		Object uid=request.getSession().getAttribute("userid");
 		return uid==null?null:uid.toString().trim();
-	}
-	private static String xmlAttr(String value){
-		return value==null?"":value.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("'","&apos;").replace("\"","&quot;");
 	}
 	public ActionForward view_b(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) {

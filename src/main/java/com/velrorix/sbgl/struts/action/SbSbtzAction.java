@@ -51,6 +51,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.ActionMessage;
 import org.apache.struts.action.ActionMessages;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbSbtzAction extends Action {
 
@@ -420,33 +421,33 @@ public class SbSbtzAction extends Action {
                           +sbtzbean.getSbtzid().toString()+"'  "
                           +"tzcode='";
                 if (sbtzbean.getTzcode() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzcode().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzcode().trim());
                 }
                 cellstr += "'" + " tzname='";
                 if (sbtzbean.getTzname() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzname().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzname().trim());
                 }
                 cellstr += "'" + " tzggxh='";
                 if (sbtzbean.getTzggxh() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzggxh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzggxh().trim());
                 }
                 cellstr += "'" + " tzyz='";
                 cellstr += sbtzbean.getTzyz();
                 cellstr += "'" + " tzzccj='";
                 if (sbtzbean.getTzzccj()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzzccj().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzzccj().trim());
                 }
                 cellstr += "'" + " tzccbh='";
                 if (sbtzbean.getTzccbh()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzccbh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzccbh().trim());
                 }
                 cellstr += "'" + " tznc='";
                 if (sbtzbean.getTznc()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTznc().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTznc().trim());
                 }
                 cellstr += "'" + " tzsbwh='";
                 if (sbtzbean.getTzsbwh()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzsbwh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzsbwh().trim());
                 }
                 cellstr += "'" + " tzgzrq='"+
                         dataConvert.getParaValueDTOS(sbtzbean.getTzgzrq())+"'"+ " tzazrq='"+
@@ -455,48 +456,48 @@ public class SbSbtzAction extends Action {
                         dataConvert.getParaValueDTOS(sbtzbean.getTzqyrq())+"'";
                 if (sbtzbean.getBddevicetype()!=null) {
                     cellstr += " devicetypename='"
-                               +escapeXml(sbtzbean.getBddevicetype().getDevicename().trim())+
+                               +ResponseUtils.filter(sbtzbean.getBddevicetype().getDevicename().trim())+
                                "'";
                 } else {
                     cellstr += " devicetypename=''";
                 }
                 if (sbtzbean.getBdDept() !=null) {
-                    cellstr += " deptid='" + escapeXml(String.valueOf(sbtzbean.getBdDept().getDeptid())) + "' deptname='" + escapeXml(sbtzbean.getBdDept().getDeName().trim()) + "'";
+                    cellstr += " deptid='" + ResponseUtils.filter(String.valueOf(sbtzbean.getBdDept().getDeptid())) + "' deptname='" + ResponseUtils.filter(sbtzbean.getBdDept().getDeName().trim()) + "'";
                 } else {
                     cellstr += " deptid='' deptname=''";
                 }
                 if (sbtzbean.getBdDept() != null && sbtzbean.getBdDept().getBdCorp() !=null) {
-                    cellstr += " corpname='"+escapeXml(sbtzbean.getBdDept().getBdCorp().getCoName().trim())+"'";
+                    cellstr += " corpname='"+ResponseUtils.filter(sbtzbean.getBdDept().getBdCorp().getCoName().trim())+"'";
                 } else {
                     cellstr += " corpname=''";
                 }
                 if (sbtzbean.getBdsettype() !=null) {
-                    cellstr += " settypename='"+escapeXml(sbtzbean.getBdsettype().getSettypename().trim())+"'";
+                    cellstr += " settypename='"+ResponseUtils.filter(sbtzbean.getBdsettype().getSettypename().trim())+"'";
                 } else {
                     cellstr += " settypename=''";
                 }
                 if (sbtzbean.getBdzcfl() !=null) {
-                    cellstr += " zcflname='"+escapeXml(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
+                    cellstr += " zcflname='"+ResponseUtils.filter(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
                 } else {
                     cellstr += " zcflname=''";
                 }
                 if (sbtzbean.getBddjfl() !=null) {
-                    cellstr += " djflname='"+escapeXml(sbtzbean.getBddjfl().getDjflname().trim())+"'";
+                    cellstr += " djflname='"+ResponseUtils.filter(sbtzbean.getBddjfl().getDjflname().trim())+"'";
                 } else {
                     cellstr += " djflname=''";
                 }
                 if (sbtzbean.getBdabc() !=null) {
-                    cellstr += " abcname='"+escapeXml(sbtzbean.getBdabc().getAbcname().trim())+"'";
+                    cellstr += " abcname='"+ResponseUtils.filter(sbtzbean.getBdabc().getAbcname().trim())+"'";
                 } else {
                     cellstr += " abcname=''";
                 }
                 if (sbtzbean.getBdzn() !=null) {
-                    cellstr += " znname='"+escapeXml(sbtzbean.getBdzn().getZnname().trim())+"'";
+                    cellstr += " znname='"+ResponseUtils.filter(sbtzbean.getBdzn().getZnname().trim())+"'";
                 } else {
                     cellstr += " znname=''";
                 }
                 if (sbtzbean.getBdzttype() !=null) {
-                    cellstr += " zttypename='"+escapeXml(sbtzbean.getBdzttype().getZttypename().trim())+"'";
+                    cellstr += " zttypename='"+ResponseUtils.filter(sbtzbean.getBdzttype().getZttypename().trim())+"'";
                 } else {
                     cellstr += " zttypename=''";
                 }
@@ -507,18 +508,18 @@ public class SbSbtzAction extends Action {
 				}
 
                 if (sbtzbean.getBdtzsbtype() !=null) {
-                    cellstr += " tzsbtypename='"+escapeXml(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
+                    cellstr += " tzsbtypename='"+ResponseUtils.filter(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
                 } else {
                     cellstr += " tzsbtypename=''";
                 }
                 if (sbtzbean.getBdstructype() !=null) {
-                    cellstr += " structypename='"+escapeXml(sbtzbean.getBdstructype().getStructypename().trim())+"'";
+                    cellstr += " structypename='"+ResponseUtils.filter(sbtzbean.getBdstructype().getStructypename().trim())+"'";
                 } else {
                     cellstr += " structypename=''";
                 }
                 cellstr += " tzazdd='";
                 if (sbtzbean.getTzazdd() != null) {
-                    cellstr +=escapeXml(sbtzbean.getTzazdd().trim());
+                    cellstr +=ResponseUtils.filter(sbtzbean.getTzazdd().trim());
                 }
                 cellstr += "' "
                          + "></cell>";
@@ -634,33 +635,33 @@ public class SbSbtzAction extends Action {
                 cellstr = "<cell "
                          +"tzcode='";
                 if (sbtzbean.getTzcode() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzcode().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzcode().trim());
                 }
                 cellstr += "'" + " tzname='";
                 if (sbtzbean.getTzname() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzname().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzname().trim());
                 }
                 cellstr += "'" + " tzggxh='";
                 if (sbtzbean.getTzggxh() !=null) {
-                    cellstr += escapeXml(sbtzbean.getTzggxh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzggxh().trim());
                 }
                 cellstr += "'" + " tzyz='";
                 cellstr += sbtzbean.getTzyz();
                 cellstr += "'" + " tzzccj='";
                 if (sbtzbean.getTzzccj()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzzccj().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzzccj().trim());
                 }
                 cellstr += "'" + " tzccbh='";
                 if (sbtzbean.getTzccbh()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzccbh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzccbh().trim());
                 }
                 cellstr += "'" + " tznc='";
                 if (sbtzbean.getTznc()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTznc().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTznc().trim());
                 }
                 cellstr += "'" + " tzsbwh='";
                 if (sbtzbean.getTzsbwh()!=null) {
-                    cellstr += escapeXml(sbtzbean.getTzsbwh().trim());
+                    cellstr += ResponseUtils.filter(sbtzbean.getTzsbwh().trim());
                 }
                 cellstr += "'" + " tzgzrq='"+
                         dataConvert.getParaValueDTOS(sbtzbean.getTzgzrq())+"'"+ " tzazrq='"+
@@ -669,59 +670,59 @@ public class SbSbtzAction extends Action {
                         dataConvert.getParaValueDTOS(sbtzbean.getTzqyrq())+"'";
                 if (sbtzbean.getBddevicetype()!=null) {
                     cellstr += " devicetypename='"
-                               +escapeXml(sbtzbean.getBddevicetype().getDevicename().trim())+
+                               +ResponseUtils.filter(sbtzbean.getBddevicetype().getDevicename().trim())+
                                "'";
                 } else {
                     cellstr += " devicetypename=''";
                 }
                 if (sbtzbean.getBdDept() !=null) {
-                    cellstr += " deptname='"+escapeXml(sbtzbean.getBdDept().getDeName().trim())+"'";
+                    cellstr += " deptname='"+ResponseUtils.filter(sbtzbean.getBdDept().getDeName().trim())+"'";
                 } else {
                     cellstr += " deptname=''";
                 }
                 if (sbtzbean.getBdsettype() !=null) {
-                    cellstr += " settypename='"+escapeXml(sbtzbean.getBdsettype().getSettypename().trim())+"'";
+                    cellstr += " settypename='"+ResponseUtils.filter(sbtzbean.getBdsettype().getSettypename().trim())+"'";
                 } else {
                     cellstr += " settypename=''";
                 }
                 if (sbtzbean.getBdzcfl() !=null) {
-                    cellstr += " zcflname='"+escapeXml(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
+                    cellstr += " zcflname='"+ResponseUtils.filter(sbtzbean.getBdzcfl().getZcflname().trim())+"'";
                 } else {
                     cellstr += " zcflname=''";
                 }
                 if (sbtzbean.getBddjfl() !=null) {
-                    cellstr += " djflname='"+escapeXml(sbtzbean.getBddjfl().getDjflname().trim())+"'";
+                    cellstr += " djflname='"+ResponseUtils.filter(sbtzbean.getBddjfl().getDjflname().trim())+"'";
                 } else {
                     cellstr += " djflname=''";
                 }
                 if (sbtzbean.getBdabc() !=null) {
-                    cellstr += " abcname='"+escapeXml(sbtzbean.getBdabc().getAbcname().trim())+"'";
+                    cellstr += " abcname='"+ResponseUtils.filter(sbtzbean.getBdabc().getAbcname().trim())+"'";
                 } else {
                     cellstr += " abcname=''";
                 }
                 if (sbtzbean.getBdzn() !=null) {
-                    cellstr += " znname='"+escapeXml(sbtzbean.getBdzn().getZnname().trim())+"'";
+                    cellstr += " znname='"+ResponseUtils.filter(sbtzbean.getBdzn().getZnname().trim())+"'";
                 } else {
                     cellstr += " znname=''";
                 }
                 if (sbtzbean.getBdzttype() !=null) {
-                    cellstr += " zttypename='"+escapeXml(sbtzbean.getBdzttype().getZttypename().trim())+"'";
+                    cellstr += " zttypename='"+ResponseUtils.filter(sbtzbean.getBdzttype().getZttypename().trim())+"'";
                 } else {
                     cellstr += " zttypename=''";
                 }
                 if (sbtzbean.getBdtzsbtype() !=null) {
-                    cellstr += " tzsbtypename='"+escapeXml(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
+                    cellstr += " tzsbtypename='"+ResponseUtils.filter(sbtzbean.getBdtzsbtype().getTzsbtypename().trim())+"'";
                 } else {
                     cellstr += " tzsbtypename=''";
                 }
                 if (sbtzbean.getBdstructype() !=null) {
-                    cellstr += " structypename='"+escapeXml(sbtzbean.getBdstructype().getStructypename().trim())+"'";
+                    cellstr += " structypename='"+ResponseUtils.filter(sbtzbean.getBdstructype().getStructypename().trim())+"'";
                 } else {
                     cellstr += " structypename=''";
                 }
                 cellstr += " tzazdd='";
                 if (sbtzbean.getTzazdd() != null) {
-                    cellstr +=escapeXml(sbtzbean.getTzazdd().trim());
+                    cellstr +=ResponseUtils.filter(sbtzbean.getTzazdd().trim());
                 }
                 cellstr += "' "
                          + "></cell>";
@@ -1038,12 +1039,6 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
     // Doubles single quotes so user text stays inside a quoted query literal
     private static String escapeSql(String value) {
         return value == null ? null : value.replace("'", "''");
-    }
-
-    // Replaces XML special characters so stored text stays inside a quoted attribute
-    private static String escapeXml(String value) {
-        return value == null ? null : value.replace("&", "&amp;").replace("<", "&lt;")
-                .replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     /**
@@ -2007,8 +2002,8 @@ public ActionForward getTjhzXml(ActionMapping mapping, ActionForm form ,HttpServ
               BdTreeList func = (BdTreeList) pairs.next();
                 outxml += "<cell settypeid='"+
                         func.getNodeid()+"' settypecode='" +
-                        escapeXml(func.getNodecode().trim())+"' "+
-                        " settypename='"+ escapeXml(func.getNodename().trim())+
+                        ResponseUtils.filter(func.getNodecode().trim())+"' "+
+                        " settypename='"+ ResponseUtils.filter(func.getNodename().trim())+
                         "'></cell>" ;
             }
         }

@@ -31,6 +31,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * 投资计划上报审核情况
@@ -314,18 +315,18 @@ extends Action {
         String cellstr = "<cell nyear='";
         cellstr += hbean.getNyear();
         cellstr += "'" + " coname='";
-        cellstr += xmlEsc(hbean.getBdDept().getBdCorp().getCoName().trim());
+        cellstr += ResponseUtils.filter(hbean.getBdDept().getBdCorp().getCoName().trim());
         cellstr += "'" + " dename='";
-        cellstr += xmlEsc(hbean.getBdDept().getDeName().trim());
+        cellstr += ResponseUtils.filter(hbean.getBdDept().getDeName().trim());
         cellstr += "'" + " tzlxname='";
-        cellstr += xmlEsc(hbean.getBdtzlx().getTzlxName().trim());
+        cellstr += ResponseUtils.filter(hbean.getBdtzlx().getTzlxName().trim());
         cellstr += "'" + " xmname='";
         if (hbean.getXmName() != null) {
-          cellstr += xmlEsc(hbean.getXmName().trim());
+          cellstr += ResponseUtils.filter(hbean.getXmName().trim());
         }
         cellstr += "'" + " xmbz='";
         if (hbean.getXmBz() != null) {
-          cellstr += xmlEsc(hbean.getXmBz().trim());
+          cellstr += ResponseUtils.filter(hbean.getXmBz().trim());
         }
         cellstr += "'" + " xmtzys='";
         cellstr += hbean.getXmTzys();
@@ -362,11 +363,6 @@ extends Action {
 
   }
 
-  private static String xmlEsc(String s) {
-    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-        .replace("'", "&apos;").replace("\"", "&quot;");
-  }
-
   /**
    * getselexml 生成项目选择XML文件
    *
@@ -399,7 +395,7 @@ extends Action {
         }
         cellstr += "'" + " xmname='";
         if (hbean.getXmName() != null) {
-          cellstr += xmlEsc(hbean.getXmName().trim());
+          cellstr += ResponseUtils.filter(hbean.getXmName().trim());
         }
         cellstr += "'" + " xmpzys='";
         cellstr += hbean.getXmPzys();
@@ -481,18 +477,18 @@ extends Action {
           String cellstr = "<cell nyear='";
           cellstr += hbean.getNyear();
           cellstr += "'" + " coname='";
-          cellstr += xmlEsc(hbean.getBdDept().getBdCorp().getCoName().trim());
+          cellstr += ResponseUtils.filter(hbean.getBdDept().getBdCorp().getCoName().trim());
           cellstr += "'" + " dename='";
-          cellstr += xmlEsc(hbean.getBdDept().getDeName().trim());
+          cellstr += ResponseUtils.filter(hbean.getBdDept().getDeName().trim());
           cellstr += "'" + " tzlxname='";
-          cellstr += xmlEsc(hbean.getBdtzlx().getTzlxName().trim());
+          cellstr += ResponseUtils.filter(hbean.getBdtzlx().getTzlxName().trim());
           cellstr += "'" + " xmname='";
           if (hbean.getXmName() != null) {
-            cellstr += xmlEsc(hbean.getXmName().trim());
+            cellstr += ResponseUtils.filter(hbean.getXmName().trim());
           }
           cellstr += "'" + " xmbz='";
           if (hbean.getXmBz() != null) {
-            cellstr += xmlEsc(hbean.getXmBz().trim());
+            cellstr += ResponseUtils.filter(hbean.getXmBz().trim());
           }
           cellstr += "'" + " xmtzys='";
           cellstr += hbean.getXmTzys();

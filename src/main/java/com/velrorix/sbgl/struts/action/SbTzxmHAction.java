@@ -31,6 +31,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbTzxmHAction extends Action {
 
@@ -100,12 +101,6 @@ public class SbTzxmHAction extends Action {
 		return request.getSession().getAttribute("userid").toString().trim();
 	}
 	
-	//XML属性值转义
-	private static String escXml(String s) {
-		if (s == null) return "";
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
-	}
-	
 	//生成项目列表的xml
 	public ActionForward gettzxml(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		int pageSize=50000;
@@ -123,31 +118,31 @@ public class SbTzxmHAction extends Action {
 			while(it_h.hasNext()){
 				SbTzxmH hbean = (SbTzxmH) it_h.next();
 				cellstr="<cell nyear='";
-				cellstr+=	"'"+" "+"coname='"+escXml(hbean.getBdDept().getBdCorp().getCoName().trim())+"'"+" "+"dename='"+escXml(hbean.getBdDept().getDispname2().trim())+"'"+" "+"xmcode='";
+				cellstr+=	"'"+" "+"coname='"+ResponseUtils.filter(hbean.getBdDept().getBdCorp().getCoName().trim())+"'"+" "+"dename='"+ResponseUtils.filter(hbean.getBdDept().getDispname2().trim())+"'"+" "+"xmcode='";
 				if (hbean.getXmCode()!=null)
-					cellstr+=	escXml(hbean.getXmCode().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmCode().trim());
 				cellstr+="'"+" "+"xmname='";
 				if (hbean.getXmName()!=null)
-					cellstr+=	escXml(hbean.getXmName().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmName().trim());
 				cellstr+="'"+" "+"xmjsdw='";
 				if (hbean.getXmJsdw()!=null)
-					cellstr+=	escXml(hbean.getXmJsdw().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmJsdw().trim());
 				cellstr+="'"+" "+"xmjsdd='";
 				if (hbean.getXmJsdd()!=null)
-					cellstr+=	escXml(hbean.getXmJsdd().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmJsdd().trim());
 				cellstr+="'"+" "+"xmksjssj='";
 				cellstr+=	dataConvert.getParaValueDTOS(hbean.getXmKsjssj());
 				cellstr+="'"+" "+"xmzzr='";
 				if (hbean.getXmZzr()!=null)
-					cellstr+=	escXml(hbean.getXmZzr().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmZzr().trim());
 				cellstr+="'"+" "+"xmnxsj='";
 				cellstr+=	dataConvert.getParaValueDTOS(hbean.getXmNxsj());
 				cellstr+="'"+" "+"xmnxwh='";
 				if (hbean.getXmNxwh()!=null)
-					cellstr+=	escXml(hbean.getXmNxwh().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmNxwh().trim());
 				cellstr+="'"+" "+"xmsjdw='";
 				if (hbean.getXmSjdw()!=null)
-					cellstr+=	escXml(hbean.getXmSjdw().trim());
+					cellstr+=	ResponseUtils.filter(hbean.getXmSjdw().trim());
 				cellstr+="'"+" "+"xmztz='";
 				cellstr+=	hbean.getXmZtz();
 				cellstr+="'"+" "+"xmaqtz='";

@@ -32,6 +32,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbWhdbHAction extends Action  {
 	Integer ordercol = 0;
@@ -186,32 +187,32 @@ public class SbWhdbHAction extends Action  {
         				SbWhdbB bbean = (SbWhdbB)it_b.next();
 		        		String cellstr = "<cell tzcode='";
 		        		if (hbean.getSbsbtz().getTzcode() !=null && i==0) {
-		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzcode().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tznc='";
 		        		if (hbean.getSbsbtz().getTznc() !=null && i==0) {
-		        			cellstr += xmlEsc(hbean.getSbsbtz().getTznc().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzname='";
 		        		if (hbean.getSbsbtz().getTzname() !=null && i==0) {
-		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzname().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzggxh='";
 		        		if (hbean.getSbsbtz().getTzggxh() !=null && i==0) {
-		        			cellstr += xmlEsc(hbean.getSbsbtz().getTzggxh().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " dename='";
 		        		if (hbean.getSbsbtz().getBdDept().getDeName() !=null && i==0) {
-		        			cellstr += xmlEsc(hbean.getSbsbtz().getBdDept().getDeName().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" bz='";
 		        		if (hbean.getBz()!=null  && i==0) {
-		        			cellstr += xmlEsc(hbean.getBz().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getBz().trim());
 		        		}		        		
 		        		cellstr += "'"
 		        				+" dbdate='";
@@ -221,12 +222,12 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmname='";
 		        		if (bbean.getXmname()!=null ) {
-		        			cellstr += xmlEsc(bbean.getXmname().trim());
+		        			cellstr += ResponseUtils.filter(bbean.getXmname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmdw='";
 		        		if (bbean.getXmdw()!=null ) {
-		        			cellstr += xmlEsc(bbean.getXmdw().trim());
+		        			cellstr += ResponseUtils.filter(bbean.getXmdw().trim());
 		        		}		        		
 		        		cellstr += "'"
 		        				+" xmvalue='";
@@ -240,7 +241,7 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmjyff='";
 		        		if (bbean.getXmjyff()!=null ) {
-		        			cellstr += xmlEsc(bbean.getXmjyff().trim());
+		        			cellstr += ResponseUtils.filter(bbean.getXmjyff().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmjyfs='";
@@ -252,7 +253,7 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+" xmbz='";
 		        		if (bbean.getXmbz()!=null ) {
-		        			cellstr += xmlEsc(bbean.getXmbz().trim());
+		        			cellstr += ResponseUtils.filter(bbean.getXmbz().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmprvdate='";
@@ -290,11 +291,6 @@ public class SbWhdbHAction extends Action  {
     	return uid == null ? null : uid.toString().trim();
     }
 
-    private String xmlEsc(String s) {
-    	return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-    			.replace("'", "&apos;").replace("\"", "&quot;");
-    }
-
     public ActionForward getdbxmxml(ActionMapping mapping,
             ActionForm form,
             HttpServletRequest request,
@@ -315,11 +311,11 @@ public class SbWhdbHAction extends Action  {
         if (bean != null) {
     		String cellstr = "";
     		cellstr = "<cell xmname='"
-    				+ xmlEsc(bean.getXmname().toString())
+    				+ ResponseUtils.filter(bean.getXmname().toString())
     				+ "'"
     				+ "  xmdw='";
     		if (bean.getXmdw() !=null ) {
-    			cellstr += xmlEsc(bean.getXmdw().trim());
+    			cellstr += ResponseUtils.filter(bean.getXmdw().trim());
     		}
 
     		cellstr += "'"
@@ -334,7 +330,7 @@ public class SbWhdbHAction extends Action  {
     		cellstr += "'"
     				+" xmjyff='";
     		if (bean.getXmjyff()!=null ) {
-    			cellstr += xmlEsc(bean.getXmjyff().trim());
+    			cellstr += ResponseUtils.filter(bean.getXmjyff().trim());
     		}
     		cellstr += "'"
     				+" xmjyfs='";
@@ -342,7 +338,7 @@ public class SbWhdbHAction extends Action  {
     		cellstr += "'"
     				+" xmbz='";
     		if (bean.getXmbz()!=null ) {
-    			cellstr += xmlEsc(bean.getXmbz().trim());
+    			cellstr += ResponseUtils.filter(bean.getXmbz().trim());
     		}
     		cellstr += "'"
     				+" xmprvdate='"
@@ -555,7 +551,7 @@ public class SbWhdbHAction extends Action  {
         		SbWhdbB hbean = (SbWhdbB)it_h.next();
         		String cellstr = "<cell tzcode='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzcode() !=null) {
-        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
+        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
         		}
         		cellstr += "'"
         				+ " sbtzid='";
@@ -565,27 +561,27 @@ public class SbWhdbHAction extends Action  {
         		cellstr += "'"
         				+ " tzname='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzname() !=null) {
-        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
+        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
         		}
         		cellstr += "'"
         				+ " tznc='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTznc() !=null) {
-        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
+        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
         		}
         		cellstr += "'"
         				+ " tzggxh='";
         		if (hbean.getSbWhdbH().getSbsbtz().getTzggxh() !=null) {
-        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
+        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
         		}
         		cellstr += "'"
         				+ " dename='";
         		if (hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName() !=null) {
-        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
+        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
         		}
         		cellstr += "'"
         				+" xmname='";
         		if (hbean.getXmname()!=null ) {
-        			cellstr += xmlEsc(hbean.getXmname().trim());
+        			cellstr += ResponseUtils.filter(hbean.getXmname().trim());
         		}
         		cellstr += "'"
         				+" xmprvdate='";
@@ -691,7 +687,7 @@ public class SbWhdbHAction extends Action  {
         		SbWhdbB hbean = (SbWhdbB)it_h.next();
 		        		String cellstr = "<cell tzcode='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzcode() !=null) {
-		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzcode().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " sbtzid='";
@@ -701,27 +697,27 @@ public class SbWhdbHAction extends Action  {
 		        		cellstr += "'"
 		        				+ " tzname='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzname() !=null) {
-		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tznc='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTznc() !=null) {
-		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTznc().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " tzggxh='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getTzggxh() !=null) {
-		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getTzggxh().trim());
 		        		}
 		        		cellstr += "'"
 		        				+ " dename='";
 		        		if (hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName() !=null) {
-		        			cellstr += xmlEsc(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getSbWhdbH().getSbsbtz().getBdDept().getDeName().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmname='";
 		        		if (hbean.getXmname()!=null ) {
-		        			cellstr += xmlEsc(hbean.getXmname().trim());
+		        			cellstr += ResponseUtils.filter(hbean.getXmname().trim());
 		        		}
 		        		cellstr += "'"
 		        				+" xmprvdate='";

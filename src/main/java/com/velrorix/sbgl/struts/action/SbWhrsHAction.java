@@ -35,6 +35,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * Equipment maintenance record action
@@ -396,23 +397,23 @@ public class SbWhrsHAction extends Action {
  	 					
  						bbean=(SbWhrsB) it_b.next();
  						cellstr = "<cell rsnum='";
- 						if (hbean.getRsnum()!=null&&i==0){cellstr+=xmlAttr(hbean.getRsnum().trim());}
+ 						if (hbean.getRsnum()!=null&&i==0){cellstr+=ResponseUtils.filter(hbean.getRsnum().trim());}
  						cellstr += "'"+" rsdate='";
  						if (i==0){cellstr+=dataConvert.getParaValueDTOS(hbean.getRsdate());}
  						cellstr += "'"+" tzcode='";
- 						if (hbean.getSbsbtz().getTzcode() != null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getTzcode().trim());}
+ 						if (hbean.getSbsbtz().getTzcode() != null&&i==0){cellstr +=ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());}
  						cellstr += "'"+" tznc='";
- 						if (hbean.getSbsbtz().getTznc() != null&&i==0){cellstr += xmlAttr(hbean.getSbsbtz().getTznc().trim());}
+ 						if (hbean.getSbsbtz().getTznc() != null&&i==0){cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());}
  						cellstr += "'"+" tzname='";
- 						if (hbean.getSbsbtz().getTzname() != null&&i==0){cellstr += xmlAttr(hbean.getSbsbtz().getTzname().trim());}
+ 						if (hbean.getSbsbtz().getTzname() != null&&i==0){cellstr += ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());}
  						cellstr += "'"+" tzggxh='";
- 						if (hbean.getSbsbtz().getTzggxh() != null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getTzggxh().trim());}
+ 						if (hbean.getSbsbtz().getTzggxh() != null&&i==0){cellstr +=ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());}
  						cellstr += "'"+" dename='";
- 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null&&i==0){cellstr +=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());}
+ 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());}
  						cellstr += "'"+" jcdw='";
- 						if (hbean.getJcdw()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcdw().trim());}
+ 						if (hbean.getJcdw()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getJcdw().trim());}
  						cellstr += "'"+" jcry='";
- 						if (hbean.getJcry()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcry().trim());}
+ 						if (hbean.getJcry()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getJcry().trim());}
  						cellstr += "'"+" jcfy='";
  						if (i==0){cellstr +=hbean.getJcfy();}
  						cellstr += "'"+" jcjlflag='";
@@ -424,15 +425,15 @@ public class SbWhrsHAction extends Action {
  							}
  						}
  						cellstr += "'"+" jcjlnote='";
- 						if (hbean.getJcjlnote()!= null&&i==0){cellstr +=xmlAttr(hbean.getJcjlnote().trim());}
+ 						if (hbean.getJcjlnote()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getJcjlnote().trim());}
  						cellstr += "'"+" jddj='";
- 						if (hbean.getJddj()!= null&&i==0){cellstr +=xmlAttr(hbean.getJddj().trim());}
+ 						if (hbean.getJddj()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getJddj().trim());}
  						cellstr += "'"+" bz='";
- 						if (hbean.getBz()!= null&&i==0){cellstr +=xmlAttr(hbean.getBz().trim());}
+ 						if (hbean.getBz()!= null&&i==0){cellstr +=ResponseUtils.filter(hbean.getBz().trim());}
  						cellstr += "'"+" xmname='";
- 						if (bbean.getXmname()!= null){cellstr +=xmlAttr(bbean.getXmname().trim());}
+ 						if (bbean.getXmname()!= null){cellstr +=ResponseUtils.filter(bbean.getXmname().trim());}
  						cellstr += "'"+" xmdw='";
- 						if (bbean.getXmdw()!= null){cellstr +=xmlAttr(bbean.getXmdw().trim());}
+ 						if (bbean.getXmdw()!= null){cellstr +=ResponseUtils.filter(bbean.getXmdw().trim());}
  						cellstr += "'"+" xmvalue='";
  						cellstr +=bbean.getXmvalue();
  						cellstr += "'"+" xmwc='";
@@ -440,7 +441,7 @@ public class SbWhrsHAction extends Action {
  						cellstr += "'"+" xmclvalue='";
  						cellstr +=bbean.getXmclvalue();
  						cellstr += "'"+" xmjyff='";
- 						if (bbean.getXmjyff()!= null){cellstr +=xmlAttr(bbean.getXmjyff().trim());}
+ 						if (bbean.getXmjyff()!= null){cellstr +=ResponseUtils.filter(bbean.getXmjyff().trim());}
  						cellstr += "'"+" xmjyfs='";
  						if (bbean.getXmjyfs()!= null){
  							if (bbean.getXmjyfs().equals(1)){
@@ -452,7 +453,7 @@ public class SbWhrsHAction extends Action {
  							cellstr +="";
  						}
  						cellstr += "'"+" xmbz='";
- 						if (bbean.getXmbz()!= null){cellstr +=xmlAttr(bbean.getXmbz().trim());}
+ 						if (bbean.getXmbz()!= null){cellstr +=ResponseUtils.filter(bbean.getXmbz().trim());}
  						cellstr += "' ";
  						cellstr +="></cell>";
  						i++;
@@ -559,10 +560,6 @@ public class SbWhrsHAction extends Action {
 
     private static String hqlLiteral(String value) {
     	return value.replace("'", "''");
-    }
-
-    private static String xmlAttr(String value) {
-    	return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("'", "&apos;").replace("\"", "&quot;");
     }
 
     private String currentUserid(HttpServletRequest request) {

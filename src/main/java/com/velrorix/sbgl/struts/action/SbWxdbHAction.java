@@ -32,6 +32,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 /**
  * 维修等项目的执行记录(保养)Action
@@ -105,10 +106,6 @@ public class SbWxdbHAction extends Action {
       return view(mapping, form, request, response);
     }
   }
-  private static String escapeXml(String s) {
-    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-        .replace("'", "&apos;").replace("\"", "&quot;");
-  }
 //维修项目查询入口
   public ActionForward wjmain(ActionMapping mapping, ActionForm form,
       HttpServletRequest request, HttpServletResponse response) {
@@ -156,27 +153,27 @@ public class SbWxdbHAction extends Action {
        bbean = (SbWxdbB) it_b.next();
        String cellstr = "<cell tzcode='";
        if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzcode().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
        }
        cellstr = cellstr + "'" + " tznc='";
        if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTznc().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
        }
        cellstr = cellstr + "'" + " tzname='";
        if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzname().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
        }
        cellstr = cellstr + "'" + " tzggxh='";
        if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getTzggxh().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
        }
        cellstr = cellstr + "'" + " dename='";
        if (hbean.getSbsbtz().getBdDept().getDeName() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getSbsbtz().getBdDept().getDeName().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
        }
        cellstr = cellstr + "'" + " bz='";
        if (hbean.getBz() != null && i == 0) {
-        cellstr = cellstr + escapeXml(hbean.getBz().trim());
+        cellstr = cellstr + ResponseUtils.filter(hbean.getBz().trim());
        }
        cellstr = cellstr + "'" + " dbdate='";
        if (i == 0) {
@@ -184,11 +181,11 @@ public class SbWxdbHAction extends Action {
        }
        cellstr = cellstr + "'" + " xmname='";
        if (bbean.getXmname() != null) {
-        cellstr = cellstr + escapeXml(bbean.getXmname().trim());
+        cellstr = cellstr + ResponseUtils.filter(bbean.getXmname().trim());
        }
        cellstr = cellstr + "'" + " xmdw='";
        if (bbean.getXmdw() != null) {
-        cellstr = cellstr + escapeXml(bbean.getXmdw().trim());
+        cellstr = cellstr + ResponseUtils.filter(bbean.getXmdw().trim());
        }
        cellstr = cellstr + "'" + " xmvalue='";
        cellstr = cellstr + bbean.getXmvalue();
@@ -198,7 +195,7 @@ public class SbWxdbHAction extends Action {
        cellstr = cellstr + bbean.getXmzq();
        cellstr = cellstr + "'" + " xmjyff='";
        if (bbean.getXmjyff() != null) {
-        cellstr = cellstr + escapeXml(bbean.getXmjyff().trim());
+        cellstr = cellstr + ResponseUtils.filter(bbean.getXmjyff().trim());
        }
        cellstr = cellstr + "'" + " xmjyfs='";
        if (bbean.getXmjyfs() != null) {
@@ -211,7 +208,7 @@ public class SbWxdbHAction extends Action {
        }
        cellstr = cellstr + "'" + " xmbz='";
        if (bbean.getXmbz() != null) {
-        cellstr = cellstr + escapeXml(bbean.getXmbz().trim());
+        cellstr = cellstr + ResponseUtils.filter(bbean.getXmbz().trim());
        }
        cellstr = cellstr + "'" + " xmprvdate='";
        if (bbean.getXmprvdate() != null) {
@@ -259,10 +256,10 @@ public class SbWxdbHAction extends Action {
       response.setContentType("text/xml");
       if (bean!=null){
         String cellstr = "";
-        cellstr = "<cell xmname='"+(bean.getXmname() != null ? escapeXml(bean.getXmname().toString()) : "")
+        cellstr = "<cell xmname='"+(bean.getXmname() != null ? ResponseUtils.filter(bean.getXmname().toString()) : "")
             +"'  xmdw='";
         if (bean.getXmdw() != null) {
-          cellstr = cellstr + escapeXml(bean.getXmdw().trim());
+          cellstr = cellstr + ResponseUtils.filter(bean.getXmdw().trim());
         }
         cellstr = cellstr + "'" + " xmwc='";
         cellstr = cellstr + bean.getXmwc();
@@ -272,13 +269,13 @@ public class SbWxdbHAction extends Action {
         cellstr = cellstr + bean.getXmzq();
         cellstr = cellstr + "'" + " xmjyff='";
         if (bean.getXmjyff() != null) {
-          cellstr = cellstr + escapeXml(bean.getXmjyff().trim());
+          cellstr = cellstr + ResponseUtils.filter(bean.getXmjyff().trim());
         }
         cellstr = cellstr + "'" + " xmjyfs='";
         cellstr = cellstr + bean.getXmjyfs();
         cellstr = cellstr + "'" + " xmbz='";
         if (bean.getXmbz() != null) {
-          cellstr = cellstr + escapeXml(bean.getXmbz().trim());
+          cellstr = cellstr + ResponseUtils.filter(bean.getXmbz().trim());
         }
         cellstr = cellstr + "'" + " xmprvdate='"
         + dataConvert.getParaValueDTOS(bean.getXmprvdate()) + "'"
@@ -471,7 +468,7 @@ public class SbWxdbHAction extends Action {
      hbean = (SbWxdbB) it_h.next();
      String cellstr = "<cell tzcode='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzcode() != null) {
-      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
+      cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
      }
      cellstr = cellstr + "'" + " sbtzid='";
      if (hbean.getSbWxdbH().getSbsbtz().getSbtzid() != null) {
@@ -479,24 +476,24 @@ public class SbWxdbHAction extends Action {
      }
      cellstr = cellstr + "'" + " tzname='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzname() != null) {
-      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
+      cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
      }
      cellstr = cellstr + "'" + " tznc='";
      if (hbean.getSbWxdbH().getSbsbtz().getTznc() != null) {
-      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
+      cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
      }
      cellstr = cellstr + "'" + " tzggxh='";
      if (hbean.getSbWxdbH().getSbsbtz().getTzggxh() != null) {
-      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
+      cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
      }
      cellstr = cellstr + "'" + " dename='";
      if (hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName() != null) {
-      cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
+      cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
         .trim());
      }
      cellstr = cellstr + "'" + " xmname='";
      if (hbean.getXmname() != null) {
-      cellstr = cellstr + escapeXml(hbean.getXmname().trim());
+      cellstr = cellstr + ResponseUtils.filter(hbean.getXmname().trim());
      }
      cellstr = cellstr + "'" + " xmprvdate='";
 
@@ -599,7 +596,7 @@ public class SbWxdbHAction extends Action {
       hbean = (SbWxdbB) it_h.next();
       String cellstr = "<cell tzcode='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzcode() != null) {
-       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
+       cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzcode().trim());
       }
       cellstr = cellstr + "'" + " sbtzid='";
       if (hbean.getSbWxdbH().getSbsbtz().getSbtzid() != null) {
@@ -607,24 +604,24 @@ public class SbWxdbHAction extends Action {
       }
       cellstr = cellstr + "'" + " tzname='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzname() != null) {
-       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
+       cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzname().trim());
       }
       cellstr = cellstr + "'" + " tznc='";
       if (hbean.getSbWxdbH().getSbsbtz().getTznc() != null) {
-       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
+       cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTznc().trim());
       }
       cellstr = cellstr + "'" + " tzggxh='";
       if (hbean.getSbWxdbH().getSbsbtz().getTzggxh() != null) {
-       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
+       cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getTzggxh().trim());
       }
       cellstr = cellstr + "'" + " dename='";
       if (hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName() != null) {
-       cellstr = cellstr + escapeXml(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
+       cellstr = cellstr + ResponseUtils.filter(hbean.getSbWxdbH().getSbsbtz().getBdDept().getDeName()
          .trim());
       }
       cellstr = cellstr + "'" + " xmname='";
       if (hbean.getXmname() != null) {
-       cellstr = cellstr + escapeXml(hbean.getXmname().trim());
+       cellstr = cellstr + ResponseUtils.filter(hbean.getXmname().trim());
       }
       cellstr = cellstr + "'" + " xmprvdate='";
 

@@ -37,6 +37,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbWxjhHAction extends Action{
 	String	userid = null;	 
@@ -534,10 +535,6 @@ public class SbWxjhHAction extends Action{
 		List corplist=bdUserManager.getOprCorpList(userbean,Short.valueOf((short) 80), fcbz);
 		request.setAttribute("corpList", corplist);//供选择该设备所属公司
 	}
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
-	}
 	public ActionForward gettzxml(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request,  
 			HttpServletResponse response){//不返回页面，直接返回数据
@@ -576,7 +573,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -595,47 +592,47 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim()) ;	
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getBz().trim()) ;		
+							cellstr+=ResponseUtils.filter(hbean.getBz().trim()) ;		
 						
 						cellstr+="'" + " xmname='" ;
 						if(bbean.getXmname()!=null)
-							cellstr+=xmlAttr(bbean.getXmname().trim()) ;		
+							cellstr+=ResponseUtils.filter(bbean.getXmname().trim()) ;		
 						cellstr+="'" + " xmdw='" ;
 						if(bbean.getXmdw()!=null)
-							cellstr+=xmlAttr(bbean.getXmdw().trim()) ;		
+							cellstr+=ResponseUtils.filter(bbean.getXmdw().trim()) ;		
 						cellstr+="'" + " xmvalue='" ;
 						cellstr+=bbean.getXmvalue() ;		
 						cellstr+="'" + " xmwc='" ;
@@ -644,7 +641,7 @@ public class SbWxjhHAction extends Action{
 						cellstr+=bbean.getXmclvalue() ;		
 						cellstr+="'" + " xmjyff='" ;
 						if(bbean.getXmjyff()!=null)
-							cellstr+=xmlAttr(bbean.getXmjyff().trim()) ;		
+							cellstr+=ResponseUtils.filter(bbean.getXmjyff().trim()) ;		
 						cellstr+="'" + " xmjyfs='" ;
 						if(bbean.getXmjyfs()!=null){
 							if(bbean.getXmjyfs().equals(1))
@@ -658,7 +655,7 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " xmbz='" ;
 						if(bbean.getXmbz()!=null)
-							cellstr+=xmlAttr(bbean.getXmbz().trim()) ;	
+							cellstr+=ResponseUtils.filter(bbean.getXmbz().trim()) ;	
 				
 						cellstr+="' " + "></cell>" ;
 					
@@ -716,7 +713,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -735,66 +732,66 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim()) ;	
 						
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getBz().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getBz().trim()) ;	
 						
 						cellstr+="'" + " bjcode='" ;
 						if(bbean.getBjDoc().getBjcode()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjcode().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjcode().trim()) ;
 						
 						
 						cellstr+="'" + " bjname='" ;
 						if(bbean.getBjDoc().getBjname()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjname().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjname().trim()) ;
 						
 						cellstr+="'" + " bjgg='" ;
 						if(bbean.getBjDoc().getBjgg()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjgg().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjgg().trim()) ;
 						
 						cellstr+="'" + " bjxh='" ;
 						if(bbean.getBjDoc().getBjxh()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjxh().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjxh().trim()) ;
 						
 						cellstr+="'" + " bjjldw='" ;
 						if(bbean.getBjDoc().getBjjldw()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjjldw().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjjldw().trim()) ;
 						
 						cellstr+="'" + " bjcz='" ;
 						if(bbean.getBjDoc().getBjcz()!=null)
-							cellstr+=xmlAttr(bbean.getBjDoc().getBjcz().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjDoc().getBjcz().trim()) ;
 						
 										
 						cellstr+="'" + " clsl='" ;
@@ -856,7 +853,7 @@ public class SbWxjhHAction extends Action{
 						
 						cellstr = "<cell rsnum='";
 						if(hbean.getRsnum()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getRsnum().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getRsnum().trim()) ;	
 						
 						cellstr+="'" + " rsdate='" ;
 						if(i==0)
@@ -875,63 +872,63 @@ public class SbWxjhHAction extends Action{
 						}
 						cellstr+="'" + " tzcode='" ;
 						if(hbean.getSbsbtz().getTzcode()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzcode().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim()) ;	
 						cellstr+="'" + " tznc='" ;
 						if(hbean.getSbsbtz().getTznc()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTznc().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim()) ;	
 						cellstr+="'" + " tzname='" ;
 						if(hbean.getSbsbtz().getTzname()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzname().trim()) ;
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim()) ;
 						cellstr+="'" + " tzggxh='" ;
 						if(hbean.getSbsbtz().getTzggxh()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getTzggxh().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim()) ;	
 						cellstr+="'" + " dename='" ;
 						if(hbean.getSbsbtz().getBdDept().getDeName()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim()) ;	
 						
 						cellstr+="'" + " jcdw='" ;
 						if(hbean.getJcdw()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcdw().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcdw().trim()) ;	
 						cellstr+="'" + " jcry='" ;
 						if(hbean.getJcry()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcry().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcry().trim()) ;	
 						cellstr+="'" + " jcfy='" ;
 						if(i==0)
 							cellstr+=hbean.getJcfy() ;	
 						cellstr+="'" + " jcjlflag='" ;
 						cellstr+="'" + " jcjlnote='" ;
 						if(hbean.getJcjlnote()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJcjlnote().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJcjlnote().trim()) ;	
 						
 						cellstr+="'" + " jddj='" ;
 						if(hbean.getJddj()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getJddj().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getJddj().trim()) ;	
 						cellstr+="'" + " bz='" ;
 						if(hbean.getBz()!=null&&i==0)
-							cellstr+=xmlAttr(hbean.getBz().trim()) ;	
+							cellstr+=ResponseUtils.filter(hbean.getBz().trim()) ;	
 						
 						cellstr+="'" + " bjoldname='" ;
 						if(bbean.getBjOldname()!=null)
-							cellstr+=xmlAttr(bbean.getBjOldname().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjOldname().trim()) ;
 						cellstr+="'" + " bjoldxh='" ;
 						if(bbean.getBjOldxh()!=null)
-							cellstr+=xmlAttr(bbean.getBjOldxh().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjOldxh().trim()) ;
 						
 						cellstr+="'" + " bjoldcj='" ;
 						if(bbean.getBjOldcj()!=null)
-							cellstr+=xmlAttr(bbean.getBjOldcj().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjOldcj().trim()) ;
 						
 						cellstr+="'" + " bjnewname='" ;
 						if(bbean.getBjNewname()!=null)
-							cellstr+=xmlAttr(bbean.getBjNewname().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjNewname().trim()) ;
 						
 						cellstr+="'" + " bjnewxh='" ;
 						if(bbean.getBjNewxh()!=null)
-							cellstr+=xmlAttr(bbean.getBjNewxh().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjNewxh().trim()) ;
 						
 						cellstr+="'" + " bjnewcj='" ;
 						if(bbean.getBjNewcj()!=null)
-							cellstr+=xmlAttr(bbean.getBjNewcj().trim()) ;
+							cellstr+=ResponseUtils.filter(bbean.getBjNewcj().trim()) ;
 						
 						cellstr+="'" + " bjsl='" ;
 						cellstr+=bbean.getBjSl() ;			

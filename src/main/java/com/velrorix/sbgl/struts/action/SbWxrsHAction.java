@@ -37,6 +37,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.util.ResponseUtils;
 
 public class SbWxrsHAction  extends Action{
 
@@ -538,7 +539,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -570,46 +571,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJcdw().trim());
+									+ ResponseUtils.filter(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcry().trim());
+									+ResponseUtils.filter(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -636,21 +637,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcjlnote().trim());
+									+ResponseUtils.filter(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJddj().trim());
+									+ ResponseUtils.filter(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getBz().trim());
+									+ ResponseUtils.filter(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -658,14 +659,14 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmname()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getXmname().trim());
+									+ ResponseUtils.filter(bbean.getXmname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmdw=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmdw()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getXmdw().trim());
+									+ ResponseUtils.filter(bbean.getXmdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmvalue=";
@@ -688,7 +689,7 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 						if (bbean.getXmjyff() != null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getXmjyff().trim());
+									+ ResponseUtils.filter(bbean.getXmjyff().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " xmjyfs=";
@@ -713,7 +714,7 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getXmbz()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getXmbz().trim());
+									+ ResponseUtils.filter(bbean.getXmbz().trim());
 						}
 						cellstr = cellstr + "' ";
 						cellstr = cellstr + "></cell>";
@@ -867,11 +868,6 @@ public class SbWxrsHAction  extends Action{
 
 	private static String quoteHqlText(String value) {
 		return value.replace("'", "''");
-	}
-
-	private static String xmlAttr(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("'", "&apos;").replace("\"", "&quot;");
 	}
 
 	public ActionForward view_b(ActionMapping mapping, ActionForm form,
@@ -1430,7 +1426,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -1462,46 +1458,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJcdw().trim());
+									+ ResponseUtils.filter(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcry().trim());
+									+ResponseUtils.filter(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -1518,21 +1514,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcjlnote().trim());
+									+ResponseUtils.filter(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJddj().trim());
+									+ ResponseUtils.filter(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getBz().trim());
+									+ ResponseUtils.filter(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -1540,42 +1536,42 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjcode()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjcode().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjcode().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjname=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjname()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjname().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjgg=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjgg()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjgg().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjgg().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjxh()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjxh().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjjldw=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjjldw()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjjldw().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjjldw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjcz=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjDoc().getBjcz()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjDoc().getBjcz().trim());
+									+ ResponseUtils.filter(bbean.getBjDoc().getBjcz().trim());
 						}
 						cellstr = cellstr + "'";
 
@@ -1638,7 +1634,7 @@ public class SbWxrsHAction  extends Action{
 						String cellstr = "<cell rsnum=";
 						cellstr = cellstr + "'";
 						if (hbean.getRsnum() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getRsnum().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getRsnum().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " rsdate=";
@@ -1670,46 +1666,46 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + " tzcode=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzcode() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzcode().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzcode().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tznc=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTznc() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTznc().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTznc().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzname=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzname() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzname().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzname().trim());
 						}
 						cellstr = cellstr + "'";  
 						cellstr = cellstr + " tzggxh=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getTzggxh() != null && i == 0) {
-							cellstr = cellstr + xmlAttr(hbean.getSbsbtz().getTzggxh().trim());
+							cellstr = cellstr + ResponseUtils.filter(hbean.getSbsbtz().getTzggxh().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " dename=";
 						cellstr = cellstr + "'";
 						if (hbean.getSbsbtz().getBdDept().getDeName()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getSbsbtz().getBdDept().getDeName().trim());
+									+ ResponseUtils.filter(hbean.getSbsbtz().getBdDept().getDeName().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " jcdw=";
 						cellstr = cellstr + "'";
 						if (hbean.getJcdw()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJcdw().trim());
+									+ ResponseUtils.filter(hbean.getJcdw().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcry=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcry()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcry().trim());
+									+ResponseUtils.filter(hbean.getJcry().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jcfy=";
@@ -1726,21 +1722,21 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (hbean.getJcjlnote()!= null && i == 0) {
 							cellstr = cellstr
-									+xmlAttr(hbean.getJcjlnote().trim());
+									+ResponseUtils.filter(hbean.getJcjlnote().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " jddj=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getJddj()!= null && i == 0) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getJddj().trim());
+									+ ResponseUtils.filter(hbean.getJddj().trim());
 						}
 						cellstr = cellstr + "'"; 
 						cellstr = cellstr + " bz=";
 						cellstr = cellstr + "'";
 	 					if (hbean.getBz()!= null && i == 0 ) {
 							cellstr = cellstr
-									+ xmlAttr(hbean.getBz().trim());
+									+ ResponseUtils.filter(hbean.getBz().trim());
 						}
 						cellstr = cellstr + "'"; 
 						
@@ -1748,42 +1744,42 @@ public class SbWxrsHAction  extends Action{
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldname()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjOldname().trim());
+									+ ResponseUtils.filter(bbean.getBjOldname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjoldxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldxh()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjOldxh().trim());
+									+ ResponseUtils.filter(bbean.getBjOldxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjoldcj=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjOldcj()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjOldcj().trim());
+									+ ResponseUtils.filter(bbean.getBjOldcj().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewname=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewname()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjNewname().trim());
+									+ ResponseUtils.filter(bbean.getBjNewname().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewxh=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewxh()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjNewxh().trim());
+									+ ResponseUtils.filter(bbean.getBjNewxh().trim());
 						}
 						cellstr = cellstr + "'";
 						cellstr = cellstr + " bjnewcj=";
 						cellstr = cellstr + "'";
 	 					if (bbean.getBjNewcj()!= null ) {
 							cellstr = cellstr
-									+ xmlAttr(bbean.getBjNewcj().trim());
+									+ ResponseUtils.filter(bbean.getBjNewcj().trim());
 						}
 						cellstr = cellstr + "'";
 
