@@ -105,7 +105,7 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 		  // the parent code is the code without its last two characters; it is no longer a leaf
 		  if(Sgtypecode.length()>2){
 			  String sql = "update sb_Bdsgtype set sgtypeend=0 where sgtypecode=?";
-			  ((BdSgtypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{Sgtypecode.substring(0,Sgtypecode.length()-2)});
+			  dao.getJdbcTemplate().update(sql, new Object[]{Sgtypecode.substring(0,Sgtypecode.length()-2)});
 		  }
 		  // the old parent becomes a leaf again when it has no other children left
 		  if(!oldCode.equals(Sgtypecode)){
@@ -118,7 +118,7 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 				  Integer Count = ((Integer)nRs.get(0)).intValue();
 				  if(Count<=1){
 					  String sql = "update sb_Bdsgtype set Sgtypeend=1 where sgtypecode=?";
-					  ((BdSgtypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{oldCode.substring(0,oldCode.length()-2)});
+					  dao.getJdbcTemplate().update(sql, new Object[]{oldCode.substring(0,oldCode.length()-2)});
 				  }
 			  }
 		  }
@@ -172,7 +172,7 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 			        Integer Count = ((Integer)nRs.get(0)).intValue();
 			        if(Count<=1){
 				        String sql = "update sb_Bdsgtype set Sgtypeend=1 where sgtypecode=?";
-				        ((BdSgtypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{decode.substring(0,decode.length()-2)});
+				        dao.getJdbcTemplate().update(sql, new Object[]{decode.substring(0,decode.length()-2)});
 			        }		
 		        }
 	        }
@@ -289,7 +289,7 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 	}
 
 	public Bdsgtype findById(Integer id) {
-		return (Bdsgtype) dao.findById(id);
+		return dao.findById(id);
 	}
 
 	/**

@@ -107,7 +107,7 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 		  // the parent code is the code without its last two characters; it is no longer a leaf
 		  if(sgyytypecode.length()>2){
 			  String sql = "update sb_Bdsgyytype set sgyytypeend=0 where sgyytypecode=?";
-			  ((BdSgyytypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{sgyytypecode.substring(0,sgyytypecode.length()-2)});
+			  dao.getJdbcTemplate().update(sql, new Object[]{sgyytypecode.substring(0,sgyytypecode.length()-2)});
 		  }
 		  // the old parent becomes a leaf again when it has no other children left
 		  if(!oldCode.equals(sgyytypecode)){
@@ -120,7 +120,7 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 				  Integer Count = ((Integer)nRs.get(0)).intValue();
 				  if(Count<=1){
 					  String sql = "update sb_Bdsgyytype set sgyytypeend=1 where sgyytypecode=?";
-					  ((BdSgyytypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{oldCode.substring(0,oldCode.length()-2)});
+					  dao.getJdbcTemplate().update(sql, new Object[]{oldCode.substring(0,oldCode.length()-2)});
 				  }
 			  }
 		  }
@@ -174,7 +174,7 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 			        Integer Count = ((Integer)nRs.get(0)).intValue();
 			        if(Count<=1){
 				        String sql = "update sb_Bdsgyytype set sgyytypeend=1 where sgyytypecode=?";
-				        ((BdSgyytypeDAO)dao).getJdbcTemplate().update(sql, new Object[]{decode.substring(0,decode.length()-2)});
+				        dao.getJdbcTemplate().update(sql, new Object[]{decode.substring(0,decode.length()-2)});
 			        }		
 		        }
 	        }
@@ -294,7 +294,7 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 	}
 
 	public Bdsgyytype findById(Integer id) {
-		return (Bdsgyytype) dao.findById(id);
+		return dao.findById(id);
 	}
 
 	/**

@@ -137,7 +137,7 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 				throw new RefrenceException("记录已被引用,删除操作失败！");
 			}
 			
-			tzsbtype = (Bdtzsbtype) dao.findById(id);
+			tzsbtype = dao.findById(id);
 			
 			try {
 				dao.removeObject(tzsbtype);

@@ -136,7 +136,7 @@ public class BdXjtypeManagerImpl implements BdXjtypeManager {
 				throw new RefrenceException("记录已被引用,删除操作失败！");
 			}
 			
-			xjtype = (Bdxjtype) dao.findById(id);
+			xjtype = dao.findById(id);
 			
 			try {
 				dao.removeObject(xjtype);

@@ -149,7 +149,7 @@ public class BjClassManagerImpl implements BjClassManager
 			{
 				throw new RefrenceException("记录已被引用,删除操作失败！");
 			}
-			Bjclass bean = (Bjclass) dao.findById(id);
+			Bjclass bean = dao.findById(id);
 			try
 			{
 				dao.removeObject(bean);
@@ -292,7 +292,7 @@ public class BjClassManagerImpl implements BjClassManager
 	}
 
 	public Bjclass findById(Integer id) {
-		return (Bjclass)dao.findById(id);
+		return dao.findById(id);
 	}
  
 }

@@ -31,7 +31,7 @@ public class BjDocManagerImpl implements BjDocManager
     
     public List getRecordByHQL(String hql)
     {
-	return (List)getDao().getObjHQL(hql);
+	return getDao().getObjHQL(hql);
     }
    
     public List getAllKc(Integer bjdocid)
@@ -119,7 +119,7 @@ public class BjDocManagerImpl implements BjDocManager
 			{
 				throw new RefrenceException("记录已被引用,删除操作失败！");
 			}
-			Bjdoc bjdoc = (Bjdoc) dao.findById(id);
+			Bjdoc bjdoc = dao.findById(id);
 			try
 			{
 				dao.removeObject(bjdoc);
@@ -144,7 +144,7 @@ public class BjDocManagerImpl implements BjDocManager
 
     public Bjdoc findById(Integer id)
     {
-	Bjdoc k = (Bjdoc)dao.findById(id);
+	Bjdoc k = dao.findById(id);
 	return k;
     }
 

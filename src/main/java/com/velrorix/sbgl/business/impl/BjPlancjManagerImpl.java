@@ -45,7 +45,7 @@ public class BjPlancjManagerImpl implements BjPlancjManager
 			while(it.hasNext())
 			{
 				Integer id = Integer.parseInt((it.next()).toString());
-				Bjplancj plancj = (Bjplancj) dao.findById(id);
+				Bjplancj plancj = dao.findById(id);
 				try
 				{
 					dao.removeObject(plancj);
@@ -70,7 +70,7 @@ public class BjPlancjManagerImpl implements BjPlancjManager
 
     public Bjplancj findById(Integer id)
     {
-		Bjplancj k = (Bjplancj)dao.findById(id);
+		Bjplancj k = dao.findById(id);
 		return k;
 	}
 

@@ -45,7 +45,7 @@ public class BjPlandwManagerImpl implements BjPlandwManager
 			while(it.hasNext())
 			{
 				Integer id = Integer.parseInt((it.next()).toString());
-				Bjplandw plandw = (Bjplandw) dao.findById(id);
+				Bjplandw plandw = dao.findById(id);
 				try
 				{
 					dao.removeObject(plandw);
@@ -70,7 +70,7 @@ public class BjPlandwManagerImpl implements BjPlandwManager
 
     public Bjplandw findById(Integer id)
     {
-		Bjplandw k = (Bjplandw)dao.findById(id);
+		Bjplandw k = dao.findById(id);
 		return k;
     }
 

@@ -65,7 +65,7 @@ public class BjcrkBManagerImpl implements BjcrkBManager
 			while(it.hasNext())
 			{
 				Integer id = Integer.parseInt((it.next()).toString());
-				SbBjcrkB bean = (SbBjcrkB) dao.findById(id);
+				SbBjcrkB bean = dao.findById(id);
 				try
 				{
 					dao.removeObject(bean);
@@ -90,7 +90,7 @@ public class BjcrkBManagerImpl implements BjcrkBManager
 
     public SbBjcrkB findById(Integer id)
     {
-		SbBjcrkB k = (SbBjcrkB)dao.findById(id);
+		SbBjcrkB k = dao.findById(id);
 		return k;
     }
 

@@ -118,7 +118,7 @@ public class BjcrkHManagerImpl implements BjcrkHManager
 	   			while(it.hasNext())
 	   			{
 	   				Integer id = Integer.parseInt((it.next()).toString());
-	   				SbBjcrkH bean = (SbBjcrkH) dao.findById(id);
+	   				SbBjcrkH bean = dao.findById(id);
 	   				try
 	   				{
 	   					dao.removeObject(bean);
@@ -180,7 +180,7 @@ public class BjcrkHManagerImpl implements BjcrkHManager
 
     public SbBjcrkH findById(Integer id)
     {
-		SbBjcrkH k = (SbBjcrkH)dao.findById(id);
+		SbBjcrkH k = dao.findById(id);
 		return k;
     }
 

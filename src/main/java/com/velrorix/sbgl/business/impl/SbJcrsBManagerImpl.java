@@ -79,7 +79,7 @@ public class SbJcrsBManagerImpl implements SbJcrsBManager {
 					pkJcdbB=bBean.getPkJcdbB().trim();
 				}
 				if (!pkJcdbB.equals("")){  //如果对应的检测定义id不为空，
-					jydbbean = (SbJcdbB)dbbMga.findById(pkJcdbB);
+					jydbbean = dbbMga.findById(pkJcdbB);
 					if (jydbbean!=null){
 						Date rsdate=dao.getLastDate(mhid,pkJcdbB);
 						if (rsdate==null){

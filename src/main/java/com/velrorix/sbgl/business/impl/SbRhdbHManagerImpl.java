@@ -68,7 +68,7 @@ public class SbRhdbHManagerImpl implements SbRhdbHManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbRhdbH SbmoveH = (SbRhdbH) dao.findById(id);
+			SbRhdbH SbmoveH = dao.findById(id);
 			try
 			{
 				dao.removeObject(SbmoveH);
@@ -96,6 +96,6 @@ public class SbRhdbHManagerImpl implements SbRhdbHManager
 	}
 	public SbRhdbH findById(java.lang.String id)
 	{
-		return (SbRhdbH) dao.findById(id);
+		return dao.findById(id);
 	}
 }

@@ -100,7 +100,7 @@ public class SbRhrsBManagerImpl implements SbRhrsBManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbRhrsB SbmoveB = (SbRhrsB) dao.findById(id);
+			SbRhrsB SbmoveB = dao.findById(id);
 			try
 			{
 				dao.removeObject(SbmoveB);
@@ -128,6 +128,6 @@ public class SbRhrsBManagerImpl implements SbRhrsBManager
 	}
 	public SbRhrsB findById(java.lang.String id)
 	{
-		return (SbRhrsB) dao.findById(id);
+		return dao.findById(id);
 	}
 }

@@ -96,7 +96,7 @@ public class SbRhrsHManagerImpl implements SbRhrsHManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbRhrsH SbmoveH = (SbRhrsH) dao.findById(id);
+			SbRhrsH SbmoveH = dao.findById(id);
 			try
 			{
 				dao.removeObject(SbmoveH);
@@ -124,6 +124,6 @@ public class SbRhrsHManagerImpl implements SbRhrsHManager
 	}
 	public SbRhrsH findById(java.lang.String id)
 	{
-		return (SbRhrsH) dao.findById(id);
+		return dao.findById(id);
 	}
 }

@@ -51,7 +51,7 @@ public class SbSupplierManagerImpl implements SbSupplierManager
 				throw new RefrenceException("记录已被引用,删除操作失败！");
 			}
 
-			SbSupplier bean = (SbSupplier) dao.findById(id);
+			SbSupplier bean = dao.findById(id);
 			try {
 				dao.removeObject(bean);
 			} catch (DaoException e) {
@@ -128,7 +128,7 @@ public class SbSupplierManagerImpl implements SbSupplierManager
 	}
 	
 	public SbSupplier findById(Integer id) {
-		return (SbSupplier) dao.findById(id);
+		return dao.findById(id);
 	}
 
 }

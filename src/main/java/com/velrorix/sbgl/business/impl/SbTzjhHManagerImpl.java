@@ -104,7 +104,7 @@ public class SbTzjhHManagerImpl implements SbTzjhHManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbTzjhH sbtzjhH = (SbTzjhH) dao.findById(id);
+			SbTzjhH sbtzjhH = dao.findById(id);
 			try
 			{
 				dao.removeObject(sbtzjhH);
@@ -132,6 +132,6 @@ public class SbTzjhHManagerImpl implements SbTzjhHManager
 	}
 	public SbTzjhH findById(java.lang.String id)
 	{
-		return (SbTzjhH) dao.findById(id);
+		return dao.findById(id);
 	}
 }

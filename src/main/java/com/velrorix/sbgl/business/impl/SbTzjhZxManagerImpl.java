@@ -40,7 +40,7 @@ public class SbTzjhZxManagerImpl implements SbTzjhZxManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbTzjhZx SbTzjhZx = (SbTzjhZx) dao.findById(id);
+			SbTzjhZx SbTzjhZx = dao.findById(id);
 			try
 			{
 				dao.removeObject(SbTzjhZx);
@@ -68,6 +68,6 @@ public class SbTzjhZxManagerImpl implements SbTzjhZxManager
 	}
 	public SbTzjhZx findById(java.lang.String id)
 	{
-		return (SbTzjhZx) dao.findById(id);
+		return dao.findById(id);
 	}
 }

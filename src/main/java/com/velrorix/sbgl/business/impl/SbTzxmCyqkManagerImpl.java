@@ -50,7 +50,7 @@ public class SbTzxmCyqkManagerImpl implements SbTzxmCyqkManager
 		for (Iterator it = idList.iterator(); it.hasNext();)
 		{
 			String id = it.next().toString();
-			SbTzxmCyqk SbTzxmCyqk = (SbTzxmCyqk) dao.findById(id);
+			SbTzxmCyqk SbTzxmCyqk = dao.findById(id);
 			try
 			{
 				dao.removeObject(SbTzxmCyqk);
@@ -81,6 +81,6 @@ public class SbTzxmCyqkManagerImpl implements SbTzxmCyqkManager
 
 	public SbTzxmCyqk findById(java.lang.String id)
 	{
-		return (SbTzxmCyqk) dao.findById(id);
+		return dao.findById(id);
 	}
 }

@@ -66,7 +66,7 @@ public class SbWxrsHManagerImpl implements SbWxrsHManager {
 	String listHql = "from SbWxrsH f where " + condition;
 	int count = (Integer) rows.get(0);
 	pageobject.setRowCount(count);
-	return (List) getDao().getPageObjHQL(listHql, pageobject);
+	return getDao().getPageObjHQL(listHql, pageobject);
     }
 
     public SbWxrsH add(SbWxrsH bean) {
@@ -108,8 +108,8 @@ public class SbWxrsHManagerImpl implements SbWxrsHManager {
 	if (idList != null && idList.size() > 0) {
 	    Iterator it = idList.iterator();
 	    while (it.hasNext()) {
-		String id = (String) it.next().toString();
-		SbWxrsH SbmoveH = (SbWxrsH) dao.findById(id);
+		String id = it.next().toString();
+		SbWxrsH SbmoveH = dao.findById(id);
 		try {
 		    dao.removeObject(SbmoveH);
 		} catch (DaoException e) {
@@ -127,7 +127,7 @@ public class SbWxrsHManagerImpl implements SbWxrsHManager {
     }
 
     public SbWxrsH findById(String id) {
-	return (SbWxrsH) dao.findById(id);
+	return dao.findById(id);
     }
 
 }

@@ -26,7 +26,7 @@ public class SbfzsbtzManagerImpl implements SbfzsbtzManager {
 	    condition = " f.sbsbtz.sbtzid=0";
 	}
 	String hql = "from SbFzsbtz f where " + condition + " order by f.tzcode";
-	return (List) getDao().getObjHQL(hql);
+	return getDao().getObjHQL(hql);
     }
 
     public SbFzsbtz addSbfzsbtz(SbFzsbtz Sbfzsbtz) {
@@ -43,7 +43,7 @@ public class SbfzsbtzManagerImpl implements SbfzsbtzManager {
 	    Iterator it = idList.iterator();
 	    while (it.hasNext()) {
 		Integer id = Integer.parseInt(it.next().toString());
-		SbFzsbtz Sbfzsbtz = (SbFzsbtz) dao.findById(id);
+		SbFzsbtz Sbfzsbtz = dao.findById(id);
 		try {
 		    dao.removeObject(Sbfzsbtz);
 		} catch (DaoException e) {
@@ -61,7 +61,7 @@ public class SbfzsbtzManagerImpl implements SbfzsbtzManager {
     }
 
     public SbFzsbtz findById(Integer id) {
-	return (SbFzsbtz) dao.findById(id);
+	return dao.findById(id);
     }
 
 }

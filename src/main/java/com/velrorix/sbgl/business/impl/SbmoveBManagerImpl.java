@@ -24,7 +24,7 @@ public class SbmoveBManagerImpl implements SbmoveBManager {
 	    condition = " f.sbsbmoveh.mhid=" + mhid;
 	}
 	String hql = "from SbSbmoveB f where " + condition + " order by mbid";
-	return (List) getDao().getObjHQL(hql);
+	return getDao().getObjHQL(hql);
     }
     /**
      * 根据条件查询所有SbmoveBList，转移明细查看
@@ -37,7 +37,7 @@ public class SbmoveBManagerImpl implements SbmoveBManager {
 		   condition = " f.sbsbtz.sbtzid=0";
 	    }
 	    String hql = "from SbSbmoveB f where "+condition+" order by f.sbsbmoveh.mhdate";
-		return (List)getDao().getObjHQL(hql);
+		return getDao().getObjHQL(hql);
 	}
     
     /**
@@ -65,7 +65,7 @@ public class SbmoveBManagerImpl implements SbmoveBManager {
 	    Iterator it = idList.iterator();
 	    while (it.hasNext()) {
 		Integer id = Integer.parseInt(it.next().toString());
-		SbSbmoveB SbmoveB = (SbSbmoveB) dao.findById(id);
+		SbSbmoveB SbmoveB = dao.findById(id);
 		try {
 		    dao.removeObject(SbmoveB);
 		} catch (DaoException e) {
@@ -83,7 +83,7 @@ public class SbmoveBManagerImpl implements SbmoveBManager {
     }
 
     public SbSbmoveB findById(Integer id) {
-	return (SbSbmoveB) dao.findById(id);
+	return dao.findById(id);
     }
     
 }

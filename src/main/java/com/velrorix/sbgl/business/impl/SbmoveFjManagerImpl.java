@@ -24,7 +24,7 @@ public class SbmoveFjManagerImpl implements SbmoveFjManager {
 	    condition = " f.sbSbmoveH.mhid=" + mhid;
 	}
 	String hql = "from SbSbmoveFj f where " + condition + " order by mfjid";
-	return (List) getDao().getObjHQL(hql);
+	return getDao().getObjHQL(hql);
     }
     /**
      * 根据主表id来删除该主表记录下的所有子表记录
@@ -51,7 +51,7 @@ public class SbmoveFjManagerImpl implements SbmoveFjManager {
 	    Iterator it = idList.iterator();
 	    while (it.hasNext()) {
 		Integer id = Integer.parseInt(it.next().toString());
-		SbSbmoveFj SbmoveFj = (SbSbmoveFj) dao.findById(id);
+		SbSbmoveFj SbmoveFj = dao.findById(id);
 		try {
 		    dao.removeObject(SbmoveFj);
 		} catch (DaoException e) {
@@ -69,7 +69,7 @@ public class SbmoveFjManagerImpl implements SbmoveFjManager {
     }
 
     public SbSbmoveFj findById(Integer id) {
-	return (SbSbmoveFj) dao.findById(id);
+	return dao.findById(id);
     }
     
 }

@@ -72,7 +72,7 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
 	List rows = getDao().getObjHQL(countHql);
 	int count = (Integer) rows.get(0);
 	pageobject.setRowCount(count);
-	return (List) getDao().getPageObjHQL(hql, pageobject);
+	return getDao().getPageObjHQL(hql, pageobject);
     }
 
     /**
@@ -168,7 +168,7 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
 	List rows = getDao().getObjHQL(countHql);
 	int count = (Integer) rows.get(0);
 	pageobject.setRowCount(count);
-	return (List) getDao().getPageObjHQL(hql, pageobject);
+	return getDao().getPageObjHQL(hql, pageobject);
     }
 
     public SbSbmoveH addSbmoveH(SbSbmoveH SbmoveH) {
@@ -192,7 +192,7 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
 	    Iterator it = idList.iterator();
 	    while (it.hasNext()) {
 		Integer id = Integer.parseInt(it.next().toString());
-		SbSbmoveH SbmoveH = (SbSbmoveH) dao.findById(id);
+		SbSbmoveH SbmoveH = dao.findById(id);
 		try {
 		    dao.removeObject(SbmoveH);
 		} catch (DaoException e) {
@@ -253,7 +253,7 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
     }
 
     public SbSbmoveH findById(Integer id) {
-	return (SbSbmoveH) dao.findById(id);
+	return dao.findById(id);
     }
 
     private static String quoteHql(String value) {

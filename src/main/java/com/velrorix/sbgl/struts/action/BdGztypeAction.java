@@ -225,7 +225,7 @@ public class BdGztypeAction extends Action {
 		// A null id or a record that has since been deleted both return to the edit page with an
 		// error.
 		if (corpForm.getGztypeid() != null) {
-			Gztypebean = (Bdgztype) bdGztypeManager.findById(corpForm
+			Gztypebean = bdGztypeManager.findById(corpForm
 					.getGztypeid());
 		}
 		ActionMessages errors = new ActionMessages();
@@ -308,7 +308,7 @@ public class BdGztypeAction extends Action {
 		BdGztypeManager bdGztypeManager = (BdGztypeManager) SpringHelper
 				.getBean("bdGztypeManager");
 
-		Bdgztype func = id == null ? null : (Bdgztype) bdGztypeManager.findById(id);
+		Bdgztype func = id == null ? null : bdGztypeManager.findById(id);
 		if (func == null) {
 			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
 			return null;
@@ -349,7 +349,7 @@ public class BdGztypeAction extends Action {
 		BdGztypeManager bdGztypeManager = (BdGztypeManager) SpringHelper
 				.getBean("bdGztypeManager");
 
-		Bdgztype corp = (Bdgztype) bdGztypeManager.findById(id);
+		Bdgztype corp = bdGztypeManager.findById(id);
 		if (corp != null) {
 			GztypeForm.setGztypecode(corp.getGztypecode().trim());
 			GztypeForm.setGztypename(corp.getGztypename().trim());

@@ -53,7 +53,7 @@ public class BdGzyytypeAction extends Action {
 		String sOper;
 		// With no method parameter the request falls through to the list view.
 		if (request.getParameter("method") != null) {
-			sOper = (String)request.getParameter("method");
+			sOper = request.getParameter("method");
 		} else {
 			sOper = "list";
 		}
@@ -226,7 +226,7 @@ public class BdGzyytypeAction extends Action {
 		BdGzyytypeManager bdGzyytypeManager = (BdGzyytypeManager)SpringHelper.getBean("bdGzyytypeManager");
 		Bdgzyytype Gzyytypebean = null;
 		if(corpForm.getGzyytypeid() != null){
-			Gzyytypebean = (Bdgzyytype) bdGzyytypeManager.findById(corpForm.getGzyytypeid());
+			Gzyytypebean = bdGzyytypeManager.findById(corpForm.getGzyytypeid());
 		}
 		ActionMessages errors = new ActionMessages();
 		if(corpForm.getGzyytypeid() == null  || Gzyytypebean == null){
@@ -292,7 +292,7 @@ public class BdGzyytypeAction extends Action {
 		String sid;
 		Integer id;
 		if (request.getParameter("id") != null) {
-			sid = (String) request.getParameter("id");
+			sid = request.getParameter("id");
 		} else {
 			// A missing or non-numeric id deletes nothing.
 			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
@@ -305,7 +305,7 @@ public class BdGzyytypeAction extends Action {
 			return null;
 		}
 		BdGzyytypeManager bdGzyytypeManager = (BdGzyytypeManager) SpringHelper.getBean("bdGzyytypeManager");
-		Bdgzyytype func = (Bdgzyytype) bdGzyytypeManager.findById(id);
+		Bdgzyytype func = bdGzyytypeManager.findById(id);
 		if (func == null) {
 			ServletUtil.alertCloseRefreshParent(response, "信息已不存在，删除操作失败");
 			return null;
@@ -341,7 +341,7 @@ public class BdGzyytypeAction extends Action {
 		String sid;
 		Integer id;
 		if (request.getParameter("id") != null) {
-			sid = (String) request.getParameter("id");
+			sid = request.getParameter("id");
 		} else {
 			sid = "1";
 		}
@@ -351,7 +351,7 @@ public class BdGzyytypeAction extends Action {
 			id = 1;
 		}
 		BdGzyytypeManager bdGzyytypeManager = (BdGzyytypeManager) SpringHelper.getBean("bdGzyytypeManager");
-		Bdgzyytype corp = (Bdgzyytype) bdGzyytypeManager.findById(id);
+		Bdgzyytype corp = bdGzyytypeManager.findById(id);
 		// When the record is missing, the form is left unfilled and endFlag is not set, but the
 		// edit page is still shown.
 		if (corp != null) {

@@ -104,7 +104,7 @@ public class BjPlandwAction extends Action {
 		request.setAttribute("treeList",treelist);
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = userMga.findByID(userid);
 		//所有的公司列表
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"1");
 		request.setAttribute("corpList",corpList);
@@ -121,7 +121,7 @@ public class BjPlandwAction extends Action {
 		
 		//设置初始化项
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = userMga.findByID(userid);
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		String corpid = "";
@@ -245,7 +245,7 @@ public class BjPlandwAction extends Action {
 		BjPlandwManager planMga = (BjPlandwManager) SpringHelper.getBean("bjPlandwManager");
 		Bjplandw bean = null;
 		if(bForm.getBjplandwid()!=null){
-			bean =(Bjplandw) planMga.findById(bForm.getBjplandwid());
+			bean =planMga.findById(bForm.getBjplandwid());
 		}
 		if (bean == null) {
     		ServletUtil.alertClose(response, "你要修改的信息不存在!");
@@ -311,7 +311,7 @@ public class BjPlandwAction extends Action {
         	id = 1;
         }
         BjPlandwManager planMga = (BjPlandwManager) SpringHelper.getBean("bjPlandwManager");
-		Bjplandw bn = (Bjplandw)planMga.findById(id);
+		Bjplandw bn = planMga.findById(id);
 		if (bn == null) {
     		ServletUtil.alertClose(response, "你要修改的信息不存在!");
             return null;
@@ -337,7 +337,7 @@ public class BjPlandwAction extends Action {
 		bForm.setMinje(bn.getMinje());
 		
 		BdUserManager userMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)userMga.findByID(userid);
+		BdUser userbean = userMga.findByID(userid);
 		List corpList = userMga.getOprCorpList(userbean,Short.valueOf((short)80),"0");
 		request.setAttribute("corpList",corpList);
 		

@@ -110,7 +110,7 @@ public class SbBgnoteAction extends Action {
             HttpServletResponse response){
 		
 	    BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-	    BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+	    BdUser userbean = bdUserManager.findByID(userid);
 	    List deptlist=null;
 	    deptlist = bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");
 	    request.setAttribute("deptList",deptlist);
@@ -160,7 +160,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(userid);
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List lCorp = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);
@@ -212,7 +212,7 @@ public class SbBgnoteAction extends Action {
 		}
 		
 		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
-		BdUser userbean = (BdUser)bdUserManager.findByID(userid);
+		BdUser userbean = bdUserManager.findByID(userid);
 		
 		SbsbbgnoteManager bgManager = (SbsbbgnoteManager) SpringHelper.getBean("sbSbbgnoteManager");
     	List sbtzlist = bgManager.getRecordAll_Bgmx(corpid,deptid,bgtype,strtime,userbean);

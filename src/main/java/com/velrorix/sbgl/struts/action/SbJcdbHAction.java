@@ -56,7 +56,7 @@ public class SbJcdbHAction extends Action {
 		 */
 		String sOper;
 		if (request.getParameter("method") != null) {
-			sOper = ((String) request.getParameter("method"));
+			sOper = request.getParameter("method");
 		} else {
 			sOper = "list";
 		}
@@ -1092,7 +1092,7 @@ public class SbJcdbHAction extends Action {
 		   
 	       if(request.getParameter("djhid") != null)
 	       {
-	    	   sid = ((String)request.getParameter("djhid"));
+	    	   sid = request.getParameter("djhid");
 	       }
 		
 	       SbJcdbHManager hMga =(SbJcdbHManager)SpringHelper.getBean("sbJcdbHManager");
@@ -1116,7 +1116,7 @@ public class SbJcdbHAction extends Action {
 		 
 	       if(request.getParameter("djhid") != null)
 	       {
-	    	   sid = ((String)request.getParameter("djhid"));
+	    	   sid = request.getParameter("djhid");
 	       }
 		
 	       SbJcdbHManager hMga =(SbJcdbHManager)SpringHelper.getBean("sbJcdbHManager");
@@ -1154,7 +1154,7 @@ public class SbJcdbHAction extends Action {
 		TempJydbB delebean=null;
 		if(djBlist!=null&&djBlist.size()>=rowid){
 			//根据行号定位要删除的实体对象
-			delebean=(TempJydbB)djBlist.get(rowid-1);
+			delebean=djBlist.get(rowid-1);
 		}
 		
 		
@@ -1180,7 +1180,7 @@ public class SbJcdbHAction extends Action {
 		    
 		    if(request.getParameter("djhid") != null)
 		    {
-		    	sid = ((String)request.getParameter("djhid"));
+		    	sid = request.getParameter("djhid");
 		    }
 		SbJcdbHManager hMga = (SbJcdbHManager)SpringHelper.getBean("sbJcdbHManager");
 		SbJcdbBManager bMga = (SbJcdbBManager)SpringHelper.getBean("sbJcdbBManager");
@@ -1206,7 +1206,7 @@ public class SbJcdbHAction extends Action {
 		   
 	       if(request.getParameter("djhid") != null)
 	       {
-	    	   sid = ((String)request.getParameter("djhid"));
+	    	   sid = request.getParameter("djhid");
 	       }
 	       SbJcdbHManager hMga = (SbJcdbHManager)SpringHelper
 			.getBean("sbJcdbHManager");
@@ -1306,7 +1306,7 @@ public class SbJcdbHAction extends Action {
 		TempJydbB editbean=null;
 		if(djBlist!=null&&djBlist.size()>=rowid){
 			//根据行号定位需修改的实体对象
-			editbean=(TempJydbB)djBlist.get(rowid-1);
+			editbean=djBlist.get(rowid-1);
 		}
 		
 		//查询过程中未选择修改的备件则提示选择要修改的数据
@@ -1348,7 +1348,7 @@ public class SbJcdbHAction extends Action {
 		TempJydbB editbean=null;
 		if(djBlist!=null&&djBlist.size()>=rowid){
 			//根据行号定位需修改的实体对象
-			editbean=(TempJydbB)djBlist.get(rowid-1);
+			editbean=djBlist.get(rowid-1);
 		}
 		
 		//查询过程中未选择修改的备件则提示选择要修改的数据

@@ -1185,7 +1185,7 @@ public class SbJcrsHAction extends Action {
         djBlist = (ArrayList) session.getAttribute("djBlist");
         TempJyrsB delebean = null;
         if (djBlist != null && djBlist.size() >= rowid) {
-            delebean = (TempJyrsB) djBlist.get(rowid - 1);
+            delebean = djBlist.get(rowid - 1);
         }
         //根据行号找不到该记录
         if (delebean == null) {
@@ -1368,7 +1368,7 @@ public class SbJcrsHAction extends Action {
         djBlist = (ArrayList) session.getAttribute("djBlist");
         TempJyrsB editbean = null;
         if (djBlist != null && djBlist.size() >= rowid) {
-            editbean = (TempJyrsB) djBlist.get(rowid - 1);
+            editbean = djBlist.get(rowid - 1);
         }
         //根据行号找不到该记录
         if (editbean == null) {
@@ -1422,7 +1422,7 @@ public class SbJcrsHAction extends Action {
         djBlist = (ArrayList) session.getAttribute("djBlist");
         TempJyrsB editbean = null;
         if (djBlist != null && djBlist.size() >= rowid) {
-            editbean = (TempJyrsB) djBlist.get(rowid - 1);
+            editbean = djBlist.get(rowid - 1);
         }
         //根据行号找不到该记录
         if (editbean == null) {

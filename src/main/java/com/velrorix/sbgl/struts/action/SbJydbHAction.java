@@ -222,7 +222,7 @@ public class SbJydbHAction extends Action{
 	public ActionForward getdbxmxml(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {		
 		String pkJydbB=dataConvert.getParaValueStr(request.getParameter("pkJydbB")).trim();
 		SbJydbBManager dbBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
-		SbJydbB bean=(SbJydbB)dbBMga.findById(pkJydbB);
+		SbJydbB bean=dbBMga.findById(pkJydbB);
 		Integer nrows=0;
 		if(bean!=null)
 			nrows=1;
@@ -288,8 +288,8 @@ public class SbJydbHAction extends Action{
 	
 	public ActionForward maininto(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response) {	
 		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserManager.findByID(currentUserid(request));
-		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");	
+		BdUser userbean=bdUserManager.findByID(currentUserid(request));
+		List deptlist=bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),"1");	
 		request.setAttribute("deptList",deptlist);
 		return mapping.findForward("into");
 		}
@@ -313,12 +313,12 @@ public class SbJydbHAction extends Action{
 	
 	public void getEvement(ActionMapping mapping, ActionForm form,HttpServletRequest request, HttpServletResponse response,String fcbz) {
 		BdUserManager bdUserManager=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserManager.findByID(currentUserid(request));		
+		BdUser userbean=bdUserManager.findByID(currentUserid(request));		
 		//部门
-		List deptlist=(List)bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),fcbz);		
+		List deptlist=bdUserManager.getOprDeptList(userbean,userbean.getBdDept().getBdCorp().getCorpid(),Short.valueOf((short)80),fcbz);		
 		request.setAttribute("deptList",deptlist);		
 		//公司		
-		List corplist=(List)bdUserManager.getOprCorpList(userbean,Short.valueOf((short)80),fcbz);		
+		List corplist=bdUserManager.getOprCorpList(userbean,Short.valueOf((short)80),fcbz);		
 		request.setAttribute("corpList",corplist);
 	}
 	
@@ -360,7 +360,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageSize(pageSize);
 		pageObject.setPageCurrent(pagecurrnt);
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
+		BdUser userbean=bdUserMga.findByID(currentUserid(request));
 		SbJydbHManager djHMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
 		List djlist=null;
 		String getSbtzHQL=ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
@@ -373,7 +373,7 @@ public class SbJydbHAction extends Action{
 			hql_flag+=" and (f.sbsbtz.tzcode like '%"+tzcodeSafe+"%' "+" or f.sbsbtz.tzname like '%"+tzcodeSafe+"%')";
 		}
 		getSbtzHQL=hql_flag+" and ("+getSbtzHQL+")"+" and f.sbsbtz.bdzttype.zttypeid<>4";
-			djlist=(List)djHMga.getRecByKey(getSbtzHQL, pageObject, userbean);		
+			djlist=djHMga.getRecByKey(getSbtzHQL, pageObject, userbean);		
 			request.setAttribute("pageObject",pageObject);
 		return djlist;
 	}
@@ -458,7 +458,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageCurrent(pagecurrnt);
 		
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
+		BdUser userbean=bdUserMga.findByID(currentUserid(request));
 	
 		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
 		List djlist=null;
@@ -474,7 +474,7 @@ public class SbJydbHAction extends Action{
 	     }
 		if(!xmjyfs.equals(0))
 			getSbtzHQL+=" and f.xmjyfs="+xmjyfs.toString();
-		djlist=(List)djBMga.getWjRecord(getSbtzHQL,pageObject, userbean);		
+		djlist=djBMga.getWjRecord(getSbtzHQL,pageObject, userbean);		
 		request.setAttribute("pageObject",pageObject);
 		return djlist;
 	}
@@ -558,7 +558,7 @@ public class SbJydbHAction extends Action{
 		pageObject.setPageCurrent(pagecurrnt);
 		
 		BdUserManager bdUserMga=(BdUserManager)SpringHelper.getBean("bdUserManager");
-		BdUser userbean=(BdUser)bdUserMga.findByID(currentUserid(request));
+		BdUser userbean=bdUserMga.findByID(currentUserid(request));
 	
 		SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
 		List djlist=null;
@@ -575,7 +575,7 @@ public class SbJydbHAction extends Action{
 		if(!xmjyfs.equals(0))
 			getSbtzHQL+=" and f.xmjyfs="+xmjyfs.toString();
 			
-		djlist=(List)djBMga.getDjRecord(getSbtzHQL, pageObject,userbean,flag);
+		djlist=djBMga.getDjRecord(getSbtzHQL, pageObject,userbean,flag);
 		request.setAttribute("pageObject",pageObject);
 		return djlist;
 	}
@@ -614,7 +614,7 @@ public class SbJydbHAction extends Action{
 		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
 		if(!djHid.equals("")){
 			SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
-			List blist=(List)djBMga.getRecByHID(djHid);
+			List blist=djBMga.getRecByHID(djHid);
 			if(blist!=null && blist.size()>0){
 				Iterator it=blist.iterator();				
 				while(it.hasNext()){//多条记录
@@ -671,7 +671,7 @@ public class SbJydbHAction extends Action{
 		BdIdfactoryManager idMga = (BdIdfactoryManager)SpringHelper.getBean("bdIdfactoryManager");
 		//生成主表数据	
 		String djHID="";
-		djHID=(String)IdFactory.getID("JYDB");
+		djHID=IdFactory.getID("JYDB");
 		SbJydbH hBean=new SbJydbH();
 		BdUser userbean=new BdUser();
 		userbean.setUserid(currentUserid(request));
@@ -699,7 +699,7 @@ public class SbJydbHAction extends Action{
 				SbJydbB bBean=new SbJydbB();
 				bBean.setSbJydbH(hBean);
 				String djBID="";
-				djBID=(String)IdFactory.getID("JYDB");				
+				djBID=IdFactory.getID("JYDB");				
 				bBean.setPkJydbB(djBID);
 				bBean.setXmbz(tempbean.getXmbz());
 				bBean.setXmdw(tempbean.getXmdw());
@@ -786,7 +786,7 @@ public class SbJydbHAction extends Action{
 				SbJydbB bBean=new SbJydbB();
 				bBean.setSbJydbH(hbean);
 				String djBID="";
-				djBID=(String)IdFactory.getID("JYDB");				
+				djBID=IdFactory.getID("JYDB");				
 				bBean.setPkJydbB(djBID);
 				bBean.setXmbz(tempbean.getXmbz());
 				bBean.setXmdw(tempbean.getXmdw());
@@ -819,7 +819,7 @@ public class SbJydbHAction extends Action{
 		djBlist=(ArrayList)session.getAttribute("djBlist");
 		TempJydbB editbean=null;
 		if(djBlist!=null && djBlist.size()>=rowid)
-			editbean=(TempJydbB)djBlist.get(rowid-1);
+			editbean=djBlist.get(rowid-1);
 		if(editbean==null){
 			ServletUtil.alertClose(response, "未找到要修改的备件！");
 			return null;
@@ -885,7 +885,7 @@ public class SbJydbHAction extends Action{
 		Integer rowid=1;			
 		try{
 			if(request.getParameter("rowid")!=null)
-				rowid=Integer.parseInt((String) request.getParameter("rowid"));					
+				rowid=Integer.parseInt(request.getParameter("rowid"));					
 		}catch (NumberFormatException ex) { 
 			rowid=1;
 	    }
@@ -894,7 +894,7 @@ public class SbJydbHAction extends Action{
 		djBlist=(ArrayList)session.getAttribute("djBlist");
 		TempJydbB delebean=null;
 		if(djBlist!=null && djBlist.size()>=rowid)
-			delebean=(TempJydbB)djBlist.get(rowid-1);
+			delebean=djBlist.get(rowid-1);
 		if(delebean==null){
 			ServletUtil.alertClose(response, "删除时异常！");
 			return null;
@@ -934,7 +934,7 @@ public class SbJydbHAction extends Action{
 			sid= request.getParameter("djhid");				
 		}	
 		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
-		SbJydbH hBean=(SbJydbH)hMga.findById(sid);
+		SbJydbH hBean=hMga.findById(sid);
 		if(hBean==null){
 			ServletUtil.alertClose(response, "未找到要修改的单据！");
 			return null;
@@ -945,7 +945,7 @@ public class SbJydbHAction extends Action{
 		List<TempJydbB> djBlist=new ArrayList<TempJydbB>();
 		if(!sid.equals("")){
 			SbJydbBManager djBMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
-			List blist=(List)djBMga.getRecByHID(sid);
+			List blist=djBMga.getRecByHID(sid);
 			if(blist!=null && blist.size()>0){
 				Iterator it=blist.iterator();				
 				while(it.hasNext()){//多条记录
@@ -1010,7 +1010,7 @@ public class SbJydbHAction extends Action{
 		Integer rowid=1;			
 		try{
 			if(request.getParameter("rowid")!=null)
-				rowid=Integer.parseInt((String) request.getParameter("rowid"));					
+				rowid=Integer.parseInt(request.getParameter("rowid"));					
 		}catch (NumberFormatException ex) { 
 			rowid=1;
 	    }
@@ -1019,7 +1019,7 @@ public class SbJydbHAction extends Action{
 		djBlist=(ArrayList)session.getAttribute("djBlist");
 		TempJydbB editbean=null;
 		if(djBlist!=null && djBlist.size()>=rowid)
-			editbean=(TempJydbB)djBlist.get(rowid-1);
+			editbean=djBlist.get(rowid-1);
 		if(editbean==null){
 			ServletUtil.alertClose(response, "未找到要修改的信息！");
 			return null;

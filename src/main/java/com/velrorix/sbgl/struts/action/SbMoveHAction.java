@@ -352,7 +352,7 @@ public class SbMoveHAction extends Action {
 
         String seletime = "0";
         if (request.getParameter("flag") != null) {
-            seletime = (String) request.getParameter("seletime");
+            seletime = request.getParameter("seletime");
         }
 
         request.setAttribute("corpid", corpid);
@@ -899,7 +899,7 @@ public class SbMoveHAction extends Action {
             HttpServletRequest request, HttpServletResponse response) {
         String sid;
         if (request.getParameter("mhid") != null) {
-            sid = (String) request.getParameter("mhid");
+            sid = request.getParameter("mhid");
         } else {
             sid = "1";
         }
@@ -1598,7 +1598,7 @@ public class SbMoveHAction extends Action {
 
         String sid;
         if (request.getParameter("mhid") != null) {
-            sid = (String) request.getParameter("mhid");
+            sid = request.getParameter("mhid");
         } else {
             sid = "0";
         }
@@ -1720,7 +1720,7 @@ public class SbMoveHAction extends Action {
             HttpServletRequest request, HttpServletResponse response) {
         String sid;
         if (request.getParameter("mhid") != null) {
-            sid = (String) request.getParameter("mhid");
+            sid = request.getParameter("mhid");
         } else {
             sid = "0";
         }
@@ -1840,7 +1840,7 @@ public class SbMoveHAction extends Action {
 
         String sid;
         if (request.getParameter("mhid") != null) {
-            sid = (String) request.getParameter("mhid");
+            sid = request.getParameter("mhid");
         } else {
             ServletUtil.alertClose(response, "未找到要删除的单据!");
             return null;
@@ -1899,7 +1899,7 @@ public class SbMoveHAction extends Action {
             HttpServletRequest request, HttpServletResponse response) {
         String sid;
         if (request.getParameter("mhid") != null) {
-            sid = (String) request.getParameter("mhid");
+            sid = request.getParameter("mhid");
         } else {
             sid = "1";
         }

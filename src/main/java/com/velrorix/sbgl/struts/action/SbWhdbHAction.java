@@ -499,7 +499,7 @@ public class SbWhdbHAction extends Action  {
 	        pageObject.setPageSize(pageSize);
 	        pageObject.setPageCurrent(pagecurrnt);
 	        BdUserManager bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-	        BdUser userbean = (BdUser)bdUserMga.findByID(getCurrUserid(request));
+	        BdUser userbean = bdUserMga.findByID(getCurrUserid(request));
 	        SbWhdbHManager djHMga = (SbWhdbHManager) SpringHelper.getBean("sbWhdbHManager");
 	        List djlist = null;
 	        String getSbtzHQL = ServletUtil.getQuerySbtzHQL(request,"f.sbsbtz");
@@ -645,7 +645,7 @@ public class SbWhdbHAction extends Action  {
         pageObject.setPageSize(pageSize);
         pageObject.setPageCurrent(pagecurrnt);
         BdUserManager bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-        BdUser userbean = (BdUser)bdUserMga.findByID(userid);
+        BdUser userbean = bdUserMga.findByID(userid);
         SbWhdbBManager djBMga = (SbWhdbBManager) SpringHelper.getBean("sbWhdbBManager");
         List djlist = null;
         
@@ -792,7 +792,7 @@ public class SbWhdbHAction extends Action  {
         pageObject.setPageSize(pageSize);
         pageObject.setPageCurrent(pagecurrnt);
         BdUserManager bdUserMga = (BdUserManager) SpringHelper.getBean("bdUserManager");
-        BdUser userbean = (BdUser)bdUserMga.findByID(userid);
+        BdUser userbean = bdUserMga.findByID(userid);
         SbWhdbBManager djBMga = (SbWhdbBManager) SpringHelper.getBean("sbWhdbBManager");
         List djlist = null;
         

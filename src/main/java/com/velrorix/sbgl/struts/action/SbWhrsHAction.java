@@ -138,7 +138,7 @@ public class SbWhrsHAction extends Action {
             	   djBbean.setAlertflag(1);
                }else if (tempbean.getXmnextdate() != null){               	
             	   Calendar nextdate=Calendar.getInstance(); 
-                   nextdate.setTime((Date)tempbean.getXmnextdate());                  
+                   nextdate.setTime(tempbean.getXmnextdate());                  
                    int byear=nextdate.get(Calendar.YEAR);
                    int bmonth=nextdate.get(Calendar.MONTH)+1;               	
             	   if ((currYear==byear)&&(currMonth==bmonth)){
@@ -777,7 +777,7 @@ public class SbWhrsHAction extends Action {
  		if ( request.getParameter("djhid") != null){   sid=request.getParameter("djhid");
  		}
     	SbWhrsHManager hMga=(SbWhrsHManager)SpringHelper.getBean("sbWhrsHManager");
-    	SbWhrsH hbean=(SbWhrsH)hMga.findById(sid);
+    	SbWhrsH hbean=hMga.findById(sid);
     	if (hbean==null){
     		ServletUtil.alertClose(response,"审核时异常，未找到要审核的单据!");
     		return null;
@@ -794,7 +794,7 @@ public class SbWhrsHAction extends Action {
  		if ( request.getParameter("djhid") != null){   sid=request.getParameter("djhid");
  		}
 		SbWhrsHManager hMga=(SbWhrsHManager)SpringHelper.getBean("sbWhrsHManager");
-		SbWhrsH hbean=(SbWhrsH)hMga.findById(sid);
+		SbWhrsH hbean=hMga.findById(sid);
 		if (hbean==null){
 			ServletUtil.alertClose(response,"弃审时异常，未找到要弃审的单据!");
 			return null;
@@ -822,7 +822,7 @@ public class SbWhrsHAction extends Action {
       TempJyrsB delebean;
 	  delebean=null;
   	  if(djBlist!=null&&djBlist.size()>=rowid){
-  		  delebean=(TempJyrsB) djBlist.get(rowid-1);
+  		  delebean=djBlist.get(rowid-1);
   	  }
         
   	  if (delebean==null){
@@ -862,7 +862,7 @@ public class SbWhrsHAction extends Action {
 		if ( request.getParameter("djhid") != null){   sid=request.getParameter("djhid");
 		}
     	SbWhrsHManager hMga=(SbWhrsHManager)SpringHelper.getBean("sbWhrsHManager");
-       SbWhrsH hBean=(SbWhrsH)hMga.findById(sid);  
+       SbWhrsH hBean=hMga.findById(sid);  
        if (hBean==null){
     	   ServletUtil.alertClose(response,"未找到要修改的单据！");
   		   return null;
@@ -957,7 +957,7 @@ public class SbWhrsHAction extends Action {
 		   djBlist=(ArrayList<TempJyrsB>) session.getAttribute("djBlist");
 		   TempJyrsB  editbean=null;
 		   if(djBlist!=null&&djBlist.size()>=rowid){
-		   	editbean=(TempJyrsB) djBlist.get(rowid-1);
+		   	editbean=djBlist.get(rowid-1);
 		   }
 		   if (editbean==null){
 		  		ServletUtil.alertClose(response,"未找到要修改的信息！");
@@ -991,7 +991,7 @@ public class SbWhrsHAction extends Action {
 		djBlist=(ArrayList<TempJyrsB>) session.getAttribute("djBlist");
 		TempJyrsB  editbean=null;
 		if(djBlist!=null&&djBlist.size()>=rowid){
-			editbean=(TempJyrsB) djBlist.get(rowid-1);
+			editbean=djBlist.get(rowid-1);
 		}
 		if (editbean==null){
 			ServletUtil.alertClose(response,"未找到要修改的备件！");

@@ -53,7 +53,7 @@ public class SbWxjhHAction extends Action{
 		//指令
 		String sOper = "" ;
 		if (request.getParameter("method") != null){
-			sOper = (String)request.getParameter("method");
+			sOper = request.getParameter("method");
 	    }else{
 	    	sOper = "list";
 	    }
@@ -61,7 +61,7 @@ public class SbWxjhHAction extends Action{
 		String   corpid = "" ;	
 		if (request.getParameter("corpid") != null){
 			try{
-				corpid = (String)request.getParameter("corpid").trim();
+				corpid = request.getParameter("corpid").trim();
 		    }catch(NumberFormatException ex){
 		    	corpid = "";
 		    }
@@ -244,7 +244,7 @@ public class SbWxjhHAction extends Action{
 		//传入参数
 		String seletime="0";
 		if (request.getParameter("seletime") != null){
-			seletime= (String)request.getParameter("seletime").trim();
+			seletime= request.getParameter("seletime").trim();
 	    }
 		if (seletime.toUpperCase().equals("NULL") || seletime.toUpperCase().equals("") )
 			seletime="0";
@@ -258,7 +258,7 @@ public class SbWxjhHAction extends Action{
 		SbWxjhHManager WxjhMga = (SbWxjhHManager)SpringHelper.getBean("sbWxjhHManager");
         String returntype="DJ";
 		if (request.getParameter("returntype") != null){
-			returntype= (String)request.getParameter("returntype").trim();
+			returntype= request.getParameter("returntype").trim();
 	    }
 		List tjList = WxjhMga.getTjhzListDept(corpid,nyear,nmonth,returntype,userbean);
 		
@@ -298,13 +298,13 @@ public class SbWxjhHAction extends Action{
 		//传入参数
 		String seletime="0";
 		if (request.getParameter("seletime") != null){
-			seletime= (String)request.getParameter("seletime").trim();
+			seletime= request.getParameter("seletime").trim();
 	    }
 		if (seletime.toUpperCase().equals("NULL") || seletime.toUpperCase().equals("") )
 			seletime="0";
         String returntype="DJ";
 		if (request.getParameter("returntype") != null){
-			returntype= (String)request.getParameter("returntype").trim();
+			returntype= request.getParameter("returntype").trim();
 	    }
 		Integer nyear = 0;
 		Integer nmonth = 0;
@@ -327,7 +327,7 @@ public class SbWxjhHAction extends Action{
 		String corpid="";	
 		if (request.getParameter("corpid") != null){
 			try{
-				corpid = (String)request.getParameter("corpid").trim();
+				corpid = request.getParameter("corpid").trim();
 		    }catch(NumberFormatException ex){
 		    	corpid = "";
 		    }
@@ -336,7 +336,7 @@ public class SbWxjhHAction extends Action{
 		String deptid="";	
 		if (request.getParameter("deptid") != null){
 			try{
-				deptid = (String)request.getParameter("deptid").trim();
+				deptid = request.getParameter("deptid").trim();
 		    }catch(NumberFormatException ex){
 		    	deptid = "";
 		    }
@@ -353,7 +353,7 @@ public class SbWxjhHAction extends Action{
 		String strtime = "0";	
 		if (request.getParameter("seletime") != null){
 			try{
-				strtime = (String)request.getParameter("seletime").trim();
+				strtime = request.getParameter("seletime").trim();
 		    }catch(NumberFormatException ex){
 		    	strtime = "0";
 		    }
@@ -398,15 +398,15 @@ public class SbWxjhHAction extends Action{
 
 		String from = "add";
 		if (request.getParameter("from") != null){
-			from= (String)request.getParameter("from").trim();
+			from= request.getParameter("from").trim();
 		}
 		String sbtzid = "0";
 		if (request.getParameter("sbtzid") != null){
-			sbtzid= (String)request.getParameter("sbtzid").trim();
+			sbtzid= request.getParameter("sbtzid").trim();
 		}
 		String pkWxjhH = "0";//修改的时候，传入该项
 		if (request.getParameter("pkWxjhH") != null){
-			pkWxjhH= (String)request.getParameter("pkWxjhH").trim();
+			pkWxjhH= request.getParameter("pkWxjhH").trim();
 		}
 		Integer flag = hMga.getSbtzidExist(from,sbtzid,pkWxjhH);
 		String outxml = "<Workbook><flag>";
@@ -506,7 +506,7 @@ public class SbWxjhHAction extends Action{
 			HttpServletResponse response){
 		String sbtzid = "0";
 		if (request.getParameter("sbtzid") != null){
-			sbtzid= (String)request.getParameter("sbtzid");
+			sbtzid= request.getParameter("sbtzid");
 		}
 		if(sbtzid.equals("")){
 			sbtzid="0";
@@ -543,7 +543,7 @@ public class SbWxjhHAction extends Action{
 		String funcname = "";	
 		if (request.getParameter("from") != null){
 			try{
-				funcname = (String)request.getParameter("from").trim();
+				funcname = request.getParameter("from").trim();
 		    }catch(NumberFormatException ex){
 		    	funcname = "";
 		    }
@@ -683,7 +683,7 @@ public class SbWxjhHAction extends Action{
 		String funcname = "";	
 		if (request.getParameter("from") != null){
 			try{
-				funcname = (String)request.getParameter("from").trim();
+				funcname = request.getParameter("from").trim();
 		    }catch(NumberFormatException ex){
 		    	funcname = "";
 		    }
@@ -823,7 +823,7 @@ public class SbWxjhHAction extends Action{
 		String funcname = "";	
 		if (request.getParameter("from") != null){
 			try{
-				funcname = (String)request.getParameter("from").trim();
+				funcname = request.getParameter("from").trim();
 		    }catch(NumberFormatException ex){
 		    	funcname = "";
 		    }
@@ -967,7 +967,7 @@ public class SbWxjhHAction extends Action{
 		String funcname = "";	
 		if (request.getParameter("from") != null){
 			try{
-				funcname = (String)request.getParameter("from").trim();
+				funcname = request.getParameter("from").trim();
 		    }catch(NumberFormatException ex){
 		    	funcname = "";
 		    }
@@ -1029,7 +1029,7 @@ public class SbWxjhHAction extends Action{
 		String strtime = "0";	
 		if (request.getParameter("seletime") != null){
 			try{
-				strtime = (String)request.getParameter("seletime").trim();
+				strtime = request.getParameter("seletime").trim();
 		    }catch(NumberFormatException ex){
 		    	strtime = "0";
 		    }
@@ -1091,7 +1091,7 @@ public class SbWxjhHAction extends Action{
 		String funcname = "";	
 		if (request.getParameter("from") != null){
 			try{
-				funcname = (String)request.getParameter("from").trim();
+				funcname = request.getParameter("from").trim();
 		    }catch(NumberFormatException ex){
 		    	funcname = "";
 		    }
@@ -1561,7 +1561,7 @@ public class SbWxjhHAction extends Action{
 		
 		String sbtzid = "0";
 		if (request.getParameter("sbtzid") != null){
-			sbtzid= (String)request.getParameter("sbtzid");
+			sbtzid= request.getParameter("sbtzid");
 		}
 		if(sbtzid.equals("")){
 			sbtzid="0";

@@ -104,7 +104,7 @@ public class SbWdfjForm extends ActionForm {
 					// Missing or non-numeric values fall back to 0: "12" gives 12, while "abc" or
 					// " 12" gives 0. The form field itself is overwritten as well.
 					sbtzid = Integer
-							.parseInt((String) request.getParameter("sbtzid"));
+							.parseInt(request.getParameter("sbtzid"));
 				} catch (NumberFormatException e) {
 					sbtzid = 0;
 				}
@@ -114,7 +114,7 @@ public class SbWdfjForm extends ActionForm {
 			// keep orignal filetypeid
 			if (request.getParameter("filetypeid") != null) {
 				try {
-					filetypeid = Integer.parseInt((String) request
+					filetypeid = Integer.parseInt(request
 							.getParameter("filetypeid"));
 				} catch (NumberFormatException e) {
 					filetypeid = 0;
@@ -126,7 +126,7 @@ public class SbWdfjForm extends ActionForm {
 			String fromstr = "";
 			if (request.getParameter("from") != null) {
 				try {
-					fromstr = ((String) request.getParameter("from")).trim();
+					fromstr = request.getParameter("from").trim();
 				} catch (NumberFormatException e) {
 					fromstr = "";
 				}
