@@ -18,8 +18,8 @@ public class BdAbcDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdAbcDAO.class);
 	// property constants
-	public static final String TZCODE = "abccode";
-	public static final String TZNAME = "abcname";
+	public static final String CODE = "abccode";
+	public static final String NAME = "abcname";
 
     
 
@@ -28,12 +28,12 @@ public class BdAbcDAO extends BaseHibernateDAO {
         return (Bdabc) findByPrimaryKey(Bdabc.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdabc.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdabc.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdabc.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdabc.class, CODE, code);
     }
 
 

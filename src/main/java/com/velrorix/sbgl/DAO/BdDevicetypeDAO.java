@@ -18,8 +18,8 @@ public class BdDevicetypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdDevicetypeDAO.class);
 	// property constants
-	public static final String TZCODE = "devicecode";
-	public static final String TZNAME = "devicename";
+	public static final String CODE = "devicecode";
+	public static final String NAME = "devicename";
 
     
 
@@ -28,12 +28,12 @@ public class BdDevicetypeDAO extends BaseHibernateDAO {
         return (Bddevicetype) findByPrimaryKey(Bddevicetype.class, id);
     }
 
-    public List findByTzname(Object coname) {
-        return findByProperty(Bddevicetype.class, TZNAME, coname);
+    public List findByTzname(Object name) {
+        return findByProperty(Bddevicetype.class, NAME, name);
     }
 
-    public List findByTzcode(Object pkcorp) {
-        return findByProperty(Bddevicetype.class, TZCODE, pkcorp);
+    public List findByTzcode(Object code) {
+        return findByProperty(Bddevicetype.class, CODE, code);
     }
 
 

@@ -18,8 +18,8 @@ public class BdDjflDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdDjflDAO.class);
 	// property constants
-	public static final String TZCODE = "djflcode";
-	public static final String TZNAME = "djflname";
+	public static final String CODE = "djflcode";
+	public static final String NAME = "djflname";
 
     
 
@@ -28,12 +28,12 @@ public class BdDjflDAO extends BaseHibernateDAO {
         return (Bddjfl) findByPrimaryKey(Bddjfl.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bddjfl.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bddjfl.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bddjfl.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bddjfl.class, CODE, code);
     }
 
 

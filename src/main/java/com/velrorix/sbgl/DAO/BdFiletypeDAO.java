@@ -16,8 +16,8 @@ import org.apache.commons.logging.LogFactory;
 public class BdFiletypeDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdFiletypeDAO.class);
 	// property constants
-	public static final String PKCORP = "filetypecode";
-	public static final String CONAME = "filetypename";
+	public static final String CODE = "filetypecode";
+	public static final String NAME = "filetypename";
 
     
 
@@ -26,12 +26,12 @@ public class BdFiletypeDAO extends BaseHibernateDAO {
         return (Bdfiletype) findByPrimaryKey(Bdfiletype.class, id);
     }
 
-    public List findByCode(Object coname) {
-        return findByProperty(Bdfiletype.class, PKCORP, coname);
+    public List findByCode(Object code) {
+        return findByProperty(Bdfiletype.class, CODE, code);
     }
 
-    public List findByName(Object pkcorp) {
-        return findByProperty(Bdfiletype.class, CONAME, pkcorp);
+    public List findByName(Object name) {
+        return findByProperty(Bdfiletype.class, NAME, name);
     }
 
     

@@ -18,8 +18,8 @@ public class BdGztypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdGztypeDAO.class);
 	// property constants
-	public static final String TZCODE = "gztypecode";
-	public static final String TZNAME = "gztypename";
+	public static final String CODE = "gztypecode";
+	public static final String NAME = "gztypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdGztypeDAO extends BaseHibernateDAO {
         return (Bdgztype) findByPrimaryKey(Bdgztype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdgztype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdgztype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdgztype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdgztype.class, CODE, code);
     }
 
 

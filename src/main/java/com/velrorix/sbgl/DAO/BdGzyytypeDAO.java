@@ -18,8 +18,8 @@ public class BdGzyytypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdGzyytypeDAO.class);
 	// property constants
-	public static final String TZCODE = "gzyytypecode";
-	public static final String TZNAME = "gzyytypename";
+	public static final String CODE = "gzyytypecode";
+	public static final String NAME = "gzyytypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdGzyytypeDAO extends BaseHibernateDAO {
         return (Bdgzyytype) findByPrimaryKey(Bdgzyytype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdgzyytype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdgzyytype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdgzyytype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdgzyytype.class, CODE, code);
     }
 
 

@@ -17,20 +17,20 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BdJytypeDAO  extends BaseHibernateDAO{
 	 private static final Log log = LogFactory.getLog(BdJytypeDAO.class);
 	    // property constants
-	    public static final String JYCODE = "jytypecode";
-	    public static final String JYNAME = "jytypename";
+	    public static final String CODE = "jytypecode";
+	    public static final String NAME = "jytypename";
 
 	    public Bdjytype findById(Integer id) {
 
 	        return (Bdjytype) findByPrimaryKey(Bdjytype.class, id);
 	    }
 
-	    public List findByName(Object coname) {
-	        return findByProperty(Bdjytype.class, JYNAME, coname);
+	    public List findByName(Object name) {
+	        return findByProperty(Bdjytype.class, NAME, name);
 	    }
 
-	    public List findByCode(Object pkcorp) {
-	        return findByProperty(Bdjytype.class, JYCODE, pkcorp);
+	    public List findByCode(Object code) {
+	        return findByProperty(Bdjytype.class, CODE, code);
 	    }
 
 

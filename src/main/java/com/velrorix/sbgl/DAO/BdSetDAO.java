@@ -17,20 +17,20 @@ public class BdSetDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdSetDAO.class);
 
 	// property constants
-	public static final String FUCODE = "pksettype";
-	public static final String FUNAME = "settypename";
+	public static final String CODE = "pksettype";
+	public static final String NAME = "settypename";
 	
     public Bdsettype findById(Integer id) {
         log.debug("getting Bdfunc instance with id: " + id);
         return (Bdsettype) findByPrimaryKey(Bdsettype.class, id);
     }
 
-    public List findByName(Object funame) {
-        return findByProperty(Bdsettype.class, FUNAME, funame);
+    public List findByName(Object name) {
+        return findByProperty(Bdsettype.class, NAME, name);
     }
 
-    public List findByCode(Object fucode) {
-        return findByProperty(Bdsettype.class, FUCODE, fucode);
+    public List findByCode(Object code) {
+        return findByProperty(Bdsettype.class, CODE, code);
     }
 
 	public boolean getIsUsed(Integer id) {

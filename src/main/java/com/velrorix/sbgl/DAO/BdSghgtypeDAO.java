@@ -17,8 +17,8 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BdSghgtypeDAO  extends BaseHibernateDAO{
 	private static final Log log = LogFactory.getLog(BdSghgtypeDAO.class);
     // property constants
-    public static final String TZCODE = "sghgtypecode";
-    public static final String TZNAME = "sghgtypename";
+    public static final String CODE = "sghgtypecode";
+    public static final String NAME = "sghgtypename";
 
     
 
@@ -27,12 +27,12 @@ public class BdSghgtypeDAO  extends BaseHibernateDAO{
         return (Bdsghgtype) findByPrimaryKey(Bdsghgtype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdsghgtype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdsghgtype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdsghgtype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdsghgtype.class, CODE, code);
     }
 
 

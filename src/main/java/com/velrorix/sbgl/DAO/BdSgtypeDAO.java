@@ -18,8 +18,8 @@ public class BdSgtypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdSgtypeDAO.class);
 	// property constants
-	public static final String TZCODE = "sgtypecode";
-	public static final String TZNAME = "sgtypename";
+	public static final String CODE = "sgtypecode";
+	public static final String NAME = "sgtypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdSgtypeDAO extends BaseHibernateDAO {
         return (Bdsgtype) findByPrimaryKey(Bdsgtype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdsgtype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdsgtype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdsgtype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdsgtype.class, CODE, code);
     }
 
 

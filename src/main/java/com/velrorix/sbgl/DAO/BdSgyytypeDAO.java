@@ -18,8 +18,8 @@ public class BdSgyytypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdSgyytypeDAO.class);
 	// property constants
-	public static final String TZCODE = "sgyytypecode";
-	public static final String TZNAME = "sgyytypename";
+	public static final String CODE = "sgyytypecode";
+	public static final String NAME = "sgyytypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdSgyytypeDAO extends BaseHibernateDAO {
         return (Bdsgyytype) findByPrimaryKey(Bdsgyytype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdsgyytype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdsgyytype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdsgyytype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdsgyytype.class, CODE, code);
     }
 
 

@@ -18,8 +18,8 @@ public class BdShcdtypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdShcdtypeDAO.class);
 	// property constants
-	public static final String TZCODE = "shcdtypecode";
-	public static final String TZNAME = "shcdtypename";
+	public static final String CODE = "shcdtypecode";
+	public static final String NAME = "shcdtypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdShcdtypeDAO extends BaseHibernateDAO {
         return (Bdshcdtype) findByPrimaryKey(Bdshcdtype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdshcdtype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdshcdtype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdshcdtype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdshcdtype.class, CODE, code);
     }
 
 

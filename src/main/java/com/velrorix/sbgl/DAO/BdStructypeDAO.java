@@ -16,8 +16,8 @@ import org.apache.commons.logging.LogFactory;
 public class BdStructypeDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdStructypeDAO.class);
 	// property constants
-	public static final String JSCODE = "structypecode";
-	public static final String JSNAME = "structypename";
+	public static final String CODE = "structypecode";
+	public static final String NAME = "structypename";
 
 
     public Bdstructype findById(Integer id) {
@@ -25,12 +25,12 @@ public class BdStructypeDAO extends BaseHibernateDAO {
         return (Bdstructype) findByPrimaryKey(Bdstructype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdstructype.class, JSNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdstructype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdstructype.class, JSCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdstructype.class, CODE, code);
     }
 
 

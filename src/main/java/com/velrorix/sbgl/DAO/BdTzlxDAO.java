@@ -16,8 +16,8 @@ import org.apache.commons.logging.LogFactory;
 public class BdTzlxDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdTzlxDAO.class);
 	// property constants
-	public static final String JSCODE = "tzlxCode";
-	public static final String JSNAME = "tzlxName";
+	public static final String CODE = "tzlxCode";
+	public static final String NAME = "tzlxName";
 
     
 
@@ -26,12 +26,12 @@ public class BdTzlxDAO extends BaseHibernateDAO {
         return (Bdtzlx) findByPrimaryKey(Bdtzlx.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdtzlx.class, JSNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdtzlx.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdtzlx.class, JSCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdtzlx.class, CODE, code);
     }
 
 

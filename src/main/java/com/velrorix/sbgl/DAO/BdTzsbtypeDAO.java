@@ -18,8 +18,8 @@ public class BdTzsbtypeDAO extends BaseHibernateDAO {
 
 	private static final Log log = LogFactory.getLog(BdTzsbtypeDAO.class);
 	// property constants
-	public static final String TZCODE = "tzsbtypecode";
-	public static final String TZNAME = "tzsbtypename";
+	public static final String CODE = "tzsbtypecode";
+	public static final String NAME = "tzsbtypename";
 
     
 
@@ -28,12 +28,12 @@ public class BdTzsbtypeDAO extends BaseHibernateDAO {
         return (Bdtzsbtype) findByPrimaryKey(Bdtzsbtype.class, id);
     }
 
-    public List findByName(Object coname) {
-        return findByProperty(Bdtzsbtype.class, TZNAME, coname);
+    public List findByName(Object name) {
+        return findByProperty(Bdtzsbtype.class, NAME, name);
     }
 
-    public List findByCode(Object pkcorp) {
-        return findByProperty(Bdtzsbtype.class, TZCODE, pkcorp);
+    public List findByCode(Object code) {
+        return findByProperty(Bdtzsbtype.class, CODE, code);
     }
 
 

@@ -17,12 +17,12 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BdXjtypeDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdXjtypeDAO.class);
 	// property constants
-	public static final String TZCODE = "xjtypecode";
+	public static final String CODE = "xjtypecode";
 	/**
 	 * Hibernate property names handed to findByProperty, not column names. They must match the
 	 * Bdxjtype fields.
 	 */
-	public static final String TZNAME = "xjtypename";
+	public static final String NAME = "xjtypename";
 	
 	public BdXjtypeDAO() {
 	}
@@ -38,20 +38,20 @@ public class BdXjtypeDAO extends BaseHibernateDAO {
 
 	/**
 	 * 通过名称获取记录
-	 * @param coname 名称
+	 * @param name 名称
 	 * @return　List 记录列表
 	 */
-	public List findByName(Object coname){
-		return findByProperty(Bdxjtype.class,TZNAME, coname);
+	public List findByName(Object name){
+		return findByProperty(Bdxjtype.class,NAME, name);
 	}
 
 	/**
 	 * 通过代码获取记录
-	 * @param pkcorp 代码
+	 * @param code 代码
 	 * @return　List 记录列表
 	 */
-	public List findByCode(Object pkcorp) {
-		return findByProperty(Bdxjtype.class,TZCODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(Bdxjtype.class,CODE, code);
 	}
 	
 	

@@ -17,8 +17,8 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BdZcflDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdZcflDAO.class);
 	// property constants
-	public static final String TZCODE = "zcflcode";
-	public static final String TZNAME = "zcflname";
+	public static final String CODE = "zcflcode";
+	public static final String NAME = "zcflname";
 
 	public BdZcflDAO() {
 	}
@@ -34,20 +34,20 @@ public class BdZcflDAO extends BaseHibernateDAO {
 
 	/**
 	 * 通过名称获取记录
-	 * @param coname 名称
+	 * @param name 名称
 	 * @return　List 记录列表
 	 */
-	public List findByName(Object coname){
-		return findByProperty(Bdzcfl.class,TZNAME, coname);
+	public List findByName(Object name){
+		return findByProperty(Bdzcfl.class,NAME, name);
 	}
 
 	/**
 	 * 通过代码获取记录
-	 * @param pkcorp 代码
+	 * @param code 代码
 	 * @return　List 记录列表
 	 */
-	public List findByCode(Object pkcorp) {
-		return findByProperty(Bdzcfl.class,TZCODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(Bdzcfl.class,CODE, code);
 	}
 	
 	

@@ -17,8 +17,8 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BdZnDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdZnDAO.class);
 	// property constants
-	public static final String TZCODE = "zncode";
-	public static final String TZNAME = "znname";
+	public static final String CODE = "zncode";
+	public static final String NAME = "znname";
 
 	public BdZnDAO() {
 	}
@@ -34,20 +34,20 @@ public class BdZnDAO extends BaseHibernateDAO {
 
 	/**
 	 * 通过名称获取记录
-	 * @param coname 名称
+	 * @param name 名称
 	 * @return　List 记录列表
 	 */
-	public List findByName(Object coname){
-		return findByProperty(Bdzn.class,TZNAME, coname);
+	public List findByName(Object name){
+		return findByProperty(Bdzn.class,NAME, name);
 	}
 
 	/**
 	 * 通过代码获取记录
-	 * @param pkcorp 代码
+	 * @param code 代码
 	 * @return　List 记录列表
 	 */
-	public List findByCode(Object pkcorp) {
-		return findByProperty(Bdzn.class,TZCODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(Bdzn.class,CODE, code);
 	}
 	
 	

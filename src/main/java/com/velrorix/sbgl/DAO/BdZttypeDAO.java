@@ -16,11 +16,11 @@ import org.apache.commons.logging.LogFactory;
 public class BdZttypeDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BdZttypeDAO.class);
 	// property constants
-	public static final String JSCODE = "zttypecode";
+	public static final String CODE = "zttypecode";
 	/**
 	 * Property names handed to findByProperty. They must match the Bdzttype fields.
 	 */
-	public static final String JSNAME = "zttypename";
+	public static final String NAME = "zttypename";
 
 	public BdZttypeDAO() {
 	}
@@ -36,20 +36,20 @@ public class BdZttypeDAO extends BaseHibernateDAO {
 
 	/**
 	 * 通过名称获取记录
-	 * @param coname 名称
+	 * @param name 名称
 	 * @return　List 记录列表
 	 */
-	public List findByName(Object coname){
-		return findByProperty(Bdzttype.class, JSNAME,coname);
+	public List findByName(Object name){
+		return findByProperty(Bdzttype.class, NAME,name);
 	}
 
 	/**
 	 * 通过代码获取记录
-	 * @param pkcorp 代码
+	 * @param code 代码
 	 * @return　List 记录列表
 	 */
-	public List findByCode(Object pkcorp) {
-		return findByProperty(Bdzttype.class, JSCODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(Bdzttype.class, CODE, code);
 	}
 	
 

@@ -17,8 +17,8 @@ import org.springframework.jdbc.core.RowMapperResultReader;
 public class BjClassDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BjClassDAO.class);
 	// property constants
-	public static final String TZCODE = "classcode";
-	public static final String TZNAME = "classname";
+	public static final String CODE = "classcode";
+	public static final String NAME = "classname";
 
 	public BjClassDAO() {
 	}
@@ -34,20 +34,20 @@ public class BjClassDAO extends BaseHibernateDAO {
 
 	/**
 	 * 通过名称获取记录
-	 * @param coname 名称
+	 * @param name 名称
 	 * @return　List 记录列表
 	 */
-	public List findByName(Object coname){
-		return findByProperty(Bjclass.class,TZNAME, coname);
+	public List findByName(Object name){
+		return findByProperty(Bjclass.class,NAME, name);
 	}
 
 	/**
 	 * 通过代码获取记录
-	 * @param pkcorp 代码
+	 * @param code 代码
 	 * @return　List 记录列表
 	 */
-	public List findByCode(Object pkcorp) {
-		return findByProperty(Bjclass.class,TZCODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(Bjclass.class,CODE, code);
 	}
 	
 	

@@ -107,24 +107,24 @@ public class BjDocDAO extends BaseHibernateDAO {
 
 
 //	 通过编码判断是否存在
-	public boolean recordExistByCodeId(String pkCorp,Integer id,String corpid) {
+	public boolean recordExistByCodeId(String code,Integer id,String corpid) {
 		
 		String sql_corp=" (corpid='' or corpid=?)";
 		// The record with this id is excluded, so an edited record does not clash with its own
 		// code.
 		String sql_2 = "select count(*) from Bjdoc f where f.bjcode=? and f.bjdocid<>"+id+" and "+sql_corp;
-		int Count = countHQL(sql_2, new String[]{pkCorp, corpid.trim()});
+		int Count = countHQL(sql_2, new String[]{code, corpid.trim()});
 		if (Count>=1)
 			return true;
 		else
 			return false;
 	}
 	
-	public boolean recordExistByNameId(String co_name,Integer id,String corpid) {
+	public boolean recordExistByNameId(String name,Integer id,String corpid) {
 		
 		String sql_corp=" (corpid='' or corpid=?)";
 		String sql_2 = "select count(*) from Bjdoc f where f.bjname=? and f.bjdocid<>"+id+" and "+sql_corp;
-		int Count = countHQL(sql_2, new String[]{co_name, corpid.trim()});
+		int Count = countHQL(sql_2, new String[]{name, corpid.trim()});
 		if (Count>0)
 			return true;
 		else

@@ -16,7 +16,7 @@ import org.apache.commons.logging.LogFactory;
 public class BjcrkHDAO extends BaseHibernateDAO {
 	private static final Log log = LogFactory.getLog(BjcrkHDAO.class);
 	// property constants
-	public static final String MHNUM = "crknum";
+	public static final String CRKNUM = "crknum";
 
 	public BjcrkHDAO() {
 	}
@@ -39,6 +39,6 @@ public class BjcrkHDAO extends BaseHibernateDAO {
 	public List findByCode(Object code){
 		// Matches on the crknum property. The result is a list, so callers must handle several
 		// headers sharing one number.
-		return findByProperty(SbBjcrkH.class,MHNUM, code);
+		return findByProperty(SbBjcrkH.class,CRKNUM, code);
 	}
 }

@@ -28,12 +28,12 @@ public class SbSupplierDAO extends BaseHibernateDAO {
 		return (SbSupplier) findByPrimaryKey(SbSupplier.class, id);
 	}
 
-	public List findByName(Object coname) {
-		return findByProperty(SbSupplier.class, NAME, coname);
+	public List findByName(Object name) {
+		return findByProperty(SbSupplier.class, NAME, name);
 	}
 
-	public List findByCode(Object pkcorp) {
-		return findByProperty(SbSupplier.class, CODE, pkcorp);
+	public List findByCode(Object code) {
+		return findByProperty(SbSupplier.class, CODE, code);
 	}
 	public List getAll() {
 		String sql = "from SbSupplier order by sucode";
@@ -62,10 +62,10 @@ public class SbSupplierDAO extends BaseHibernateDAO {
 
 	}
 
-	public boolean recordExistByCodeId(String pkCorp, Integer id,String corpid) {
+	public boolean recordExistByCodeId(String code, Integer id,String corpid) {
 		String sql_corp = " (corpid='' or corpid='" + quoteLiteral(corpid.trim()) +"')";
 		String sql = "select count(f.supplierid) from SbSupplier f where f."
-			+ CODE + "='" + quoteLiteral(pkCorp) + "' and f.supplierid<>" + id +" and " + sql_corp;
+			+ CODE + "='" + quoteLiteral(code) + "' and f.supplierid<>" + id +" and " + sql_corp;
 		List nRs = this.getObjHQL(sql);
 		int count = (Integer) nRs.get(0);
 		if (count >= 1) {
@@ -75,10 +75,10 @@ public class SbSupplierDAO extends BaseHibernateDAO {
 		}
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id,String corpid) {
+	public boolean recordExistByNameId(String name, Integer id,String corpid) {
 		String sql_corp = " (corpid='' or corpid='" + quoteLiteral(corpid.trim()) +"')";	
 		String sql = "select count(f.supplierid) from SbSupplier f where f."
-			+ NAME + "='" + quoteLiteral(co_name) + "' and f.supplierid<>" + id + " and " + sql_corp ;
+			+ NAME + "='" + quoteLiteral(name) + "' and f.supplierid<>" + id + " and " + sql_corp ;
 		List nRs = this.getObjHQL(sql);
 		int count = (Integer) nRs.get(0);
 		if (count > 0) {

@@ -9,8 +9,8 @@ import java.util.List;
 * 项目阶段管理DAO
 */
 public class SbTzxmJdglDAO   extends BaseHibernateDAO {
-	public static final String FUCODE = "jdcode"; //阶段标识
-	public static final String FUNAME = "jdname"; //阶段名称
+	public static final String CODE = "jdcode"; //阶段标识
+	public static final String NAME = "jdname"; //阶段名称
     
 
     //主键查询
@@ -19,13 +19,13 @@ public class SbTzxmJdglDAO   extends BaseHibernateDAO {
     }
     
     //---1、按名称查询
-    public List findByName(Object funame) {
-        return findByProperty(SbTzxmJdgl.class, FUNAME, funame);
+    public List findByName(Object name) {
+        return findByProperty(SbTzxmJdgl.class, NAME, name);
     }
     
     //---2、按编码查询
-    public List findByCode(Object fucode) {
-        return findByProperty(SbTzxmJdgl.class, FUCODE, fucode);
+    public List findByCode(Object code) {
+        return findByProperty(SbTzxmJdgl.class, CODE, code);
     }
     
     //获取阶段标识的名称

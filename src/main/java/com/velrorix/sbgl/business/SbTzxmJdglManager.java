@@ -42,11 +42,11 @@ public interface SbTzxmJdglManager {
 	 */
 	public SbTzxmJdgl findByName(String name) throws NoRecordException,MoreRecordException,InvalidException;;
 	public boolean recordExistByCode(String constRaisoncode,String key);
-	public boolean recordExistByName(String constRaisonname,String key);
+	public boolean recordExistByName(String name,String key);
 	/**
 	 * The Id variants take a third String beyond the value and key; the plain forms take two.
 	 */
 	public boolean recordExistByCodeId(String constRaisoncode,String key,String str);
-	public boolean recordExistByNameId(String constRaisonname,String key,String str);
+	public boolean recordExistByNameId(String name,String key,String str);
 	public SbTzxmJdgl findById(String pkXmJdH);
 }

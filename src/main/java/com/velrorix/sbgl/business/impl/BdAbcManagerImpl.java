@@ -187,9 +187,9 @@ public class BdAbcManagerImpl
     this.dao = dao;
   }
 
-  public Bdabc findByCode(String pkCorp) throws NoRecordException, MoreRecordException, InvalidException
+  public Bdabc findByCode(String code) throws NoRecordException, MoreRecordException, InvalidException
   {
-    List list = this.dao.findByCode(pkCorp);
+    List list = this.dao.findByCode(code);
     if ((list == null) || (list.size() == 0)) {
       throw new NoRecordException();
     }
@@ -203,9 +203,9 @@ public class BdAbcManagerImpl
     throw new InvalidException();
   }
 
-  public Bdabc findByName(String coName) throws NoRecordException, MoreRecordException, InvalidException
+  public Bdabc findByName(String name) throws NoRecordException, MoreRecordException, InvalidException
   {
-    List list = this.dao.findByName(coName);
+    List list = this.dao.findByName(name);
     if ((list == null) || (list.size() == 0)) {
       throw new NoRecordException();
     }
@@ -219,11 +219,11 @@ public class BdAbcManagerImpl
     throw new InvalidException();
   }
 
-  public boolean recordExistByCode(String pkCorp)
+  public boolean recordExistByCode(String code)
   {
     Bdabc corp = null;
     try {
-      corp = findByCode(pkCorp);
+      corp = findByCode(code);
     } catch (NoRecordException e) {
       return false; } catch (MoreRecordException e) {
       return true; } catch (InvalidException e) {
@@ -235,11 +235,11 @@ public class BdAbcManagerImpl
     return false;
   }
 
-  public boolean recordExistByName(String co_name)
+  public boolean recordExistByName(String name)
   {
     Bdabc corp = null;
     try {
-      corp = findByName(co_name);
+      corp = findByName(name);
     } catch (NoRecordException e) {
       return false; } catch (MoreRecordException e) {
       return true; } catch (InvalidException e) {
@@ -251,11 +251,11 @@ public class BdAbcManagerImpl
     return false;
   }
 
-  public boolean recordExistByCodeId(String pkCorp, Integer id)
+  public boolean recordExistByCodeId(String code, Integer id)
   {
     // The row with this id is excluded, so a record being edited does not clash with its own code.
     String sql_2 = "select count(f.abcid) from Bdabc f where f.abccode='" + 
-      quote(pkCorp) + "' and f.abcid<>" + id;
+      quote(code) + "' and f.abcid<>" + id;
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ((Integer)nRs.get(0)).intValue();
     if (Count >= 1) {
@@ -265,10 +265,10 @@ public class BdAbcManagerImpl
     return false;
   }
 
-  public boolean recordExistByNameId(String co_name, Integer id)
+  public boolean recordExistByNameId(String name, Integer id)
   {
     String sql_2 = "select count(f.abcid) from Bdabc f where f.abcname='" + 
-      quote(co_name) + "' and f.abcid<>" + id;
+      quote(name) + "' and f.abcid<>" + id;
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ((Integer)nRs.get(0)).intValue();
     if (Count > 0) {

@@ -186,9 +186,9 @@ public class BdDevicetypeManagerImpl
     this.dao = dao;
   }
 
-  public Bddevicetype findByTzcode(String pkCorp) throws NoRecordException, MoreRecordException, InvalidException
+  public Bddevicetype findByTzcode(String code) throws NoRecordException, MoreRecordException, InvalidException
   {
-    List list = this.dao.findByTzcode(pkCorp);
+    List list = this.dao.findByTzcode(code);
     if ((list == null) || (list.size() == 0)) {
       throw new NoRecordException();
     }
@@ -202,9 +202,9 @@ public class BdDevicetypeManagerImpl
     throw new InvalidException();
   }
 
-  public Bddevicetype findByTzname(String coName) throws NoRecordException, MoreRecordException, InvalidException
+  public Bddevicetype findByTzname(String name) throws NoRecordException, MoreRecordException, InvalidException
   {
-    List list = this.dao.findByTzname(coName);
+    List list = this.dao.findByTzname(name);
     if ((list == null) || (list.size() == 0)) {
       throw new NoRecordException();
     }
@@ -218,12 +218,12 @@ public class BdDevicetypeManagerImpl
     throw new InvalidException();
   }
 
-  public boolean recordExistByCode(String pkCorp)
+  public boolean recordExistByCode(String code)
   {
     Bddevicetype corp = null;
     // Duplicate or invalid matches also return true, so callers see them as a taken code.
     try {
-      corp = findByTzcode(pkCorp);
+      corp = findByTzcode(code);
     } catch (NoRecordException e) {
       return false; } catch (MoreRecordException e) {
       return true; } catch (InvalidException e) {
@@ -235,11 +235,11 @@ public class BdDevicetypeManagerImpl
     return false;
   }
 
-  public boolean recordExistByName(String co_name)
+  public boolean recordExistByName(String name)
   {
     Bddevicetype corp = null;
     try {
-      corp = findByTzname(co_name);
+      corp = findByTzname(name);
     } catch (NoRecordException e) {
       return false; } catch (MoreRecordException e) {
       return true; } catch (InvalidException e) {
@@ -251,11 +251,11 @@ public class BdDevicetypeManagerImpl
     return false;
   }
 
-  public boolean recordExistByCodeId(String pkCorp, Integer id)
+  public boolean recordExistByCodeId(String code, Integer id)
   {
     // The row with this id is left out, so an edited record can keep its current code.
     String sql_2 = "select count(f.devicetypeid) from Bddevicetype f where f.devicecode='" + 
-      quote(pkCorp) + "' and f.devicetypeid<>" + id;
+      quote(code) + "' and f.devicetypeid<>" + id;
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ((Integer)nRs.get(0)).intValue();
     if (Count >= 1) {
@@ -265,10 +265,10 @@ public class BdDevicetypeManagerImpl
     return false;
   }
 
-  public boolean recordExistByNameId(String co_name, Integer id)
+  public boolean recordExistByNameId(String name, Integer id)
   {
     String sql_2 = "select count(f.devicetypeid) from Bddevicetype f where f.devicename='" + 
-      quote(co_name) + "' and f.devicetypeid<>" + id;
+      quote(name) + "' and f.devicetypeid<>" + id;
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ((Integer)nRs.get(0)).intValue();
     if (Count > 0) {

@@ -205,9 +205,9 @@ public class BdDjflManagerImpl implements BdDjflManager {
 	 * Exactly one match is required. None gives NoRecordException, several give
 	 * MoreRecordException, and a null element gives InvalidException.
 	 */
-	public Bddjfl findByCode(String pkCorp) throws NoRecordException,
+	public Bddjfl findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		Bddjfl corp = null;
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
@@ -223,9 +223,9 @@ public class BdDjflManagerImpl implements BdDjflManager {
 
 	}
 
-	public Bddjfl findByName(String coName) throws NoRecordException,
+	public Bddjfl findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		Bddjfl corp = null;
 
 		if (list == null || list.size() == 0) {
@@ -248,10 +248,10 @@ public class BdDjflManagerImpl implements BdDjflManager {
 	/**
 	 * Duplicates and a null element both count as existing. Only an empty result gives false.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bddjfl corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException nre) {
 
 			return false;
@@ -268,10 +268,10 @@ public class BdDjflManagerImpl implements BdDjflManager {
 			return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bddjfl corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException nre) {
 
 			return false;
@@ -291,10 +291,10 @@ public class BdDjflManagerImpl implements BdDjflManager {
 	/**
 	 * The given id is excluded, so an edited record does not clash with its own code.
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(f.djflid)")
-				.append(" from Bddjfl f where f.djflcode='").append(quote(pkCorp))
+				.append(" from Bddjfl f where f.djflcode='").append(quote(code))
 				.append("' and f.djflid<>").append(id);
 		String sql_2 = sb.toString();
 		List nRs = this.getDao().getObjHQL(sql_2);
@@ -305,11 +305,11 @@ public class BdDjflManagerImpl implements BdDjflManager {
 			return false;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(f.djflid)")
-				.append(" from Bddjfl f where f.djflname='").append(quote(co_name))
+				.append(" from Bddjfl f where f.djflname='").append(quote(name))
 				.append("' and f.djflid<>").append(id);
 		String sql_2 = sb.toString();
 		List nRs = this.getDao().getObjHQL(sql_2);

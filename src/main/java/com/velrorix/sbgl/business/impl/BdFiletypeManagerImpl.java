@@ -147,10 +147,10 @@ public class BdFiletypeManagerImpl implements BdFiletypeManager {
 			return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdfiletype Js = null;
 		try {
-			Js = findByName(co_name);
+			Js = findByName(name);
 		} catch (NoRecordException nre) {
 			return false;
 		} catch (MoreRecordException mre) {
@@ -181,11 +181,11 @@ public class BdFiletypeManagerImpl implements BdFiletypeManager {
 			return false;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(f.filetypecode)")
 				.append(" from Bdfiletype f where f.filetypename='").append(
-						quote(co_name)).append("' and f.filetypeid<>").append(id);
+						quote(name)).append("' and f.filetypeid<>").append(id);
 		String sql_2 = sb.toString();
 		List nRs = this.getDao().getObjHQL(sql_2);
 		int Count = (Integer) nRs.get(0);

@@ -210,9 +210,9 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 	 * Exactly one match is required. None gives NoRecordException, several give
 	 * MoreRecordException, and a null element gives InvalidException.
 	 */
-	public Bdgztype findByCode(String pkCorp) throws NoRecordException,
+	public Bdgztype findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		Bdgztype corp = null;
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
@@ -228,9 +228,9 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 
 	}
 
-	public Bdgztype findByName(String coName) throws NoRecordException,
+	public Bdgztype findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		Bdgztype corp = null;
 
 		if (list == null || list.size() == 0) {
@@ -253,10 +253,10 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 	/**
 	 * Duplicates and a null element both count as existing. Only an empty result gives false.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdgztype corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException nre) {
 
 			return false;
@@ -273,10 +273,10 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 			return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdgztype corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException nre) {
 
 			return false;
@@ -296,10 +296,10 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 	/**
 	 * The given id is excluded, so an edited record does not clash with its own code.
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(f.gztypeid)")
-				.append(" from Bdgztype f where f.gztypecode='").append(quote(pkCorp))
+				.append(" from Bdgztype f where f.gztypecode='").append(quote(code))
 				.append("' and f.gztypeid<>").append(id);
 		String sql_2 = sb.toString();
 		List nRs = this.getDao().getObjHQL(sql_2);
@@ -310,11 +310,11 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 			return false;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("select count(f.gztypeid)")
-				.append(" from Bdgztype f where f.gztypename='").append(quote(co_name))
+				.append(" from Bdgztype f where f.gztypename='").append(quote(name))
 				.append("' and f.gztypeid<>").append(id);
 		String sql_2 = sb.toString();
 		List nRs = this.getDao().getObjHQL(sql_2);

@@ -275,14 +275,14 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 根据code查询故障原因信息
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @return Bdgzyytype
 	 * @throws NoRecordException 
 	 * @throws MoreRecordException 
 	 * @throws InvalidException 
 	 */
-	public Bdgzyytype findByCode(String pkCorp) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = this.dao.findByCode(pkCorp);
+	public Bdgzyytype findByCode(String code) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = this.dao.findByCode(code);
 		// A null or empty result throws NoRecordException, more than one match throws
 		// MoreRecordException, and a single null entry throws InvalidException.
 		if (list == null || list.size() == 0) {
@@ -301,14 +301,14 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 根据名称查询故障原因管理信息
 	 * 
-	 * @param coName String
+	 * @param name String
 	 * @return Bdgzyytype
 	 * @throws NoRecordException 
 	 * @throws MoreRecordException 
 	 * @throws InvalidException 
 	 */
-	public Bdgzyytype findByName(String coName) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = this.dao.findByName(coName);
+	public Bdgzyytype findByName(String name) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = this.dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}if(list.size() > 1) {
@@ -325,14 +325,14 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 判断编码是否有重复
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @return boolean 
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		// Several matches and a null match both count as existing; only no match returns false.
 		Bdgzyytype corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -349,13 +349,13 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 判断名称是否有重复
 	 * 
-	 * @param co_name String
+	 * @param name String
 	 * @return boolean
 	 */
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdgzyytype corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -372,15 +372,15 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 判断编码重复（修改引用）
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @param id Integer
 	 * @return boolean 
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		// The record's own id is excluded, so saving it with its code unchanged does not report
 		// itself as a duplicate.
 		String sql = "select count(f.gzyytypeid) from Bdgzyytype f where f.gzyytypecode='"
-				+ escapeQuotes(pkCorp) + "' and f.gzyytypeid<>" + id;
+				+ escapeQuotes(code) + "' and f.gzyytypeid<>" + id;
 		List nRs = this.getDao().getObjHQL(sql);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if (Count >= 1) {
@@ -393,13 +393,13 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	/**
 	 * 判断名称重复（修改引用）
 	 * 
-	 * @param co_name String
+	 * @param name String
 	 * @param id Integer
 	 * @return boolean
 	 */
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 		String sql = "select count(f.gzyytypeid) from Bdgzyytype f where f.gzyytypename='"
-				+ escapeQuotes(co_name) + "' and f.gzyytypeid<>" + id;
+				+ escapeQuotes(name) + "' and f.gzyytypeid<>" + id;
 		List nRs = this.getDao().getObjHQL(sql);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if (Count > 0) {

@@ -272,14 +272,14 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 根据code查询检验项目信息
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @return Bdjytype
 	 * @throws NoRecordException 
 	 * @throws MoreRecordException 
 	 * @throws InvalidException 
 	 */
-	public Bdjytype findByCode(String pkCorp) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = this.dao.findByCode(pkCorp);
+	public Bdjytype findByCode(String code) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = this.dao.findByCode(code);
 		// No result throws NoRecordException, several throw MoreRecordException, and a null single
 		// entry throws InvalidException.
 		if (list == null || list.size() == 0) {
@@ -298,14 +298,14 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 根据名称查询检验项目管理信息
 	 * 
-	 * @param coName String
+	 * @param name String
 	 * @return Bdjytype
 	 * @throws NoRecordException 
 	 * @throws MoreRecordException 
 	 * @throws InvalidException 
 	 */
-	public Bdjytype findByName(String coName) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = this.dao.findByName(coName);
+	public Bdjytype findByName(String name) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = this.dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}if(list.size() > 1) {
@@ -322,14 +322,14 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 判断编码是否有重复
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @return boolean 
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdjytype corp = null;
 		try {
 			// Duplicates and null matches both report true; only a missing record reports false.
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -346,13 +346,13 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 判断名称是否有重复
 	 * 
-	 * @param co_name String
+	 * @param name String
 	 * @return boolean
 	 */
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdjytype corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -369,14 +369,14 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 判断编码重复（修改引用）
 	 * 
-	 * @param pkCorp String
+	 * @param code String
 	 * @param id Integer
 	 * @return boolean 
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		// Excludes the given id so a record being edited does not match its own code.
 		String sql = "select count(f.jytypeid) from Bdjytype f where f.jytypecode='"
-				+ escapeQuotes(pkCorp) + "' and f.jytypeid<>" + id;
+				+ escapeQuotes(code) + "' and f.jytypeid<>" + id;
 		List nRs = this.getDao().getObjHQL(sql);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if (Count >= 1) {
@@ -389,13 +389,13 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	/**
 	 * 判断名称重复（修改引用）
 	 * 
-	 * @param co_name String
+	 * @param name String
 	 * @param id Integer
 	 * @return boolean
 	 */
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 		String sql = "select count(f.jytypeid) from Bdjytype f where f.jytypename='"
-				+ escapeQuotes(co_name) + "' and f.jytypeid<>" + id;
+				+ escapeQuotes(name) + "' and f.jytypeid<>" + id;
 		List nRs = this.getDao().getObjHQL(sql);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if (Count > 0) {

@@ -241,9 +241,9 @@ public class BdSetManagerImpl implements BdSetManager {
       return false;
   }
 
-  public boolean recordExistByName(String co_name,String corpid) {
+  public boolean recordExistByName(String name,String corpid) {
     String sql_2 = new StringBuilder().append(
-        "select count(f.pksettype) from Bdsettype f where f.settypename='").append(escapeLiteral(co_name)).append(
+        "select count(f.pksettype) from Bdsettype f where f.settypename='").append(escapeLiteral(name)).append(
             "'  and f.bdCorp.corpid='").append(escapeLiteral(corpid)).append("'").toString();
     int Count = getDao().getRecordCount(sql_2);
     if(Count>=1     ) 
@@ -262,10 +262,10 @@ public class BdSetManagerImpl implements BdSetManager {
       return false;
   }
 
-  public boolean recordExistByNameId(String co_name, Integer id,String corpid) {
+  public boolean recordExistByNameId(String name, Integer id,String corpid) {
 
     String sql_2 = new StringBuilder().append(
-        "select count(f.pksettype) from Bdsettype f where f.settypename='").append(escapeLiteral(co_name)).append("' and f.settypeid<>")
+        "select count(f.pksettype) from Bdsettype f where f.settypename='").append(escapeLiteral(name)).append("' and f.settypeid<>")
         .append(id).append(" and f.bdCorp.corpid=").append(corpid).toString();
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ( (Integer) nRs.get(0)).intValue();

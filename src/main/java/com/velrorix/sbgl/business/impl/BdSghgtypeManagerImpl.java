@@ -218,12 +218,12 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
 
   /**
    * 根据编码获取指定的记录
-   * @param pkCorp String
+   * @param code String
    * @return Bdsghgtype
    */
-  public Bdsghgtype findByCode(String pkCorp) throws NoRecordException, MoreRecordException,
+  public Bdsghgtype findByCode(String code) throws NoRecordException, MoreRecordException,
       InvalidException {
-    List list = dao.findByCode(pkCorp);
+    List list = dao.findByCode(code);
     if (list != null && list.size() != 0) {
       if (list.size() > 1) {
         throw new MoreRecordException();
@@ -241,9 +241,9 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
     }
   }
 
-  public Bdsghgtype findByName(String coName) throws NoRecordException, MoreRecordException,
+  public Bdsghgtype findByName(String name) throws NoRecordException, MoreRecordException,
       InvalidException {
-    List list = dao.findByName(coName);
+    List list = dao.findByName(name);
     if (list != null && list.size() != 0) {
       if (list.size() > 1) {
         throw new MoreRecordException();
@@ -261,11 +261,11 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
     }
   }
 
-  public boolean recordExistByCode(String pkCorp) {
+  public boolean recordExistByCode(String code) {
 
     Bdsghgtype corp = null;
     try {
-      corp = findByCode(pkCorp);
+      corp = findByCode(code);
     }
     catch (NoRecordException e) {
       return false;
@@ -283,10 +283,10 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
       return false;
   }
 
-  public boolean recordExistByName(String co_name) {
+  public boolean recordExistByName(String name) {
     Bdsghgtype corp = null;
     try {
-      corp = findByName(co_name);
+      corp = findByName(name);
     }
     catch (NoRecordException e) {
       return false;
@@ -304,9 +304,9 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
       return false;
   }
 
-  public boolean recordExistByCodeId(String pkCorp, Integer id) {
+  public boolean recordExistByCodeId(String code, Integer id) {
     String sql_2 = new StringBuilder().append("select count(f.sghgtypeid) from Bdsghgtype f where f.sghgtypecode='").append(
-        escapeLiteral(pkCorp)).append("' and f.sghgtypeid<>").append(id).toString();
+        escapeLiteral(code)).append("' and f.sghgtypeid<>").append(id).toString();
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ( (Integer) nRs.get(0)).intValue();
     if (Count >= 1) {
@@ -317,10 +317,10 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
     }
   }
 
-  public boolean recordExistByNameId(String co_name, Integer id) {
+  public boolean recordExistByNameId(String name, Integer id) {
 
     String sql_2 = new StringBuilder().append("select count(f.sghgtypeid) from Bdsghgtype f where f.sghgtypename='").append(
-        escapeLiteral(co_name)).append("' and f.sghgtypeid<>").append(id).toString();
+        escapeLiteral(name)).append("' and f.sghgtypeid<>").append(id).toString();
     List nRs = getDao().getObjHQL(sql_2);
     int Count = ( (Integer) nRs.get(0)).intValue();
     if (Count > 0) {

@@ -190,9 +190,9 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 	 * Exactly one match is required: none gives NoRecordException, several give
 	 * MoreRecordException, and a null element gives InvalidException.
 	 */
-	public Bdsgtype findByCode(String pkCorp) throws NoRecordException,
+	public Bdsgtype findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list=dao.findByCode(pkCorp);
+		List list=dao.findByCode(code);
 		
 		if (list==null || list.size()==0){
 			throw new NoRecordException();
@@ -208,9 +208,9 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 			throw new InvalidException();
 	}
 
-	public Bdsgtype findByName(String coName) throws NoRecordException,
+	public Bdsgtype findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list=dao.findByName(coName);
+		List list=dao.findByName(name);
 		
 		if (list==null || list.size()==0){
 			throw new NoRecordException();
@@ -229,10 +229,10 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 	/**
 	 * Several matches or a null element count as existing; only no match gives false.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdsgtype corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch(MoreRecordException e){
@@ -246,10 +246,10 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 			return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdsgtype corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch(MoreRecordException e){
@@ -266,9 +266,9 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 	/**
 	 * True when a record other than id already has this code.
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		String sql_2 = "select count(f.sgtypeid) from Bdsgtype f where " +
-  		"f.sgtypecode='"+quote(pkCorp)+"' and f.sgtypeid<>"+id;
+  		"f.sgtypecode='"+quote(code)+"' and f.sgtypeid<>"+id;
         List nRs = getDao().getObjHQL(sql_2);
         int Count = ((Integer)nRs.get(0)).intValue();
         if(Count>=1)
@@ -277,9 +277,9 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
         	return false;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 		String sql_2 = "select count(f.sgtypeid) from Bdsgtype f where " +
-  		"f.sgtypename='"+quote(co_name)+"' and f.sgtypeid<>"+id;
+  		"f.sgtypename='"+quote(name)+"' and f.sgtypeid<>"+id;
         List nRs = getDao().getObjHQL(sql_2);
         int Count = ((Integer)nRs.get(0)).intValue(); 
         if(Count>0)

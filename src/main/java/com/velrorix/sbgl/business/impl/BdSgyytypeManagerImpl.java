@@ -195,9 +195,9 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 	 * Requires exactly one match. No match throws NoRecordException, several throw
 	 * MoreRecordException, and a null entry throws InvalidException.
 	 */
-	public Bdsgyytype findByCode(String pkCorp) throws NoRecordException,
+	public Bdsgyytype findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list=dao.findByCode(pkCorp);
+		List list=dao.findByCode(code);
 		
 		if (list==null || list.size()==0){
 			throw new NoRecordException();
@@ -213,9 +213,9 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 			throw new InvalidException();
 	}
 
-	public Bdsgyytype findByName(String coName) throws NoRecordException,
+	public Bdsgyytype findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list=dao.findByName(coName);
+		List list=dao.findByName(name);
 		
 		if (list==null || list.size()==0){
 			throw new NoRecordException();
@@ -234,10 +234,10 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 	/**
 	 * Duplicates and null entries are reported as existing; only no match returns false.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdsgyytype corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch(MoreRecordException e){
@@ -251,10 +251,10 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 			return false;	
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdsgyytype corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch(MoreRecordException e){
@@ -271,9 +271,9 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 	/**
 	 * Checks whether the code is already used by a record other than id.
 	 */
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
+	public boolean recordExistByCodeId(String code, Integer id) {
 		String sql_2 = "select count(f.sgyytypeid) from Bdsgyytype f where " +
-  		"f.sgyytypecode='"+quote(pkCorp)+"' and f.sgyytypeid<>"+id;
+  		"f.sgyytypecode='"+quote(code)+"' and f.sgyytypeid<>"+id;
         List nRs = getDao().getObjHQL(sql_2);
         int Count = ((Integer)nRs.get(0)).intValue();
         if(Count>=1)
@@ -282,9 +282,9 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
         	return false;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
+	public boolean recordExistByNameId(String name, Integer id) {
 		String sql_2 = "select count(f.sgyytypeid) from Bdsgyytype f where " +
-  		"f.sgyytypename='"+quote(co_name)+"' and f.sgyytypeid<>"+id;
+  		"f.sgyytypename='"+quote(name)+"' and f.sgyytypeid<>"+id;
         List nRs = getDao().getObjHQL(sql_2);
         int Count = ((Integer)nRs.get(0)).intValue(); 
         if(Count>0)

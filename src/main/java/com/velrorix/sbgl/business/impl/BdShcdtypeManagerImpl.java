@@ -180,8 +180,8 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		this.dao = dao;
 	}
 
-	public Bdshcdtype findByCode(String pkCorp)throws NoRecordException, MoreRecordException, InvalidException{
-		List list = dao.findByCode(pkCorp);
+	public Bdshcdtype findByCode(String code)throws NoRecordException, MoreRecordException, InvalidException{
+		List list = dao.findByCode(code);
 		if (list == null || list.size() == 0 ) {
 			throw new NoRecordException() ;
 		} else if (list.size() > 1) {
@@ -194,9 +194,9 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		return corp ;
 	}
 
-	public Bdshcdtype findByName(String coName)
+	public Bdshcdtype findByName(String name)
 			throws NoRecordException, MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		if (list == null || list.size() == 0 ) {
 			throw new NoRecordException() ;
 		} else if (list.size() > 1) {
@@ -209,10 +209,10 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		return corp ;
 	}
 
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdshcdtype corp = null ;
 		try {
-			corp = findByCode(pkCorp) ;
+			corp = findByCode(code) ;
 		} catch (NoRecordException e) {
 			return false ;
 		} catch (MoreRecordException e) {
@@ -226,10 +226,10 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		return false ;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdshcdtype corp = null ;
 		try {
-			corp = findByName(co_name) ;
+			corp = findByName(name) ;
 		} catch (NoRecordException e) {
 			return false ;
 		} catch (MoreRecordException e) {
@@ -243,8 +243,8 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		return false ;
 	}
 
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
-		String sql_2 = "select count(f.shcdtypeid) from Bdshcdtype f where f.shcdtypecode='"+escapeQuotes(pkCorp)+"'"+" and f.shcdtypeid<>"+id;
+	public boolean recordExistByCodeId(String code, Integer id) {
+		String sql_2 = "select count(f.shcdtypeid) from Bdshcdtype f where f.shcdtypecode='"+escapeQuotes(code)+"'"+" and f.shcdtypeid<>"+id;
 			
         List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
@@ -255,8 +255,8 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 		return false ;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
-		String sql_2 = "select count(f.shcdtypeid) from Bdshcdtype f where f.shcdtypename='"+escapeQuotes(co_name)+"'"+" and f.shcdtypeid<>"+id;
+	public boolean recordExistByNameId(String name, Integer id) {
+		String sql_2 = "select count(f.shcdtypeid) from Bdshcdtype f where f.shcdtypename='"+escapeQuotes(name)+"'"+" and f.shcdtypeid<>"+id;
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 			

@@ -143,10 +143,10 @@ public class BdStructypeManagerImpl implements BdStructypeManager {
 		return false ;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdstructype Js = null ;
 		try {
-			Js = findByName(co_name) ;
+			Js = findByName(name) ;
 		} catch (NoRecordException e) {
 			return false ;
 		} catch (MoreRecordException e) {
@@ -170,8 +170,8 @@ public class BdStructypeManagerImpl implements BdStructypeManager {
 		return false ;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
-		String sql_2 = "select count(f.structypecode) from Bdstructype f where f.structypename='"+escapeQuotes(co_name)+"'"+" and f.jsid<>"+id;
+	public boolean recordExistByNameId(String name, Integer id) {
+		String sql_2 = "select count(f.structypecode) from Bdstructype f where f.structypename='"+escapeQuotes(name)+"'"+" and f.jsid<>"+id;
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 			

@@ -143,10 +143,10 @@ public class BdTzlxManagerImpl implements BdTzlxManager {
 		return false ;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdtzlx Js = null ;
 		try {
-			Js = findByName(co_name) ;
+			Js = findByName(name) ;
 		} catch (NoRecordException e) {
 			return false ;
 		} catch (MoreRecordException e) {
@@ -170,8 +170,8 @@ public class BdTzlxManagerImpl implements BdTzlxManager {
 		return false ;
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
-		String sql_2 = "select count(f.tzlxCode) from Bdtzlx f where f.tzlxName='"+escapeQuotes(co_name)+"'"+" and f.tzlxid<>"+id;
+	public boolean recordExistByNameId(String name, Integer id) {
+		String sql_2 = "select count(f.tzlxCode) from Bdtzlx f where f.tzlxName='"+escapeQuotes(name)+"'"+" and f.tzlxid<>"+id;
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 			

@@ -167,8 +167,8 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 		this.dao = dao;
 	}
 
-	public Bdtzsbtype findByCode(String pkCorp) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+	public Bdtzsbtype findByCode(String code) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = dao.findByCode(code);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		} else if (list.size() > 1) {
@@ -183,8 +183,8 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 		}
 	}
 
-	public Bdtzsbtype findByName(String coName) throws NoRecordException, MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+	public Bdtzsbtype findByName(String name) throws NoRecordException, MoreRecordException, InvalidException {
+		List list = dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		} else if (list.size() > 1) {
@@ -199,10 +199,10 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 		}
 	}
 	
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdtzsbtype tzsbtype = null;
 		try {
-			tzsbtype = findByCode(pkCorp);
+			tzsbtype = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -216,10 +216,10 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 			return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdtzsbtype tzsbtype = null;
 		try {
-			tzsbtype = findByName(co_name);
+			tzsbtype = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -233,8 +233,8 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 			return false;
 	}
 	
-	public boolean recordExistByCodeId(String pkCorp, Integer id) {
-		    String safeCode = pkCorp == null ? null : pkCorp.replace("'", "''");
+	public boolean recordExistByCodeId(String code, Integer id) {
+		    String safeCode = code == null ? null : code.replace("'", "''");
 		    String hql = "select count(f.tzsbtypeid) from Bdtzsbtype f where f.tzsbtypecode='" + safeCode + "' and f.tzsbtypeid<>" + id ;
             List results = this.getDao().getObjHQL(hql);
             int count = ((Integer)results.get(0)).intValue();
@@ -245,8 +245,8 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
             }
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id) {
-		 String safeName = co_name == null ? null : co_name.replace("'", "''");
+	public boolean recordExistByNameId(String name, Integer id) {
+		 String safeName = name == null ? null : name.replace("'", "''");
 		 String hql = "select count(f.tzsbtypeid) from Bdtzsbtype f where f.tzsbtypename='" + safeName + "' and f.tzsbtypeid<>" + id ;
          List results = this.getDao().getObjHQL(hql);
          int count = ((Integer)results.get(0)).intValue();

@@ -179,9 +179,9 @@ public class BdZcflManagerImpl implements BdZcflManager {
 	 * Exactly one match is required. None throws NoRecordException, several throw
 	 * MoreRecordException, and a null entry throws InvalidException.
 	 */
-	public Bdzcfl findByCode(String pkCorp) throws NoRecordException,
+	public Bdzcfl findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}
@@ -196,9 +196,9 @@ public class BdZcflManagerImpl implements BdZcflManager {
 		}
 	}
 
-	public Bdzcfl findByName(String coName) throws NoRecordException,
+	public Bdzcfl findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}
@@ -216,10 +216,10 @@ public class BdZcflManagerImpl implements BdZcflManager {
 	/**
 	 * Several matches or a null entry still count as existing; only no match returns false.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdzcfl corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -233,10 +233,10 @@ public class BdZcflManagerImpl implements BdZcflManager {
 		return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdzcfl corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -253,16 +253,16 @@ public class BdZcflManagerImpl implements BdZcflManager {
 	/**
 	 * Ignores the record with this id, so an edited record may keep its own code.
 	 */
-	public boolean recordExistByCodeId(String pkCorp,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.zcflid) from Bdzcfl f where f.zcflcode='").append(hqlLiteral(pkCorp)).append("' and f.zcflid<>").append(id).toString();
+	public boolean recordExistByCodeId(String code,Integer id) {
+		String sql_2 = new StringBuilder("select count(f.zcflid) from Bdzcfl f where f.zcflcode='").append(hqlLiteral(code)).append("' and f.zcflid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>=1) return true;
 		return false;
 	}
 
-	public boolean recordExistByNameId(String co_name,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.zcflid) from Bdzcfl f where f.zcflname='").append(hqlLiteral(co_name)).append("' and f.zcflid<>").append(id).toString();
+	public boolean recordExistByNameId(String name,Integer id) {
+		String sql_2 = new StringBuilder("select count(f.zcflid) from Bdzcfl f where f.zcflname='").append(hqlLiteral(name)).append("' and f.zcflid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>0) return true;

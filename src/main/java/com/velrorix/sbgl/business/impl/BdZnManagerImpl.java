@@ -174,9 +174,9 @@ public class BdZnManagerImpl implements BdZnManager {
 	/**
 	 * Requires exactly one match. None, several or a null entry each throw a different exception.
 	 */
-	public Bdzn findByCode(String pkCorp) throws NoRecordException,
+	public Bdzn findByCode(String code) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}
@@ -191,9 +191,9 @@ public class BdZnManagerImpl implements BdZnManager {
 		}
 	}
 
-	public Bdzn findByName(String coName) throws NoRecordException,
+	public Bdzn findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		}
@@ -211,10 +211,10 @@ public class BdZnManagerImpl implements BdZnManager {
 	/**
 	 * Only the no-match case returns false; duplicates or a null entry count as existing.
 	 */
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bdzn corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -228,10 +228,10 @@ public class BdZnManagerImpl implements BdZnManager {
 		return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdzn corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -248,16 +248,16 @@ public class BdZnManagerImpl implements BdZnManager {
 	/**
 	 * Excludes the record with this id, so saving a record unchanged does not clash with itself.
 	 */
-	public boolean recordExistByCodeId(String pkCorp,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.znid) from Bdzn f where f.zncode='").append(hqlLiteral(pkCorp)).append("' and f.znid<>").append(id).toString();
+	public boolean recordExistByCodeId(String code,Integer id) {
+		String sql_2 = new StringBuilder("select count(f.znid) from Bdzn f where f.zncode='").append(hqlLiteral(code)).append("' and f.znid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>=1) return true;
 		return false;
 	}
 
-	public boolean recordExistByNameId(String co_name,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.znid) from Bdzn f where f.znname='").append(hqlLiteral(co_name)).append("' and f.znid<>").append(id).toString();
+	public boolean recordExistByNameId(String name,Integer id) {
+		String sql_2 = new StringBuilder("select count(f.znid) from Bdzn f where f.znname='").append(hqlLiteral(name)).append("' and f.znid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>0) return true;

@@ -158,10 +158,10 @@ public class BdZttypeManagerImpl implements BdZttypeManager {
 		return false;
 	}
 
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bdzttype Js = null;
 		try {
-			Js = findByName(co_name);
+			Js = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -185,8 +185,8 @@ public class BdZttypeManagerImpl implements BdZttypeManager {
 		return false;
 	}
 
-	public boolean recordExistByNameId(String co_name,Integer id) {
-		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypename='").append(hqlLiteral(co_name)).append("' and f.zttypeid<>").append(id).toString();
+	public boolean recordExistByNameId(String name,Integer id) {
+		String sql_2 = new StringBuilder("select count(f.zttypecode) from BdZttype f where f.zttypename='").append(hqlLiteral(name)).append("' and f.zttypeid<>").append(id).toString();
 		List nRs = getDao().getObjHQL(sql_2);
 		int Count = ((Integer) nRs.get(0)).intValue();
 		if(Count>0) return true;

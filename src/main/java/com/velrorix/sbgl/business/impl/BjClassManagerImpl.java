@@ -189,9 +189,9 @@ public class BjClassManagerImpl implements BjClassManager
     }
 
 
-	public Bjclass findByCode(String pkCorp)
+	public Bjclass findByCode(String code)
 			throws NoRecordException, MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		if(list == null || list.size() == 0)
 			throw new NoRecordException();
 		
@@ -207,9 +207,9 @@ public class BjClassManagerImpl implements BjClassManager
 
 	
 	
-	public Bjclass findByName(String coName) throws NoRecordException,
+	public Bjclass findByName(String name) throws NoRecordException,
 			MoreRecordException, InvalidException {
-		List list =  dao.findByName(coName);
+		List list =  dao.findByName(name);
 		if(list == null || list.size() == 0)
 			throw new NoRecordException();
 		
@@ -226,10 +226,10 @@ public class BjClassManagerImpl implements BjClassManager
 
 	
 	
-	public boolean recordExistByCode(String pkCorp) {
+	public boolean recordExistByCode(String code) {
 		Bjclass corp = null;
 		try {
-			corp = findByCode(pkCorp);
+			corp = findByCode(code);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -246,10 +246,10 @@ public class BjClassManagerImpl implements BjClassManager
 
 	
 	
-	public boolean recordExistByName(String co_name) {
+	public boolean recordExistByName(String name) {
 		Bjclass corp = null;
 		try {
-			corp = findByName(co_name);
+			corp = findByName(name);
 		} catch (NoRecordException e) {
 			return false;
 		} catch (MoreRecordException e) {
@@ -264,10 +264,10 @@ public class BjClassManagerImpl implements BjClassManager
 	}
 	
 	
-	public boolean recordExistByCodeId(String pkCorp, Integer id)
+	public boolean recordExistByCodeId(String code, Integer id)
 	{
         String sql_2 = "";
-        sql_2 = "select count(f.bjclassid) from Bjclass f where f." + "classcode='"+escapeHql(pkCorp)+"' and f.bjclassid<>"+ id;
+        sql_2 = "select count(f.bjclassid) from Bjclass f where f." + "classcode='"+escapeHql(code)+"' and f.bjclassid<>"+ id;
         List nRs = getDao().getObjHQL(sql_2);
         Integer Count = (Integer) nRs.get(0);
         if (Count>=1) 
@@ -279,10 +279,10 @@ public class BjClassManagerImpl implements BjClassManager
 
 	
 	
-	public boolean recordExistByNameId(String co_name, Integer id) 
+	public boolean recordExistByNameId(String name, Integer id) 
 	{
         String sql_2 = "";
-        sql_2 = "select count(f.bjclassid) from Bjclass f where f." + "classname='"+escapeHql(co_name)+"' and f.bjclassid<>"+ id;
+        sql_2 = "select count(f.bjclassid) from Bjclass f where f." + "classname='"+escapeHql(name)+"' and f.bjclassid<>"+ id;
         List nRs = getDao().getObjHQL(sql_2);
         Integer Count = (Integer) nRs.get(0);
         if (Count>0) 

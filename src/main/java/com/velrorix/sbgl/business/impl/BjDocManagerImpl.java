@@ -148,9 +148,9 @@ public class BjDocManagerImpl implements BjDocManager
 	return k;
     }
 
-    public Bjdoc findByCode(String pkCorp)
+    public Bjdoc findByCode(String code)
     				throws NoRecordException, MoreRecordException, InvalidException {
-    		List list = dao.findByCode(pkCorp);
+    		List list = dao.findByCode(code);
     		if(list == null || list.size() == 0)
     			throw new NoRecordException();
     		
@@ -166,9 +166,9 @@ public class BjDocManagerImpl implements BjDocManager
     	
     	
     	
-    	public Bjdoc findByName(String coName) throws NoRecordException,
+    	public Bjdoc findByName(String name) throws NoRecordException,
     			MoreRecordException, InvalidException {
-    		List list =  dao.findByName(coName);
+    		List list =  dao.findByName(name);
     		if(list == null || list.size() == 0)
     			throw new NoRecordException();
     		
@@ -191,23 +191,23 @@ public class BjDocManagerImpl implements BjDocManager
 
     	
     	
-    	public boolean recordExistByName(String co_name,String corpid) 
+    	public boolean recordExistByName(String name,String corpid) 
     	{
-    		return getDao().recordExistByName(co_name,corpid);
+    		return getDao().recordExistByName(name,corpid);
     	}
     	
     	
-    	public boolean recordExistByCodeId(String pkCorp, Integer id,String corpid)
+    	public boolean recordExistByCodeId(String code, Integer id,String corpid)
     	{
-    		return getDao().recordExistByCodeId(pkCorp,id,corpid);
+    		return getDao().recordExistByCodeId(code,id,corpid);
     	}
 
 
     	
     	
-    	public boolean recordExistByNameId(String co_name, Integer id,String corpid) 
+    	public boolean recordExistByNameId(String name, Integer id,String corpid) 
     	{
-    		return getDao().recordExistByNameId(co_name,id,corpid);
+    		return getDao().recordExistByNameId(name,id,corpid);
     	}
 
 }

@@ -77,9 +77,9 @@ public class SbSupplierManagerImpl implements SbSupplierManager
 		this.dao = dao;
 	}
 	
-	public SbSupplier findByCode(String pkCorp) throws NoRecordException,
+	public SbSupplier findByCode(String code) throws NoRecordException,
 	MoreRecordException, InvalidException {
-		List list = dao.findByCode(pkCorp);
+		List list = dao.findByCode(code);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		} else if (list.size() > 1) {
@@ -92,9 +92,9 @@ public class SbSupplierManagerImpl implements SbSupplierManager
 		return bean;
 	}
 
-	public SbSupplier findByName(String coName) throws NoRecordException,
+	public SbSupplier findByName(String name) throws NoRecordException,
 	MoreRecordException, InvalidException {
-		List list = dao.findByName(coName);
+		List list = dao.findByName(name);
 		if (list == null || list.size() == 0) {
 			throw new NoRecordException();
 		} else if (list.size() > 1) {
@@ -112,19 +112,19 @@ public class SbSupplierManagerImpl implements SbSupplierManager
 		return getDao().recordExistByCode(code,corpid);
 	}
 	
-	public boolean recordExistByName(String co_name,String corpid)
+	public boolean recordExistByName(String name,String corpid)
 	{
-		return getDao().recordExistByName(co_name,corpid);
+		return getDao().recordExistByName(name,corpid);
 	}
 	
-	public boolean recordExistByCodeId(String pkCorp, Integer id,String corpid)
+	public boolean recordExistByCodeId(String code, Integer id,String corpid)
 	{
-		return getDao().recordExistByCodeId(pkCorp, id,corpid);
+		return getDao().recordExistByCodeId(code, id,corpid);
 	}
 
-	public boolean recordExistByNameId(String co_name, Integer id,String corpid)
+	public boolean recordExistByNameId(String name, Integer id,String corpid)
 	{
-		return getDao().recordExistByNameId(co_name, id,corpid);
+		return getDao().recordExistByNameId(name, id,corpid);
 	}
 	
 	public SbSupplier findById(Integer id) {

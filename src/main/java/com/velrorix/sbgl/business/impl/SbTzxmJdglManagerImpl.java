@@ -165,9 +165,9 @@ public class SbTzxmJdglManagerImpl implements SbTzxmJdglManager {
 	}
 
 	// 判断表中是否存在以co_name为名称的记录
-	public boolean recordExistByName(String co_name,String corpid) {
+	public boolean recordExistByName(String name,String corpid) {
 		String sql = "select count(f.jdglid) from SbTzxmJdgl f where f.jdName='"
-				+ escapeHql(co_name) + "'" + "  and f.tzxmhid='"+escapeHql(corpid)+"'";
+				+ escapeHql(name) + "'" + "  and f.tzxmhid='"+escapeHql(corpid)+"'";
 		int count = this.getDao().getRecordCount(sql);
 		if (count >= 1)
 			return true;
@@ -189,10 +189,10 @@ public class SbTzxmJdglManagerImpl implements SbTzxmJdglManager {
 	}
 
 	// 判断表中是否存在以co_name为名称的其他记录
-	public boolean recordExistByNameId(String co_name, String jdglid,
+	public boolean recordExistByNameId(String name, String jdglid,
 			String tzxmhid) {
 		String sql = "select count(f.jdglid) from SbTzxmJdgl f where f.jdName='"
-				+ escapeHql(co_name) + "' and f.jdglid<>'" + escapeHql(jdglid) + "'" 
+				+ escapeHql(name) + "' and f.jdglid<>'" + escapeHql(jdglid) + "'" 
 				+ " and f.tzxmhid='"+escapeHql(tzxmhid)+"'";
 		List results = this.getDao().getObjHQL(sql);
 

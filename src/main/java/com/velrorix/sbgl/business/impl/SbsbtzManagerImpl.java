@@ -458,12 +458,12 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		}
 	}
 
-	public boolean recordExistByName(final String co_name)
+	public boolean recordExistByName(final String name)
 	{
 		Sbsbtz sbtz = null;
 
 		try {
-			sbtz = this.findByName(co_name);
+			sbtz = this.findByName(name);
 		}
 		catch (NoRecordException e) {
 			return false;
@@ -495,9 +495,9 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 	  
 	}
 	
-	public boolean recordExistByNameId(String co_name,Integer id){
+	public boolean recordExistByNameId(String name,Integer id){
 		//		检查是否存在
-		String sql_2="select count(f.sbtzid) from Sbsbtz f where f.tzname='"+escapeSql(co_name)+"' and f.sbtzid<>"+id;
+		String sql_2="select count(f.sbtzid) from Sbsbtz f where f.tzname='"+escapeSql(name)+"' and f.sbtzid<>"+id;
 		List nRs=getDao().getObjHQL(sql_2);
 		int Count = ((Integer)nRs.get(0)).intValue();
 		if (Count>0) return true;
