@@ -63,8 +63,7 @@ public class BdXjtypeDAO extends BaseHibernateDAO {
 		   // JsqxRowMapper maps them all. Here corpid is always empty and nodetype always 1.
 		   sql="select '' as corpid,xjtypeid as nodeid,1 as nodetype, xjtypecode as nodecode,xjtypename as nodename,"
 			   +"xjtypeend as nodeend,xjtypelevel as nodelevel  from sb_bdxjtype  order by xjtypecode";
-		   List list = getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
-		   return list;
+		   return getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
 	   }
 	
 	/**

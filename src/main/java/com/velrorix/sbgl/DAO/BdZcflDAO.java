@@ -59,8 +59,7 @@ public class BdZcflDAO extends BaseHibernateDAO {
 		   // empty, nodetype always 1, and rows come back sorted by zcflcode.
 		   sql="select ''  as corpid,zcflid as nodeid,1 as nodetype, zcflcode as nodecode,zcflname as nodename,"
 			   +"zcflend as nodeend,zcfllevel as nodelevel  from sb_bdzcfl  order by zcflcode";
-		   List list = getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
-		   return list;
+		   return getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
 	   }
 	
 	/**

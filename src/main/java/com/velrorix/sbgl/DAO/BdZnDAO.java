@@ -59,8 +59,7 @@ public class BdZnDAO extends BaseHibernateDAO {
 		   // empty, nodetype always 1, and rows come back sorted by zncode.
 		   sql="select ''  as corpid,znid as nodeid,1 as nodetype, zncode as nodecode,znname as nodename,"
 			   +"znend as nodeend,znlevel as nodelevel  from sb_bdzn  order by zncode";
-		   List list = getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
-		   return list;
+		   return getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
 	   }
 	
 	/**

@@ -59,8 +59,7 @@ public class BjClassDAO extends BaseHibernateDAO {
 		   // nodetype is always 1 and rows come sorted by classcode.
 		   sql="select 1 as corpid,bjclassid as nodeid,1 as nodetype, classcode as nodecode,classname as nodename,"
 			   +"classend as nodeend,classlevel as nodelevel  from sb_bjclass  order by classcode";
-		   List list = getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
-		   return list;
+		   return getJdbcTemplate().query(sql,new RowMapperResultReader(new JsqxRowMapper()));
 	   }
 	
 	/**

@@ -37,8 +37,7 @@ public class SbSupplierDAO extends BaseHibernateDAO {
 	}
 	public List getAll() {
 		String sql = "from SbSupplier order by sucode";
-		List list = this.getObjHQL(sql);
-		return list;
+		return this.getObjHQL(sql);
 	}
 
 	public List getPageRecord(String key, String keyword,PageObject pageobject,String corpid) {

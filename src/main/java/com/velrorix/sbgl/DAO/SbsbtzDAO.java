@@ -31,8 +31,7 @@ public class SbsbtzDAO extends BaseHibernateDAO
 
 	public Sbsbtz findById(java.lang.Integer id)
 	{
-		Sbsbtz instance = (Sbsbtz) findByPrimaryKey(Sbsbtz.class, id);
-		return instance;
+		return (Sbsbtz) findByPrimaryKey(Sbsbtz.class, id);
 	}
 
 	public List findByTzName(Object tzname)

@@ -64,8 +64,7 @@ public class BdAbcManagerImpl
   public List getAll()
   {
     String sql_2 = "from Bdabc order by abccode";
-    List list = getDao().getObjHQL(sql_2);
-    return list;
+    return getDao().getObjHQL(sql_2);
   }
 
   public List getRecByKey(String key, String keyword, PageObject pageobject)

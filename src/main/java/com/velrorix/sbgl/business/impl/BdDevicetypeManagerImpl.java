@@ -64,8 +64,7 @@ public class BdDevicetypeManagerImpl
   public List getAll()
   {
     String sql_2 = "from Bddevicetype order by devicecode";
-    List list = getDao().getObjHQL(sql_2);
-    return list;
+    return getDao().getObjHQL(sql_2);
   }
 
   public List getRecByKey(String key, String keyword, PageObject pageobject)

@@ -45,8 +45,7 @@ public class BdDjflManagerImpl implements BdDjflManager {
 
 	public List getAll() {
 		String sql_2 = "from Bddjfl order by djflcode";
-		List list = this.getDao().getObjHQL(sql_2);
-		return list;
+		return this.getDao().getObjHQL(sql_2);
 	}
 	
 	public List getTree() {
@@ -320,8 +319,7 @@ public class BdDjflManagerImpl implements BdDjflManager {
 			return false;
 	}
 	public Bddjfl findById(Integer id) {
-		Bddjfl djfl = dao.findById(id);
-		return djfl;
+		return dao.findById(id);
 	}
 
 	/**

@@ -22,8 +22,7 @@ public class BdFiletypeManagerImpl implements BdFiletypeManager {
 
 	public List getAll() {
 		String sql_2 = "from Bdfiletype order by filetypecode";
-		List list = this.getDao().getObjHQL(sql_2);
-		return list;
+		return this.getDao().getObjHQL(sql_2);
 	}
 
 	/**
@@ -196,8 +195,7 @@ public class BdFiletypeManagerImpl implements BdFiletypeManager {
 	}
 
 	public Bdfiletype findById(Integer id) {
-		Bdfiletype filetype = dao.findById(id);
-		return filetype;
+		return dao.findById(id);
 	}
 
 	/**

@@ -53,8 +53,7 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 
 	public List getAll() {
 		String sql_2 = "from Bdgztype order by gztypecode";
-		List list = this.getDao().getObjHQL(sql_2);
-		return list;
+		return this.getDao().getObjHQL(sql_2);
 	}
 
 	/**
@@ -326,8 +325,7 @@ public class BdGztypeManagerImpl implements BdGztypeManager {
 	}
 
 	public Bdgztype findById(Integer id) {
-		Bdgztype gztype = dao.findById(id);
-		return gztype;
+		return dao.findById(id);
 	}
 
 	/**

@@ -99,8 +99,7 @@ public class BdGzyytypeManagerImpl implements BdGzyytypeManager {
 	 */
 	public List getAll() {
 		String sql = "from Bdgzyytype order by gzyytypecode";
-		List list = this.getDao().getObjHQL(sql);
-		return list;
+		return this.getDao().getObjHQL(sql);
 	}
 
 	/**

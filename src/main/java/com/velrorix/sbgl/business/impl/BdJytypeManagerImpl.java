@@ -99,8 +99,7 @@ public class BdJytypeManagerImpl implements BdJytypeManager {
 	 */
 	public List getAll() {
 		String sql = "from Bdjytype order by jytypecode";
-		List list = this.getDao().getObjHQL(sql);
-		return list;
+		return this.getDao().getObjHQL(sql);
 	}
 
 	/**

@@ -90,8 +90,7 @@ public class BdSetManagerImpl implements BdSetManager {
     }else{
       sql_1="from Bdsettype order by pksettype" ;
     }
-    List result = getDao().getObjHQL(sql_1);
-    return result;
+    return getDao().getObjHQL(sql_1);
   }
 
   /**

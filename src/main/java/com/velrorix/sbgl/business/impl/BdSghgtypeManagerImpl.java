@@ -60,8 +60,7 @@ public class BdSghgtypeManagerImpl implements BdSghgtypeManager {
    */
   public List getAll() {
     String sql_2 = "from Bdsghgtype order by sghgtypecode";
-    List list = getDao().getObjHQL(sql_2);
-    return list;
+    return getDao().getObjHQL(sql_2);
     
   }
 

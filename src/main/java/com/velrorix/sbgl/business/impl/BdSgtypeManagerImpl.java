@@ -52,8 +52,7 @@ public class BdSgtypeManagerImpl implements  BdSgtypeManager{
 
 	public List getAll() {
 		String sql_2 = "from Bdsgtype order by sgtypecode";
-	    List list = getDao().getObjHQL(sql_2);
-	    return list;
+	    return getDao().getObjHQL(sql_2);
 	}
 
 	/**

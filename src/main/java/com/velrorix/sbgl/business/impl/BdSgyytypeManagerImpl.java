@@ -52,8 +52,7 @@ public class BdSgyytypeManagerImpl implements  BdSgyytypeManager {
 
 	public List getAll() {
 			String sql_2 = "from Bdsgyytype order by sgyytypecode";
-		    List list = getDao().getObjHQL(sql_2);
-		    return list;
+		    return getDao().getObjHQL(sql_2);
 	}
 
 	/**

@@ -66,8 +66,7 @@ public class BdShcdtypeManagerImpl implements BdShcdtypeManager {
 
 	public List getAll() {
 		String sql_2 = "from Bdshcdtype order by shcdtypecode";
-		List list = getDao().getObjHQL(sql_2);
-		return list;
+		return getDao().getObjHQL(sql_2);
 	}
 
 	public List getRecByKey(String key, String keyword, PageObject pageobject){

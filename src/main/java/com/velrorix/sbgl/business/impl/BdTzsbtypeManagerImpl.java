@@ -41,8 +41,7 @@ public class BdTzsbtypeManagerImpl implements BdTzsbtypeManager {
 
 	public List getAll() {
 		String sql = "from Bdtzsbtype order by tzsbtypecode";
-		List list = this.getDao().getObjHQL(sql);
-		return list;
+		return this.getDao().getObjHQL(sql);
 	}
 
 	public List getTree() {

@@ -46,8 +46,7 @@ public class BdXjtypeManagerImpl implements BdXjtypeManager {
 
 	public List getAll() {
 		String sql = "from Bdxjtype order by xjtypecode";
-		List list = this.getDao().getObjHQL(sql);
-		return list;
+		return this.getDao().getObjHQL(sql);
 	}
 
 	public List getRecByKey(String key, String keyword, PageObject pageobject) {

@@ -42,8 +42,7 @@ public class BdZcflManagerImpl implements BdZcflManager {
 	
 	public List getAll() {
 		String sql_2 = "from Bdzcfl order by zcflcode";
-		List list=getDao().getObjHQL(sql_2);
-		return list;
+		return getDao().getObjHQL(sql_2);
 	}
 	public List getTree() {
 		return getDao().getTree();

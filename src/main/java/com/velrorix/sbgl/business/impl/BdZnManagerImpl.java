@@ -44,8 +44,7 @@ public class BdZnManagerImpl implements BdZnManager {
 	}
 	public List getAll() {
 		String sql_2 = "from Bdzn order by zncode";
-		List list=getDao().getObjHQL(sql_2);
-		return list;
+		return getDao().getObjHQL(sql_2);
 	}
 
 	/**

@@ -144,8 +144,7 @@ public class BjDocManagerImpl implements BjDocManager
 
     public Bjdoc findById(Integer id)
     {
-	Bjdoc k = dao.findById(id);
-	return k;
+	return dao.findById(id);
     }
 
     public Bjdoc findByCode(String code)

@@ -70,8 +70,7 @@ public class BjPlancjManagerImpl implements BjPlancjManager
 
     public Bjplancj findById(Integer id)
     {
-		Bjplancj k = dao.findById(id);
-		return k;
+		return dao.findById(id);
 	}
 
 }

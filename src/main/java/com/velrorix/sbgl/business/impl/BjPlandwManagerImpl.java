@@ -70,8 +70,7 @@ public class BjPlandwManagerImpl implements BjPlandwManager
 
     public Bjplandw findById(Integer id)
     {
-		Bjplandw k = dao.findById(id);
-		return k;
+		return dao.findById(id);
     }
 
 }

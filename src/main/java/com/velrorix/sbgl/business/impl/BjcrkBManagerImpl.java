@@ -90,8 +90,7 @@ public class BjcrkBManagerImpl implements BjcrkBManager
 
     public SbBjcrkB findById(Integer id)
     {
-		SbBjcrkB k = dao.findById(id);
-		return k;
+		return dao.findById(id);
     }
 
 

@@ -180,8 +180,7 @@ public class BjcrkHManagerImpl implements BjcrkHManager
 
     public SbBjcrkH findById(Integer id)
     {
-		SbBjcrkH k = dao.findById(id);
-		return k;
+		return dao.findById(id);
     }
 
 

@@ -62,9 +62,7 @@ public class SbGzjlManagerImpl implements SbGzjlManager {
 	 * 
 	 */
 	public String getTjfxXML(String corpid, String deptid, String strtime, Integer tjfxflag,BdUser userbean, String sOutType) {
-		String outxml = "";
-		outxml = getDao().getTjfxResult(corpid, deptid, strtime, tjfxflag,userbean, sOutType);
-		return outxml;
+		return getDao().getTjfxResult(corpid, deptid, strtime, tjfxflag,userbean, sOutType);
 	}
 	
 	/**
@@ -75,9 +73,7 @@ public class SbGzjlManagerImpl implements SbGzjlManager {
 	}
 
 	public int getGzjlCount(String corpid, String deptid, String strtime,Integer flag, String userRightSbtzSQL) {
-		int ncount = 0;
-		ncount=getDao().getGzjlCount(corpid,deptid,strtime,flag,userRightSbtzSQL);
-		return ncount;
+		return getDao().getGzjlCount(corpid,deptid,strtime,flag,userRightSbtzSQL);
 	}
 	
 	/**

@@ -57,9 +57,7 @@ public class SbJcdbBManagerImpl implements SbJcdbBManager {
      */
 	public int getWjXms(String corpid,
 			String deptid, String userRightSbtzSQL) {
-		int ncount=0;
-		ncount=getDao().getWjXms( corpid, deptid, userRightSbtzSQL);
-		return ncount;
+		return getDao().getWjXms( corpid, deptid, userRightSbtzSQL);
 	}
 	 /**
      * 统计已检数量
@@ -67,9 +65,7 @@ public class SbJcdbBManagerImpl implements SbJcdbBManager {
      */
 	public int getDjXms(String corpid,
 			String deptid, String userRightSbtzSQL) {
-		int ncount=0;
-		ncount=getDao().getDjXms( corpid, deptid, userRightSbtzSQL);
-		return ncount;
+		return getDao().getDjXms( corpid, deptid, userRightSbtzSQL);
 	}
 	/**
 	 * 按条件返回设备检测参数定义信息(按设备编码顺序输出)

@@ -85,8 +85,7 @@ public class SbJydbBManagerImpl implements SbJydbBManager{
 			sql = " f.sbJydbH.pkJydbH='"+mhid.replace("'", "''")+"'";
 		}
 		String fullSql = "from SbJydbB f where "+sql+" order by f.xmname";
-		List mlist = getDao().getObjHQL(fullSql);
-		return mlist;
+		return getDao().getObjHQL(fullSql);
 	}
 	
 	public List getRecBySbtzID(String sbtzid) {
@@ -99,8 +98,7 @@ public class SbJydbBManagerImpl implements SbJydbBManager{
 		
 		String sql = " f.sbJydbH.sbsbtz.sbtzid=" + id.toString();
 		String fullSql = "from SbJydbB f where "+sql+" order by f.xmname";
-		List mlist = getDao().getObjHQL(fullSql);
-		return mlist;
+		return getDao().getObjHQL(fullSql);
 	}
 	
 	public void deleRecByHID(String mhid) {

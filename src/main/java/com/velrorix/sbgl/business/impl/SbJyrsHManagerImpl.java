@@ -63,9 +63,7 @@ public class SbJyrsHManagerImpl implements SbJyrsHManager{
 	}
 
 	public String getTjfxXML(String corpid,String deptid,String strtime,Integer tjfxflag,BdUser userbean,String sOutType){
-		String outxml = "";
-		outxml = getDao().getTjfxResult(corpid,deptid,strtime,tjfxflag,userbean,sOutType);
-		return outxml;
+		return getDao().getTjfxResult(corpid,deptid,strtime,tjfxflag,userbean,sOutType);
 	}
 	
 	public Integer getJysbs(String corpid,String deptid,String strtime,String userRightSbtzSQL){
@@ -76,8 +74,7 @@ public class SbJyrsHManagerImpl implements SbJyrsHManager{
 			nyear = Integer.parseInt(strtime.trim().substring(0,4));
 			nmonth = Integer.parseInt(strtime.trim().substring(4,strtime.trim().length()));
 		}
-		Integer ncount = getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL,0);
-		return ncount;
+		return getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL,0);
 	}
 	
 	public void update(SbJyrsH bean){

@@ -85,8 +85,7 @@ public class SbRhdbBManagerImpl implements SbRhdbBManager{
 			sql = " f.sbRhdbH.pkRhdbH='"+mhid.replace("'", "''")+"'";
 		}
 		String fullSql = "from SbRhdbB f where "+sql+" order by f.xmname";
-		List mlist = getDao().getObjHQL(fullSql);
-		return mlist;
+		return getDao().getObjHQL(fullSql);
 	}
 	
 	public List getRecBySbtzID(String sbtzid) {
@@ -99,8 +98,7 @@ public class SbRhdbBManagerImpl implements SbRhdbBManager{
 		
 		String sql = " f.sbRhdbH.sbsbtz.sbtzid=" + id.toString();
 		String fullSql = "from SbRhdbB f where "+sql+" order by f.xmname";
-		List mlist = getDao().getObjHQL(fullSql);
-		return mlist;
+		return getDao().getObjHQL(fullSql);
 	}
 	
 	public void deleRecByHID(String mhid) {

@@ -65,9 +65,7 @@ public class SbRhrsHManagerImpl implements SbRhrsHManager
 	}
 	public String getTjfxXML(String corpid,String deptid ,String strtime ,
 			Integer tjfxflag,BdUser userbean,String sOutType){
-		String outxml = "";
-		outxml = getDao().getTjfxResult( corpid, deptid , strtime , tjfxflag,userbean , sOutType) ;
-		return outxml ;
+		return getDao().getTjfxResult( corpid, deptid , strtime , tjfxflag,userbean , sOutType) ;
 	}
 	
 	public Integer getJysbs(String corpid,String deptid ,String strtime ,

@@ -87,9 +87,7 @@ public class SbTzjhHManagerImpl implements SbTzjhHManager
 
 	
 	public int getTzjhCount(String corpid,String deptid ,String strtime ,Integer flag,String userRightSbtzSQL){	
-		int ncount=0 ;
-		ncount = getDao().getGzjlCount(corpid, deptid , strtime,flag,userRightSbtzSQL);
-		return ncount;
+		return getDao().getGzjlCount(corpid, deptid , strtime,flag,userRightSbtzSQL);
 	}
 
 	public void update(SbTzjhH bean)

@@ -78,9 +78,7 @@ public class SbWhrsHManagerImpl implements SbWhrsHManager
     //统计结果输出 
     public String getTjfxXML(String corpid,String deptid,String strtime,Integer tjfxflag,BdUser userbean,String sOutType)
     {
-    	String outxml="";
-    	outxml=this.getDao().getTjfxResult(corpid, deptid, strtime, tjfxflag, userbean, sOutType);   
-    	return outxml;
+    	return this.getDao().getTjfxResult(corpid, deptid, strtime, tjfxflag, userbean, sOutType);
     }
 
     public Integer getJysbs(String corpid,String deptid,String strtime,String userRightSbtzSQL)
@@ -92,8 +90,7 @@ public class SbWhrsHManagerImpl implements SbWhrsHManager
     	   nyear=Integer.parseInt(strtime.trim().substring(0,4));
     	   nmonth=Integer.parseInt(strtime.trim().substring(4,strtime.trim().length()));    	   
        }
-       Integer ncount=this.getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL,0);
-       return ncount;
+       return this.getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL,0);
     }
     public void update(SbWhrsH bean) {
         dao.updateObject(bean);    

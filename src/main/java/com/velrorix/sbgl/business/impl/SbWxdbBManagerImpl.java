@@ -46,15 +46,11 @@ public class SbWxdbBManagerImpl implements SbWxdbBManager
     }
    public int getWjXms(String corpid,String deptid,String userRightSbtzSQL)
     {
-	   int ncount = 0;
-	   ncount=this.getDao().getWjXms(corpid,deptid,userRightSbtzSQL);
-       return ncount;
+       return this.getDao().getWjXms(corpid,deptid,userRightSbtzSQL);
     }
 	public int getDjXms(String corpid,String deptid,String userRightSbtzSQL)
     {
-	   int ncount = 0;
-	   ncount=this.getDao().getDjXms(corpid,deptid,userRightSbtzSQL);
-       return ncount;
+       return this.getDao().getDjXms(corpid,deptid,userRightSbtzSQL);
     }
    public List getDjRecord(String hql, PageObject pageobject, BdUser userbean,Integer flag) 
    {

@@ -59,8 +59,7 @@ public class SbWxjhHManagerImpl implements SbWxjhHManager {
 		String listHql = "from SbWxjhH f where " + filter;
 		int count = ((Integer) countResult.get(0)).intValue();
 		pageobject.setRowCount(count);
-		List list = getDao().getPageObjHQL(listHql, pageobject);
-		return list;
+		return getDao().getPageObjHQL(listHql, pageobject);
 	}	
 	
 	/**
@@ -78,9 +77,7 @@ public class SbWxjhHManagerImpl implements SbWxjhHManager {
 	 */	
 	public String getTjfxXML(String corpid,String deptid,String strtime,
 			Integer tjfxflag,BdUser userbean,String sOutType){
-		String outxml="";
-		outxml=getDao().getTjfxResult(corpid,deptid,strtime,tjfxflag,userbean,sOutType);
-		return outxml;
+		return getDao().getTjfxResult(corpid,deptid,strtime,tjfxflag,userbean,sOutType);
 	}	
 
 	/**
@@ -96,8 +93,7 @@ public class SbWxjhHManagerImpl implements SbWxjhHManager {
         	nyear=Integer.parseInt(strtime.trim().substring(0,4));
         	nmonth=Integer.parseInt(strtime.trim().substring(4,strtime.trim().length()));
         }		
-		Integer ncount=getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL);
-		return ncount;
+		return getDao().getJys(corpid,deptid,nyear,nmonth,userRightSbtzSQL);
 	}	
 	
 	/**

@@ -182,8 +182,7 @@ public class SbmoveHManagerImpl implements SbmoveHManager {
     public Integer updateSbmoveH(SbSbmoveH SbmoveH) {
 	
 	dao.updateObject(SbmoveH);
-	Integer id = SbmoveH.getMhid();
-	return id;
+	return SbmoveH.getMhid();
     }
 
     public void removeSbmoveH(List idList) throws DaoException,

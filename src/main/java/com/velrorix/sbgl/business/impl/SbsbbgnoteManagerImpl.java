@@ -40,8 +40,7 @@ public class SbsbbgnoteManagerImpl implements SbsbbgnoteManager
   	
   	String hql = "from SbSbbgnote f where " + sql + " order by f.bgdate";
   	
-  	List lst = this.getDao().getObjHQL(hql);
-  	return lst;
+  	return this.getDao().getObjHQL(hql);
   }
   
   public List getRecordAll_Bgmx(String corpid,String deptid,Integer bgtype, String strtime,BdUser userbean) {
@@ -76,8 +75,7 @@ public class SbsbbgnoteManagerImpl implements SbsbbgnoteManager
           hql += " and  v.bgtype="+bgtype;
       }
       hql += " order by v.bgdate";
-      List lst = this.getDao().getObjHQL(hql);     
-      return lst;      
+      return this.getDao().getObjHQL(hql);      
   }
   
   public SbSbbgnote addSbsbbgnote(SbSbbgnote Sbsbbgnote)

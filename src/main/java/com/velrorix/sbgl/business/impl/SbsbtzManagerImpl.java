@@ -89,8 +89,7 @@ public class SbsbtzManagerImpl implements SbsbtzManager {
 		String sqlErr=getQueryErrCond(errorid);
 		String sql_2="select count(f.sbtzid) from Sbsbtz f where "+sql+" and ("+sqlErr+")";
 		List nRs=getDao().getObjHQL(sql_2);
-		int Count2 = ((Integer) nRs.get(0)).intValue();
-		return Count2;
+		return ((Integer) nRs.get(0)).intValue();
 }
 
 	

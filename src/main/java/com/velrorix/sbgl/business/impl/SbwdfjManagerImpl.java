@@ -35,8 +35,7 @@ public class SbwdfjManagerImpl implements SbwdfjManager
   	}
   	String hql = "from Sbwdfj f where " + sql + " order by f.nrow";
   	
-  	List lst = this.getDao().getObjHQL(hql);
-  	return lst;
+  	return this.getDao().getObjHQL(hql);
   }
   
   public Sbwdfj addSbwdfj(Sbwdfj Sbwdfj)

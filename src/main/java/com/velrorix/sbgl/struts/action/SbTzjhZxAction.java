@@ -95,9 +95,7 @@ public class SbTzjhZxAction extends Action {
 			tzjhhid=request.getParameter("tzjhhid");
 		
 		SbTzjhZxManager djHMga = (SbTzjhZxManager) SpringHelper.getBean("sbTzjhZxManager");
-		List djlist=null;
-		djlist = djHMga.getList(tzjhhid);
-		return djlist;
+		return djHMga.getList(tzjhhid);
 	}
 
 	public ActionForward editsave(ActionMapping mapping, ActionForm form,
