@@ -310,10 +310,10 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 		
 		//为当前时间时
 		Calendar cal=Calendar.getInstance();
-		if(wj_year.equals(0) || wj_month.equals(0) || (wj_year.equals(cal.get(1)) && wj_month.equals(cal.get(2)+1)) ){
-			wj_year=cal.get(1);
-			wj_month=cal.get(2)+1;
-			wj_day=cal.get(5); 
+		if(wj_year.equals(0) || wj_month.equals(0) || (wj_year.equals(cal.get(Calendar.YEAR)) && wj_month.equals(cal.get(Calendar.MONTH)+1)) ){
+			wj_year=cal.get(Calendar.YEAR);
+			wj_month=cal.get(Calendar.MONTH)+1;
+			wj_day=cal.get(Calendar.DAY_OF_MONTH); 
 		}else{
 			if(wj_month.equals(12)){
 				wj_year=wj_year+1;
@@ -910,10 +910,10 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 		//下月为当月，则日期为当前日期
 		Integer nday=1;
 		Calendar cal=Calendar.getInstance();
-		if(nyear.equals(0) || nmonth.equals(0) || (nyear.equals(cal.get(1)) && nmonth.equals(cal.get(2)+1)) ){
-			nyear=cal.get(1);
-			nmonth=cal.get(2)+1;
-			nday=cal.get(5);
+		if(nyear.equals(0) || nmonth.equals(0) || (nyear.equals(cal.get(Calendar.YEAR)) && nmonth.equals(cal.get(Calendar.MONTH)+1)) ){
+			nyear=cal.get(Calendar.YEAR);
+			nmonth=cal.get(Calendar.MONTH)+1;
+			nday=cal.get(Calendar.DAY_OF_MONTH);
 		}else{
 			if(nmonth.equals(12)){
 				nyear=nyear+1;
@@ -1006,10 +1006,10 @@ public class SbWxrsHDAO extends BaseHibernateDAO {
 		
 		//为当前时间时
 		Calendar cal=Calendar.getInstance();
-		if(wj_year.equals(0) || wj_month.equals(0) || (wj_year.equals(cal.get(1)) && wj_month.equals(cal.get(2)+1)) ){
-			wj_year=cal.get(1);
-			wj_month=cal.get(2)+1;
-			wj_day=cal.get(5); 
+		if(wj_year.equals(0) || wj_month.equals(0) || (wj_year.equals(cal.get(Calendar.YEAR)) && wj_month.equals(cal.get(Calendar.MONTH)+1)) ){
+			wj_year=cal.get(Calendar.YEAR);
+			wj_month=cal.get(Calendar.MONTH)+1;
+			wj_day=cal.get(Calendar.DAY_OF_MONTH); 
 		}else{
 			if(wj_month.equals(12)){
 				wj_year=wj_year+1;
