@@ -993,6 +993,10 @@ extends Action {
       ServletUtil.alertClose(response, "保存时异常!");
       return null;
     }
+    if (!canOperate(hBean)) {
+      ServletUtil.alertClose(response, "无权操作此记录!");
+      return null;
+    }
     saveH(mapping, form, request, response, hBean, "jhsptb");
     return null;
   }
@@ -1012,6 +1016,10 @@ extends Action {
 
     if (hBean == null) {
       ServletUtil.alertClose(response, "保存时异常!");
+      return null;
+    }
+    if (!canOperate(hBean)) {
+      ServletUtil.alertClose(response, "无权操作此记录!");
       return null;
     }
     saveH(mapping, form, request, response, hBean, "edit");
@@ -1103,6 +1111,10 @@ extends Action {
       ServletUtil.alertClose(response, "未找到记录，操作失败!");
       return null;
     }
+    if (!canOperate(hbean)) {
+      ServletUtil.alertClose(response, "无权操作此记录!");
+      return null;
+    }
     if (sendbz.equals("1")) {
       hbean.setXmEndbz( (short) 1);
     }
@@ -1129,12 +1141,26 @@ extends Action {
       ServletUtil.alertClose(response, "未找到记录，操作失败!");
       return null;
     }
+    if (!canOperate(hbean)) {
+      ServletUtil.alertClose(response, "无权操作此记录!");
+      return null;
+    }
 
     hbean.setXmPzbz( (short) 1);
     hbean.setXmPzys(0d);
     hMga.update(hbean);
     ServletUtil.alertCloseRefreshParentRight(response, "操作成功!");
     return null;
+  }
+
+  //当前用户能否操作该计划所属单位的记录
+  private boolean canOperate(SbTzjhH hbean) {
+    BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean(
+        "bdUserManager");
+    BdUser userbean = bdUserManager.findByID(userid);
+    return !bdUserManager.getOprDeptList(userbean,
+                                         hbean.getBdDept().getBdCorp().
+                                         getCorpid(), (short) 80, "0").isEmpty();
   }
 
   public ActionForward dele(ActionMapping mapping, ActionForm form,
@@ -1147,6 +1173,11 @@ extends Action {
 
     SbTzjhHManager hMga = (SbTzjhHManager) SpringHelper.getBean(
         "sbTzjhHManager");
+    SbTzjhH hbean = hMga.findById(sid);
+    if (hbean != null && !canOperate(hbean)) {
+      ServletUtil.alertClose(response, "无权操作此记录!");
+      return null;
+    }
     List < String > li = new ArrayList < String > (1);
     li.add(new String(sid));
     try {

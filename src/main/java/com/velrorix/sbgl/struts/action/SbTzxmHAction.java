@@ -101,6 +101,13 @@ public class SbTzxmHAction extends Action {
 		return request.getSession().getAttribute("userid").toString().trim();
 	}
 	
+	//当前用户能否操作该部门所属单位的记录
+	private boolean canOperate(HttpServletRequest request, BdDept dept) {
+		BdUserManager bdUserManager = (BdUserManager) SpringHelper.getBean("bdUserManager");
+		BdUser userbean = bdUserManager.findByID(getUserid(request));
+		return !bdUserManager.getOprDeptList(userbean, dept.getBdCorp().getCorpid(), Short.valueOf((short) 80), "0").isEmpty();
+	}
+	
 	//生成项目列表的xml
 	public ActionForward gettzxml(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		int pageSize=50000;
@@ -477,6 +484,10 @@ public class SbTzxmHAction extends Action {
 			ServletUtil.alertClose(response, "保存时异常!");
 			return null;
 		}
+		if (!canOperate(request, hBean.getBdDept())){
+			ServletUtil.alertClose(response,"无权操作此记录!");
+			return null;
+		}
 		saveH(mapping, form, request, response, hBean,"edit");
 		
 		return null;
@@ -544,6 +555,11 @@ public class SbTzxmHAction extends Action {
 		}
 		
 		SbTzxmHManager hMga=(SbTzxmHManager) SpringHelper.getBean("sbTzxmHManager");
+		SbTzxmH hBean=hMga.findById(sid);
+		if (hBean!=null && !canOperate(request, hBean.getBdDept())){
+			ServletUtil.alertClose(response,"无权操作此记录!");
+			return null;
+		}
 		List<String> li = new ArrayList<String>(1);
 		li.add(new String(sid));
 		

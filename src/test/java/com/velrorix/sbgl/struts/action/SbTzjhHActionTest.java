@@ -26,6 +26,8 @@ public class SbTzjhHActionTest extends SbglTestCase {
 	protected void tearDown() throws Exception {
 		jdbc().update("delete from sb_tzjh_h where nyear=?", new Object[] { year });
 		jdbc().update("delete from sb_bdtzlx where tzlxid=?", new Object[] { tzlxid });
+		jdbc().update("delete from bd_dept where deptid=?", new Object[] { "9TJ" + year });
+		jdbc().update("delete from bd_corp where corpid=?", new Object[] { "9TJ" + year });
 		super.tearDown();
 	}
 
@@ -79,6 +81,19 @@ public class SbTzjhHActionTest extends SbglTestCase {
 		perform("/sbTzjhH", new String[] { "method", "zxwb", "tzjhhid", id, "endbz", "9" });
 		perform("/sbTzjhH", new String[] { "method", "list", "nyear", year, "xmendbz", "9" });
 		assertEquals(1, ((List) getRequest().getAttribute("djHList")).size());
+	}
+
+	public void testAnotherCompanysPlanIsNeitherAuditedNorDeleted() {
+		String k = "9TJ" + year;
+		jdbc().update("insert into bd_corp (corpid, co_code, co_name) values (?, ?, '分公司')", new Object[] { k, k });
+		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name) values (?, ?, ?, '设备部')", new Object[] { k, k, k });
+		jdbc().update("insert into sb_tzjh_h (tzjhhid, deptid, xm_name, nyear, xm_pzbz) values (?, ?, 'other', ?, 9)",
+				new Object[] { k, k, year });
+		perform("/sbTzjhH", new String[] { "method", "unaudit", "tzjhhid", k });
+		assertTrue(written(), written().indexOf("无权操作") >= 0);
+		perform("/sbTzjhH", new String[] { "method", "dele", "tzjhhid", k });
+		assertTrue(written(), written().indexOf("无权操作") >= 0);
+		assertEquals(9, jdbc().queryForInt("select xm_pzbz from sb_tzjh_h where tzjhhid=?", new Object[] { k }));
 	}
 
 	public void testPerItemQueryAnswersAnEmptyList() {
