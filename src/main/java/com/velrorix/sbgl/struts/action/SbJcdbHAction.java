@@ -32,6 +32,9 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /*
  * 设备量值传递Action类
@@ -1184,15 +1187,19 @@ public class SbJcdbHAction extends Action {
 		    }
 		SbJcdbHManager hMga = (SbJcdbHManager)SpringHelper.getBean("sbJcdbHManager");
 		SbJcdbBManager bMga = (SbJcdbBManager)SpringHelper.getBean("sbJcdbBManager");
-		bMga.deleRecByHID(sid);
+		PlatformTransactionManager txManager = (PlatformTransactionManager) SpringHelper.getBean("transactions");
+		TransactionStatus status = txManager.getTransaction(new DefaultTransactionDefinition());
 		List <String>li=new ArrayList<String>(1 );
 		li.add(new String(sid)); 
 		try{
+			bMga.deleRecByHID(sid);
 			hMga.remove(li);
 		}catch(Exception e){
+			txManager.rollback(status);
 			ServletUtil.alertClose(response, "删除失败,原因："+e.getMessage());
 			return null;
 		}
+		txManager.commit(status);
 		ServletUtil.alertCloseRefreshParentRight(response,"删除成功!");
 		return null;
 	}

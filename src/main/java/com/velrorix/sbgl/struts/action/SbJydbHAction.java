@@ -33,6 +33,9 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.ResponseUtils;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 public class SbJydbHAction extends Action{
 	Integer ordercol=0;
@@ -913,16 +916,20 @@ public class SbJydbHAction extends Action{
 		}		
 		SbJydbHManager hMga=(SbJydbHManager)SpringHelper.getBean("sbJydbHManager");
 		SbJydbBManager bMga=(SbJydbBManager)SpringHelper.getBean("sbJydbBManager");
-		bMga.deleRecByHID(sid);		
+		PlatformTransactionManager txManager = (PlatformTransactionManager) SpringHelper.getBean("transactions");
+		TransactionStatus status = txManager.getTransaction(new DefaultTransactionDefinition());
 		List<String> li=new ArrayList<String>(1);
 		li.add(new String(sid));
 		try{
+			bMga.deleRecByHID(sid);
 			hMga.remove(li);	
 		}		
 		catch(Exception e){
+			txManager.rollback(status);
 			ServletUtil.alertClose(response, "删除失败,原因："+e.getMessage());
 			return null;	
 		}
+		txManager.commit(status);
 		ServletUtil.alertCloseRefreshParentRight(response, "删除成功!");			
 		return null;
 	}

@@ -32,6 +32,9 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
  * 定保保养action类
@@ -1125,15 +1128,19 @@ public class SbRhdbHAction extends Action {
 		}
 		SbRhdbHManager hMga = (SbRhdbHManager) SpringHelper.getBean("sbRhdbHManager");
 		SbRhdbBManager bMga = (SbRhdbBManager) SpringHelper.getBean("sbRhdbBManager");
-		bMga.deleRecByHID(sid);
+		PlatformTransactionManager txManager = (PlatformTransactionManager) SpringHelper.getBean("transactions");
+		TransactionStatus status = txManager.getTransaction(new DefaultTransactionDefinition());
 		List<String> li=new ArrayList<String>(1);
 		li.add(new String(sid));
 		try{
+			bMga.deleRecByHID(sid);
 			hMga.remove(li);
 		}catch(Exception e){
+			txManager.rollback(status);
 			ServletUtil.alertClose(response, "删除失败,原因："+e.getMessage());
 			return null;
 		}
+		txManager.commit(status);
 		ServletUtil.alertCloseRefreshParentRight(response,"删除成功!");
 		return null;
 	}

@@ -33,6 +33,9 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.ResponseUtils;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 public class SbWhdbHAction extends Action  {
 	Integer ordercol = 0;
@@ -1172,15 +1175,19 @@ public class SbWhdbHAction extends Action  {
 				        }
 				        SbWhdbHManager hMga = (SbWhdbHManager)SpringHelper.getBean("sbWhdbHManager");
 				        SbWhdbBManager bMga = (SbWhdbBManager)SpringHelper.getBean("sbWhdbBManager");
-				        bMga.deleRecByHID(sid);
+				        PlatformTransactionManager txManager = (PlatformTransactionManager) SpringHelper.getBean("transactions");
+				        TransactionStatus status = txManager.getTransaction(new DefaultTransactionDefinition());
 						List<String> li = new ArrayList<String>(1);
 						li.add(new String(sid));
 						try{
+							bMga.deleRecByHID(sid);
 							hMga.remove(li);
 						} catch (Exception e) {
+					    	txManager.rollback(status);
 					    	ServletUtil.alertClose(response,"删除失败,原因："+e.getMessage());
 					    	return null;
 						}
+				    	txManager.commit(status);
 				    	ServletUtil.alertCloseRefreshParentRight(response,"删除成功!" );
 				    	return null;
 

@@ -33,6 +33,9 @@ import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.ResponseUtils;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+import org.springframework.transaction.support.DefaultTransactionDefinition;
 
 /**
  * 维修等项目的执行记录(保养)Action
@@ -1083,18 +1086,22 @@ public class SbWxdbHAction extends Action {
     SbWxdbBManager bMga = (SbWxdbBManager) SpringHelper
         .getBean("sbWxdbBManager");
    
-    //先删除子项，再删除主项
-    bMga.deleRecByHID(sid);
+    //同一事务中先删除子项，再删除主项
+    PlatformTransactionManager txManager = (PlatformTransactionManager) SpringHelper.getBean("transactions");
+    TransactionStatus status = txManager.getTransaction(new DefaultTransactionDefinition());
     List<String> li = new ArrayList<String>(1);
     li.add(new String(sid));
     try{
+    	bMga.deleRecByHID(sid);
     	hMga.remove(li);
     }
     catch(Exception e)
     {
+    	txManager.rollback(status);
     	ServletUtil.alertClose(response, "删除失败,原因："+e.getMessage());
     	return null;
     }
+    txManager.commit(status);
     ServletUtil.alertCloseRefreshParentRight(response, "删除成功!");
     return null;    
   }    
