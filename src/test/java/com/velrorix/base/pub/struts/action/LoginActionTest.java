@@ -1,6 +1,12 @@
 package com.velrorix.base.pub.struts.action;
 
+import com.velrorix.util.SpringHelper;
+
 import java.io.File;
+
+import javax.sql.DataSource;
+
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import servletunit.struts.MockStrutsTestCase;
 
@@ -41,6 +47,21 @@ public class LoginActionTest extends MockStrutsTestCase {
 		actionPerform();
 		verifyForward("login");
 		assertNull(getSession().getAttribute("userid"));
+	}
+
+	public void testAPasswordStoredInPlainTextIsRefused() {
+		JdbcTemplate jdbc = new JdbcTemplate((DataSource) SpringHelper.getBean("dataSource"));
+		jdbc.update("insert into bd_user (userid, us_name, us_password, deptid) values ('9plain', 'p', 'secret', '0101')");
+		try {
+			setRequestPathInfo("/login");
+			addRequestParameter("userid", "9plain");
+			addRequestParameter("password", "secret");
+			actionPerform();
+			verifyForward("login");
+			assertNull(getSession().getAttribute("userid"));
+		} finally {
+			jdbc.update("delete from bd_user where userid='9plain'");
+		}
 	}
 
 	public void testActionWithoutSessionGoesToUnline() {
