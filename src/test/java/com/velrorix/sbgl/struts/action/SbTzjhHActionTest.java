@@ -86,7 +86,8 @@ public class SbTzjhHActionTest extends SbglTestCase {
 	public void testAnotherCompanysPlanIsNeitherAuditedNorDeleted() {
 		String k = "9TJ" + year;
 		jdbc().update("insert into bd_corp (corpid, co_code, co_name) values (?, ?, '分公司')", new Object[] { k, k });
-		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name) values (?, ?, ?, '设备部')", new Object[] { k, k, k });
+		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name) values (?, ?, ?, '设备部')",
+				new Object[] { k, k, k });
 		jdbc().update("insert into sb_tzjh_h (tzjhhid, deptid, xm_name, nyear, xm_pzbz) values (?, ?, 'other', ?, 9)",
 				new Object[] { k, k, year });
 		perform("/sbTzjhH", new String[] { "method", "unaudit", "tzjhhid", k });

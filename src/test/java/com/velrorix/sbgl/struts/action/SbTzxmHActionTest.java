@@ -69,14 +69,17 @@ public class SbTzxmHActionTest extends SbglTestCase {
 
 	public void testAnotherCompanysProjectIsNeitherChangedNorDeleted() {
 		jdbc().update("insert into bd_corp (corpid, co_code, co_name) values (?, ?, '分公司')", new Object[] { code, code });
-		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name) values (?, ?, ?, '设备部')", new Object[] { code, code, code });
+		jdbc().update("insert into bd_dept (deptid, corpid, de_code, de_name) values (?, ?, ?, '设备部')",
+				new Object[] { code, code, code });
 		id = code;
 		jdbc().update("insert into sb_tzxm_h (tzxmhid, deptid, xmcode, xmname, xmjgbz) values (?, ?, ?, 'other', 1)",
 				new Object[] { id, code, code });
-		perform("/sbTzxmH", new String[] { "method", "editsave", "tzxmhid", id, "deptid", "0101", "xmCode", code, "xmName", "mine" });
+		perform("/sbTzxmH", new String[] { "method", "editsave", "tzxmhid", id, "deptid", "0101", "xmCode", code, "xmName",
+				"mine" });
 		assertTrue(written(), written().indexOf("无权操作") >= 0);
 		perform("/sbTzxmH", new String[] { "method", "dele", "tzxmhid", id });
 		assertTrue(written(), written().indexOf("无权操作") >= 0);
-		assertEquals("other", jdbc().queryForObject("select xmname from sb_tzxm_h where tzxmhid=?", new Object[] { id }, String.class));
+		assertEquals("other",
+				jdbc().queryForObject("select xmname from sb_tzxm_h where tzxmhid=?", new Object[] { id }, String.class));
 	}
 }

@@ -23,7 +23,8 @@ import org.apache.struts.action.ActionMessages;
 
 /**
  * Logs a user in: checks userid and password against bd_user, which keeps each password hashed, then keeps userid,
- * username and usercorpid in the session that every action reads. A wrong user or password goes back to the login page with a message.
+ * username and usercorpid in the session that every action reads. A wrong user or password goes back to the login
+ * page with a message.
  */
 public class LoginAction extends Action {
 
